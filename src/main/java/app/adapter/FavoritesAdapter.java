@@ -1,0 +1,225 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+
+import com.solletor.khmer.keyboard.R;
+
+import helpers.Coroutines;
+
+import checks.Preconditions;
+
+import koin.holder.KoinHolder;
+
+import core.Unit;
+
+import databinding.FavoriteItemBinding;
+
+import items.ListItem;
+
+import functions.BiFunction;
+
+import nativead.NativeAdSmallBinding;
+
+import ui.holder.FavoriteClickListener;
+import ui.holder.ItemActionViewHolder;
+import ui.holder.NativeAdViewHolder;
+import ui.holder.ViewClickListener;
+
+import lambda.LambdaBase;
+
+import db.FavoriteRecord;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Uses the same two row types as MainAdapter and is filled only through setItems. Ad rows use the
+ * small native ad layout.
+ */
+public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements KoinHolder {
+    public BiFunction<? super FavoriteRecord, ? super String, Unit> onItemClick;
+    public HashMap<Integer, Object> nativeAds;
+    public ArrayList<ListItem> items;
+
+    public static final class AdItem extends ListItem {
+        public Object nativeAd = null;
+
+        @Override
+        public final int getViewType() {
+            return 0;
+        }
+
+        @Override
+        public final void bind(RecyclerView.ViewHolder viewHolder, int position) {
+            NativeAdViewHolder viewHolder1 = (NativeAdViewHolder) viewHolder;
+            Object nativeAd = this.nativeAd;
+            viewHolder1.bindNativeAd(nativeAd, position);
+        }
+    }
+
+    public static final class FavoriteItem extends ListItem {
+        public FavoriteRecord item;
+
+        public FavoriteItem(FavoriteRecord item) {
+            this.item = item;
+        }
+
+        @Override
+        public final int getViewType() {
+            return 1;
+        }
+
+        @Override
+        public final void bind(RecyclerView.ViewHolder viewHolder, int position) {
+            ItemActionViewHolder viewHolder1 = (ItemActionViewHolder) viewHolder;
+            FavoriteRecord item = this.item;
+            try {
+                // With a null record, each count reads "(null)", because string concatenation
+                // turns null into that text.
+                viewHolder1.binding.tvWord.setText("(" + (item != null ? item.wordCount : null) + ")");
+                viewHolder1.binding.tvChar.setText("(" + (item != null ? item.charCount : null) + ")");
+                // The English counts are shown without parentheses, unlike the word and character
+                // counts above.
+                viewHolder1.binding.tvWordCountEng.setText(String.valueOf(item != null ? item.engWordCount : null));
+                viewHolder1.binding.tvCharCountEng.setText(String.valueOf(item != null ? item.engCharCount : null));
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            Preconditions.checkNotNull(item);
+
+            if (item.isFavorite) {
+                Glide.with(viewHolder1.binding.root.getContext()).load(R.drawable.digiicdigiselecteddigifav).into(viewHolder1.binding.imgFavorite);
+            } else {
+                Glide.with(viewHolder1.binding.root.getContext()).load(R.drawable.digiicdigiunselecteddigifav).into(viewHolder1.binding.imgFavorite);
+            }
+
+            viewHolder1.binding.root.setOnClickListener(new ViewClickListener(viewHolder1, item));
+
+            // 8 is View.GONE, so favorite rows hide the delete button and leave no space for it.
+            viewHolder1.binding.btnDelete.setVisibility(8);
+            viewHolder1.binding.imgFavorite.setOnClickListener(new FavoriteClickListener(viewHolder1, item));
+        }
+    }
+
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        return items.get(position).getViewType() == 1 ? 1 : 0;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Preconditions.checkNotNullParameter(parent, "parent");
+
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(R.layout.favoritedigianddigihistorydigiitemdigiview, parent, false);
+        FavoriteItemBinding binding;
+
+        // Type 1 binds the shared favorite/history layout. Any other type builds a small native ad
+        // holder.
+        if (viewType == 1) {
+            binding = FavoriteItemBinding.bind(view);
+            ItemActionViewHolder itemActionViewHolder = new ItemActionViewHolder(binding, onItemClick);
+            return itemActionViewHolder;
+        } else {
+            LayoutInflater inflater1 = LayoutInflater.from(parent.getContext());
+            View itemView = inflater1.inflate(R.layout.item_native_adview_small, parent, false);
+
+            NativeAdSmallBinding binding1 = NativeAdSmallBinding.bind(itemView);
+            // Remembers each loaded native ad by its adapter position
+            final class PutNativeAd extends LambdaBase implements BiFunction {
+                @Override
+                public final Object apply(Object p1, Object p2) {
+                    Object nativeAd = p1;
+                    int position = ((Number) p2).intValue();
+                    Preconditions.checkNotNullParameter(nativeAd, "nativeAd");
+                    Integer position2 = position;
+                    FavoritesAdapter.this.nativeAds.put(position2, nativeAd);
+                    return Unit.INSTANCE;
+                }
+
+                public PutNativeAd() {
+                    super(2);
+                }
+            }
+            PutNativeAd putNativeAd = new PutNativeAd();
+            NativeAdViewHolder adCardViewHolder = new NativeAdViewHolder(binding1, putNativeAd);
+            return adCardViewHolder;
+        }
+    }
+
+    public FavoritesAdapter(BiFunction<? super FavoriteRecord, ? super String, Unit> onItemClick) {
+        this.onItemClick = onItemClick;
+        items = new ArrayList<>();
+        nativeAds = new HashMap<>();
+    }
+
+    /**
+     * Rebuilds the whole list and redraws it; a null list leaves it empty. With ads on and at
+     * least three records, one ad row goes in at position 2. For example, five records give six
+     * rows, with the records at 0, 1, 3, 4 and 5.
+     */
+    public final void setItems(boolean ads, List<? extends FavoriteRecord> newItems) {
+        items.clear();
+        if (newItems != null) {
+            int index = 0;
+            for (FavoriteRecord item : newItems) {
+                int i = index + 1;
+                // index turns negative only after wrapping past Integer.MAX_VALUE. The throw null
+                // makes sure an exception follows even if the helper returns.
+                if (index < 0) {
+                    Coroutines.throwIndexOverflow();
+                    throw null;
+                }
+
+                FavoriteRecord wordInfo = item;
+                if (ads) {
+                    // With ads on, an ad slot goes before the third entry
+                    if (index == 2) {
+                        items.add(new AdItem());
+                    }
+                    items.add(new FavoriteItem(wordInfo));
+                } else {
+                    try {
+                        items.add(new FavoriteItem(wordInfo));
+                    } catch (Exception e) {
+                    }
+                }
+                index = i;
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ListItem listItem = items.get(position);
+        Preconditions.checkNotNullValue(listItem, "list[position]");
+        ListItem item = listItem;
+        // The ad for this position is looked up again before each bind. Before any ad has loaded
+        // there, null is passed to the holder.
+        if (item instanceof AdItem) {
+            ((AdItem) item).nativeAd = nativeAds.get(position);
+        }
+        item.bind(viewHolder, position);
+    }
+
+    @Override
+    public final NativeAdSmallBinding getKoinApplication() {
+
+        return KoinHolder.KoinHolderImpl.getKoinApplication();
+    }
+}

@@ -1,0 +1,145 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import helpers.Coroutines;
+
+import app.translation.Language;
+
+import com.solletor.khmer.keyboard.R;
+
+import checks.Preconditions;
+
+import core.Unit;
+
+import items.ListItem;
+
+import functions.Consumer;
+
+import ui.holder.ActionButtonClickListener;
+import ui.holder.ActionViewHolder;
+
+import bindings.LanguageBinding;
+
+import java.util.ArrayList;
+
+/**
+ * getItemViewType is not overridden, so every row uses the one language layout no matter what
+ * viewType is passed.
+ */
+public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public Consumer<? super Language, Unit> onLanguageClick;
+    public ArrayList<ListItem> items;
+
+    public LanguageAdapter(Consumer<? super Language, Unit> onLanguageClick) {
+        this.onLanguageClick = onLanguageClick;
+        items = new ArrayList<>();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ListItem listItem = items.get(position);
+        Preconditions.checkNotNullValue(listItem, "itemsList[position]");
+        ListItem item = listItem;
+        item.bind(viewHolder, position);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Preconditions.checkNotNullParameter(parent, "parent");
+
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.all_languanges_item, parent, false);
+        // id always holds the child looked up last, so the exception names whichever of iv_image
+        // or tv_name is missing first.
+        int id = R.id.iv_image;
+        ImageView ivImage = (ImageView) Coroutines.findChildViewById(view, R.id.iv_image);
+        if (ivImage != null) {
+            id = R.id.tv_name;
+            TextView tvName = (TextView) Coroutines.findChildViewById(view, R.id.tv_name);
+            if (tvName != null) {
+                // The root LinearLayout serves both as the binding root and as the clickable
+                // container.
+                LanguageBinding binding = new LanguageBinding((LinearLayout) view, (LinearLayout) view, ivImage, tvName);
+                return new ActionViewHolder(binding, onLanguageClick);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+    }
+
+    /**
+     * Every row is given the same selectedLanguage. A null list leaves the adapter empty, and the
+     * whole list is redrawn either way.
+     */
+    public final void setItems(ArrayList<Language> newItems, String selectedLanguage) {
+        Preconditions.checkNotNullParameter(selectedLanguage, "selectedLanguage");
+        items.clear();
+        if (newItems != null) {
+            int index = 0;
+            for (Language item : newItems) {
+                int i = index + 1;
+                // index turns negative only after wrapping past Integer.MAX_VALUE. The throw null
+                // makes sure an exception follows even if the helper returns.
+                if (index < 0) {
+                    Coroutines.throwIndexOverflow();
+                    throw null;
+                }
+                Language date = item;
+                items.add(new LanguageItem(date, selectedLanguage));
+                index = i;
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    public static final class LanguageItem extends ListItem {
+        public Language language;
+        public String selectedLanguage;
+
+        public LanguageItem(Language language, String selectedLanguage) {
+            Preconditions.checkNotNullParameter(selectedLanguage, "selectedLanguage");
+
+            this.language = language;
+            this.selectedLanguage = selectedLanguage;
+
+        }
+
+        @Override
+        public final int getViewType() {
+            return 1;
+        }
+
+        @Override
+        public final void bind(RecyclerView.ViewHolder viewHolder, int position) {
+            ActionViewHolder viewHolder1 = (ActionViewHolder) viewHolder;
+            Language language = this.language;
+            String selectedLanguage = this.selectedLanguage;
+            Preconditions.checkNotNullParameter(selectedLanguage, "selectedLanguage");
+
+            // With a null language nothing is set, so a reused holder keeps the text, image state
+            // and click listener it had before.
+            if (language != null) {
+                ((TextView) viewHolder1.binding.tvName).setText(language.name);
+                // The image is shown only for the currently selected language
+                if (language.code.equals(selectedLanguage)) {
+                    ((ImageView) viewHolder1.binding.ivImage).setVisibility(0);
+                } else {
+                    ((ImageView) viewHolder1.binding.ivImage).setVisibility(4);
+                }
+
+                ((LinearLayout) viewHolder1.binding.container).setOnClickListener(new ActionButtonClickListener(viewHolder1, language));
+            }
+        }
+    }
+}

@@ -1,0 +1,197 @@
+package app.ads
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.RemoteException
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import app.util.AppPreferences
+import com.solletor.khmer.keyboard.R
+import com.google.android.gms.ads.nativead.NativeAdView
+import e5.n1_2
+import e5.o1_2
+import e6.e0_2
+import e6.m3_2
+import e6.t4_2
+
+/**
+ * Process-wide banner ad loader. Loads a small native ad, inserts it into a
+ * `LinearLayout` once successful and records the load in [AppPreferences].
+ */
+@SuppressLint("StaticFieldLeak")
+object BannerAds : dd.a_2 {
+    /** Process-wide context used by [loadBannerAd]. */
+    var context: Context? = null
+
+    /** True while a banner ad request is in flight. */
+    var loading = false
+
+    /** Last object delivered by the banner loader; cleared by [BannerResetAction]. */
+    var bannerAd: Any? = Any()
+
+    /** Kick a banner ad load against the AdMob native banner unit.
+     *
+     * Behaviour:
+     * 1. Check `ConnectivityManager` for any active transport — bail if
+     *    offline (sets `loadingLayout.visibility = GONE`).
+     * 2. Return early if already [loading].
+     * 3. Set flag, capture the three views, build an `AdLoader` with
+     *    [BannerLoadCallback] as the success consumer.
+     *
+     * @param customLayout LinearLayout to inject the native ad UI into
+     * @param onErrorText  TextView hidden once the ad loads
+     * @param loadingLayout container shown once the ad loads, hidden when offline */
+    fun loadBannerAd(customLayout: LinearLayout, onErrorText: TextView, loadingLayout: RelativeLayout) {
+        // context must be set before calling; this method never assigns it.
+        val appContext = context!!
+
+        val cm = appContext.getSystemService("connectivity") as ConnectivityManager
+        val active = cm.getActiveNetwork()
+        var hasTransport = false
+        if (active != null) {
+            val caps = cm.getNetworkCapabilities(active)
+            // Only transports 1, 0 and 3 count as online.
+            if (caps != null && (caps.hasTransport(1) || caps.hasTransport(0) || caps.hasTransport(3))) {
+                hasTransport = true
+            }
+        }
+
+        if (!hasTransport) {
+            // Offline returns before loading is set, so a later call can retry.
+            loadingLayout.visibility = View.GONE
+            return
+        }
+
+        // Only one banner request at a time. A call made while loading returns without touching
+        // the views it was given.
+        if (!loading) {
+            loading = true
+            val ctx = context!!
+            val appCtx = context!!
+            val unitId = appCtx.getString(R.string.admob_native)
+
+            // The views from this call are captured. A later call made while loading does not
+            // replace them.
+            val callback = BannerLoadCallback(
+                adContainer = loadingLayout,
+                bannerLayout = customLayout,
+                placeholder = onErrorText,
+            )
+            Log.d("Ads_", "For Activity =" + ctx.javaClass.name)
+
+            val builder = a5.d_2.a_2(ctx, unitId)
+
+            val nativeAdListener = BannerAdListener(callback)
+            try {
+                builder.b.q0(m3_2(nativeAdListener))
+            } catch (e: RemoteException) {
+                t4_2.f("Failed to add google native ad listener", e)
+            }
+            try {
+                builder.b.W0(e0_2(4, false, -1, false, 1, null, false, 2, 0, false))
+            } catch (e: RemoteException) {
+                t4_2.f("Failed to specify native ad options", e)
+            }
+            val listener = BannerFailureListener()
+            builder.b(listener)
+
+            val adLoader = builder.a()
+            val n1 = n1_2()
+            n1.d.add("B3EEABB8EE11C2BE770B684D95219ECB")
+            val request = o1_2(n1)
+            try {
+                val adLoaderService = adLoader.c
+                val requestFactory = adLoader.a
+                val loaderContext = adLoader.b
+                adLoaderService.h0(requestFactory.a(loaderContext, request))
+            } catch (e: RemoteException) {
+                t4_2.d("Failed to load ads.", e)
+            }
+        }
+    }
+
+    /** Success consumer. On a successful load:
+     * 1. mark `loading = false`
+     * 2. stash the delivered object into `bannerAd`
+     * 3. write `isBannerFirstAd = false` to prefs
+     * 4. write `keyboardBannerPreviousTime = now` to prefs
+     * 5. if it is a native ad: show [adContainer] and [bannerLayout], hide
+     *    [placeholder], inflate `admob_banner_keybaord` and bind by
+     *    [NativeAds.populateSmallNativeAd]. */
+    class BannerLoadCallback(
+        private val adContainer: RelativeLayout,
+        private val bannerLayout: LinearLayout,
+        private val placeholder: TextView,
+    ) : (Any) -> Unit {
+        override fun invoke(ad: Any) {
+            // Cleared first, so a new load can start even if the code below throws.
+            loading = false
+            bannerAd = ad
+
+            val c = context!!
+            // AppPreferences.instance is created on first use, from the current context.
+            var prefs = AppPreferences.instance
+            if (prefs == null) {
+                prefs = AppPreferences(c)
+                AppPreferences.instance = prefs
+            }
+            prefs.putBoolean2("isBannerFirstAd", false)
+
+            val c2 = context!!
+            var prefs2 = AppPreferences.instance
+            if (prefs2 == null) {
+                prefs2 = AppPreferences(c2)
+                AppPreferences.instance = prefs2
+            }
+            val currentTimeMillis = System.currentTimeMillis()
+            // apply() writes in the background. The stored value is epoch milliseconds.
+            prefs2.sharedPreferences.edit().putLong("keyboardBannerPreviousTime", currentTimeMillis).apply()
+
+            // Objects of any other type are still stored and recorded in prefs, but the views are
+            // left unchanged.
+            if (ad is k5.b_2) {
+                adContainer.visibility = View.VISIBLE
+                bannerLayout.visibility = View.VISIBLE
+                placeholder.visibility = View.GONE
+
+                val holder = ad
+                val nativeFrame = bannerLayout
+
+                val c3 = context!!
+
+                val inflater = (c3.getSystemService("layout_inflater") as LayoutInflater)
+                // Inflated without a parent, so the view gets default layout params from addView
+                // below.
+                val layout = inflater.inflate(R.layout.admob_banner_keybaord, null)
+
+                val nativeAdView = layout as NativeAdView
+                NativeAds.populateSmallNativeAd(holder, nativeAdView)
+
+                // Earlier ad views are removed, so the layout holds only one banner.
+                nativeFrame.removeAllViews()
+                nativeFrame.addView(nativeAdView)
+            }
+        }
+    }
+
+    /** Sets `isBannerFirstAd` back to true and clears [bannerAd]. */
+    object BannerResetAction : Function0<Unit> {
+        override fun invoke() {
+            val c = context!!
+            var prefs = AppPreferences.instance
+            if (prefs == null) {
+                prefs = AppPreferences(c)
+                AppPreferences.instance = prefs
+            }
+            prefs.putBoolean2("isBannerFirstAd", true)
+            // bannerAd starts as a non-null Any(), so after this reset it is null rather than back
+            // to its initial value.
+            bannerAd = null
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiMainActivityDigital;
+import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiSetKeyboardActivityDigital;
+import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiTranslationActivityDigital;
+
+import app.util.PermissionRequester;
+
+/**
+ * Index 0 closes the main screen's dialog. Index 1 handles the keyboard-setup button. Any other
+ * index starts voice input on the translation screen.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int index;
+    public final f.e host;
+
+    public ActionClickListener(f.e host, int index) {
+        this.index = index;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.index) {
+            case 0: {
+                DigiMainActivityDigital this$0 = (DigiMainActivityDigital) this.host;
+                int initialValue = DigiMainActivityDigital.INITIAL_VALUE;
+                ec.x.t(this$0, "this$0");
+                // The activity is set first, so dismissDialog checks the finishing state of this
+                // activity and not an earlier one.
+                LoadingDialogManager.activity = this$0;
+                LoadingDialogManager manager = LoadingDialogManager.instance;
+                if (manager == null) {
+                    manager = new LoadingDialogManager();
+                    LoadingDialogManager.instance = manager;
+                }
+                manager.dismissDialog();
+                return;
+            }
+            case 1: {
+                DigiSetKeyboardActivityDigital this$02 = (DigiSetKeyboardActivityDigital) this.host;
+                int initialValue = DigiSetKeyboardActivityDigital.INITIAL_VALUE;
+                ec.x.t(this$02, "this$0");
+                // If the microphone permission is already held, it goes straight to the keyboard
+                // check; otherwise that permission is requested first.
+                if (!ab.b_2.r(this$02, "android.permission.RECORD_AUDIO")) {
+                    PermissionRequester.requestPermissions(this$02, this$02, new SetKeyboardSpeakLambda(this$02), new SetKeyboardStopLambda(this$02), "android.permission.RECORD_AUDIO");
+                    return;
+                } else {
+                    this$02.checkKeyboardSelection();
+                    return;
+                }
+            }
+            default: {
+                DigiTranslationActivityDigital this$03 = (DigiTranslationActivityDigital) this.host;
+                int defaultValue = DigiTranslationActivityDigital.DEFAULT_VALUE;
+                ec.x.t(this$03, "this$0");
+                ab.c_2.x(this$03);
+                // Any speech in progress is stopped before the permission check, so this happens
+                // even when permission is then denied.
+                this$03.getViewModel().translator.stopSpeech();
+                if (!ab.b_2.r(this$03, "android.permission.RECORD_AUDIO")) {
+                    PermissionRequester.requestPermissions(this$03, this$03, new PermissionGrantedAction(this$03), new VoicePermissionDeniedAction(this$03), "android.permission.RECORD_AUDIO");
+                    return;
+                } else {
+                    this$03.startSpeechRecognition();
+                    return;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.handlers;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.util.PermissionRequester;
+import app.repository.AppRepository;
+import app.repository.ConversationRepositoryTask;
+import app.repository.HistoryRepositoryTask;
+import app.viewmodels.HistoryViewModel;
+
+import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiConversationActivityDigital;
+import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiHistoryActivityDigital;
+import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiSetKeyboardActivityDigital;
+import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiTranslationActivityDigital;
+
+/**
+ * kind selects the branch, and owner must be the matching activity or the cast throws
+ * ClassCastException. 0 is conversation, 1 is history, 2 is keyboard setup, any other value is
+ * translation.
+ */
+public final class ButtonClickListener implements View.OnClickListener {
+    public final int kind;
+    public final f.e owner;
+
+    public ButtonClickListener(f.e eVar, int i) {
+        this.kind = i;
+        this.owner = eVar;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                DigiConversationActivityDigital digiConversationActivityDigital = (DigiConversationActivityDigital) this.owner;
+                ec.x.t(digiConversationActivityDigital, "this$0");
+                // The activity is set before dismissDialog so the shared manager acts on the
+                // current screen. The instance is created lazily and then reused.
+                LoadingDialogManager.activity = digiConversationActivityDigital;
+                LoadingDialogManager loadingDialogManager = LoadingDialogManager.instance;
+                if (loadingDialogManager == null) {
+                    loadingDialogManager = new LoadingDialogManager();
+                    LoadingDialogManager.instance = loadingDialogManager;
+                }
+                loadingDialogManager.dismissDialog();
+                AppRepository repository = digiConversationActivityDigital.getViewModel().repository;
+                repository.getClass();
+                vc.b_2.a(repository, new ConversationRepositoryTask(repository));
+                break;
+            case 1:
+                DigiHistoryActivityDigital digiHistoryActivityDigital = (DigiHistoryActivityDigital) this.owner;
+                ec.x.t(digiHistoryActivityDigital, "this$0");
+                LoadingDialogManager.activity = digiHistoryActivityDigital;
+                LoadingDialogManager loadingDialogManager2 = LoadingDialogManager.instance;
+                if (loadingDialogManager2 == null) {
+                    loadingDialogManager2 = new LoadingDialogManager();
+                    LoadingDialogManager.instance = loadingDialogManager2;
+                }
+                loadingDialogManager2.dismissDialog();
+                HistoryViewModel viewModel = digiHistoryActivityDigital.getViewModel();
+                HistoryLoadAction historyLoadAction = new HistoryLoadAction(digiHistoryActivityDigital);
+                viewModel.getClass();
+                AppRepository historyRepository = viewModel.repository;
+                historyRepository.getClass();
+                vc.b_2.a(historyRepository, new HistoryRepositoryTask(historyRepository, historyLoadAction));
+                break;
+            case 2:
+                DigiSetKeyboardActivityDigital digiSetKeyboardActivityDigital = (DigiSetKeyboardActivityDigital) this.owner;
+                ec.x.t(digiSetKeyboardActivityDigital, "this$0");
+                // Settings open directly only when RECORD_AUDIO is already granted. Otherwise the
+                // permission request runs first, with the same settings action as a callback.
+                if (ab.b_2.r(digiSetKeyboardActivityDigital, "android.permission.RECORD_AUDIO")) {
+                    digiSetKeyboardActivityDigital.openInputMethodSettings();
+                } else {
+                    PermissionRequester.requestPermissions(digiSetKeyboardActivityDigital, digiSetKeyboardActivityDigital, new ReloadLambda(digiSetKeyboardActivityDigital), new SetKeyboardPermissionLambda(digiSetKeyboardActivityDigital), "android.permission.RECORD_AUDIO");
+                }
+                break;
+            default:
+                DigiTranslationActivityDigital digiTranslationActivityDigital = (DigiTranslationActivityDigital) this.owner;
+                ec.x.t(digiTranslationActivityDigital, "this$0");
+                CharSequence text = digiTranslationActivityDigital.getBinding().inputEditText.getText();
+                // Only null or zero-length text is refused. Whitespace-only input still goes to
+                // translate.
+                if (text == null || text.length() == 0) {
+                    Toast.makeText(digiTranslationActivityDigital, "Enter text first", 0).show();
+                    break;
+                } else {
+                    String code = digiTranslationActivityDigital.sourceLanguageCode;
+                    ec.x.t(code, "code");
+                    // The source code is resolved to a language through the repository before
+                    // translating.
+                    digiTranslationActivityDigital.getViewModel().translate(digiTranslationActivityDigital.getViewModel().repository.getLanguage(code), digiTranslationActivityDigital.getBinding().inputEditText.getText().toString());
+                    break;
+                }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.solletor.khmer.keyboard.R;
+import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiHistoryActivityDigital;
+import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiTranslationActivityDigital;
+
+import app.databinding.ConfirmationDialogBinding;
+
+/**
+ * Index 0 opens the delete-history confirmation on the history screen. Any other index opens the
+ * destination-language picker on the translation screen.
+ */
+public final class HistoryClickListener implements View.OnClickListener {
+    public final int index;
+    public final f.e host;
+
+    public HistoryClickListener(f.e host, int index) {
+        this.index = index;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.index) {
+            case 0: {
+                DigiHistoryActivityDigital this$0 = (DigiHistoryActivityDigital) this.host;
+                int defaultValue = DigiHistoryActivityDigital.defaultIndex;
+                ec.x.t(this$0, "this$0");
+                try {
+                    (this$0.viewBindingHolder = ConfirmationDialogBinding.bind(this$0.getLayoutInflater().inflate(R.layout.confirmation_dialog, null))).messageText
+                            .setText(this$0.getString(R.string.confirmdigideletedigihistory));
+                    ConfirmationDialogBinding binding = this$0.viewBindingHolder;
+                    if (binding != null) {
+                        binding.messageText.setGravity(8388611);
+                        ConfirmationDialogBinding binding2 = this$0.viewBindingHolder;
+                        if (binding2 != null) {
+                            binding2.cancelButton.setOnClickListener(new ActivityClickListener(this$0, 1));
+                            ConfirmationDialogBinding binding3 = this$0.viewBindingHolder;
+                            if (binding3 != null) {
+                                binding3.confirmButton.setOnClickListener(new ButtonClickListener(this$0, 1));
+                                // The activity must be set before createDialog; otherwise it
+                                // returns null and no dialog is shown.
+                                LoadingDialogManager.activity = this$0;
+                                LoadingDialogManager manager = LoadingDialogManager.instance;
+                                if (manager == null) {
+                                    manager = new LoadingDialogManager();
+                                    LoadingDialogManager.instance = manager;
+                                }
+                                ConfirmationDialogBinding binding4 = this$0.viewBindingHolder;
+                                if (binding4 != null) {
+                                    LoadingDialogManager created = LoadingDialogManager.createDialog(manager, binding4.root);
+                                    if (created != null) {
+                                        created.showDialog();
+                                    }
+                                    // The paths below throw when the binding is unset. The catch
+                                    // turns every failure into a silent return with no dialog.
+                                    return;
+                                }
+                                ec.x.K("dialogView");
+                                throw null;
+                            }
+                            ec.x.K("dialogView");
+                            throw null;
+                        }
+                        ec.x.K("dialogView");
+                        throw null;
+                    }
+                    ec.x.K("dialogView");
+                    throw null;
+                } catch (Exception e) {
+                    return;
+                }
+            }
+            default: {
+                DigiTranslationActivityDigital this$02 = (DigiTranslationActivityDigital) this.host;
+                int defaultValue = DigiTranslationActivityDigital.DEFAULT_VALUE;
+                ec.x.t(this$02, "this$0");
+                ab.c_2.x(this$02);
+                this$02.openLanguageSelector(this$02.destRequestCode, this$02.destLanguageCode);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.handlers;
+
+import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiHistoryActivityDigital;
+
+import java.util.Objects;
+
+import app.translation.HistoryTask;
+import app.translation.TranslationManager;
+import app.viewmodel.HistoryViewModel;
+
+/**
+ * Hides the clear-history button, then starts a history task whose callback does nothing.
+ */
+public final class HistoryLoadAction extends vb.f_2 implements ub.a_2 {
+    public final DigiHistoryActivityDigital activity;
+
+    public HistoryLoadAction(DigiHistoryActivityDigital this$0) {
+        super(0);
+        this.activity = this$0;
+    }
+
+    @Override
+    public final Object b() {
+        DigiHistoryActivityDigital this$0 = this.activity;
+        int defaultValue = DigiHistoryActivityDigital.defaultIndex;
+        // The button is hidden before the task starts.
+        this$0.getBinding().clearHistoryButton.setVisibility(8);
+        HistoryViewModel viewModel = this.activity.getViewModel();
+        EmptyAction callback = EmptyAction.instance;
+        Objects.requireNonNull(viewModel);
+        TranslationManager manager = viewModel.translationManager;
+        Objects.requireNonNull(manager);
+        // EmptyAction is passed, so no follow-up runs here when the task finishes.
+        vc.b_2.a(manager, new HistoryTask(manager, callback));
+        return mb.j_2.a;
+    }
+}

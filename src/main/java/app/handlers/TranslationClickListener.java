@@ -1,0 +1,62 @@
+package app.handlers;
+
+import android.view.View;
+
+import app.entities.TrandigiTable;
+import app.viewmodels.TranslationViewModel;
+
+import com.bumptech.glide.Glide;
+import com.solletor.khmer.keyboard.R;
+import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiTranslationActivityDigital;
+
+/**
+ * kind 0 clears the input and hides the result. Any other kind toggles the favorite state.
+ */
+public final class TranslationClickListener implements View.OnClickListener {
+    public final int kind;
+    public final DigiTranslationActivityDigital translationActivity;
+
+    public TranslationClickListener(DigiTranslationActivityDigital digiTranslationActivityDigital, int i) {
+        this.kind = i;
+        this.translationActivity = digiTranslationActivityDigital;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                DigiTranslationActivityDigital digiTranslationActivityDigital = this.translationActivity;
+                ec.x.t(digiTranslationActivityDigital, "this$0");
+                // The translated text is cleared as well as hidden, so stale output is not shown
+                // when the layout reappears.
+                digiTranslationActivityDigital.getBinding().inputEditText.getText().clear();
+                digiTranslationActivityDigital.getBinding().translatedText.setText((CharSequence) null);
+                digiTranslationActivityDigital.getBinding().resultLayout.setVisibility(8);
+                break;
+            default:
+                DigiTranslationActivityDigital digiTranslationActivityDigital2 = this.translationActivity;
+                ec.x.t(digiTranslationActivityDigital2, "this$0");
+                TrandigiTable trandigiTable = digiTranslationActivityDigital2.history;
+                // With no current history entry, the click does nothing.
+                if (trandigiTable != null) {
+                    boolean favorite;
+                    // The icon is chosen from the state before the flip: a favorite gets the
+                    // unfilled icon, and vice versa.
+                    if (trandigiTable.isFavorite) {
+                        Glide.with(digiTranslationActivityDigital2).load(R.drawable.digiicdigiunfilldigifavoritedigiicon).into(digiTranslationActivityDigital2.getBinding().favoriteIcon);
+                        favorite = false;
+                    } else {
+                        Glide.with(digiTranslationActivityDigital2).load(R.drawable.digiicdigifilldigifavroitedigiicon).into(digiTranslationActivityDigital2.getBinding().favoriteIcon);
+                        favorite = true;
+                    }
+                    // The new flag is stored on the same object and then written through the
+                    // repository, so the UI and the database agree.
+                    trandigiTable.isFavorite = favorite;
+                    TranslationViewModel viewModel = digiTranslationActivityDigital2.getViewModel();
+                    viewModel.getClass();
+                    viewModel.repository.update(trandigiTable);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.keyboard.popup;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.ViewTreeObserver;
+import android.view.WindowManager;
+
+import com.solletor.khmer.keyboard.digikeyboardServiceDigitalKhmer.DigiKeyboardServiceDigital;
+
+import java.util.Objects;
+
+/**
+ * Watches layout passes to track how much of the screen the soft keyboard covers. It sizes the
+ * popup to match and toggles the static sActive flag as the keyboard appears or goes.
+ */
+public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+  public final VoicePopup popup;
+
+  public KeyboardLayoutListener(VoicePopup popup) {
+    this.popup = popup;
+  }
+
+  @Override
+  public final void onGlobalLayout() {
+    Rect visibleFrame = new Rect();
+    popup.anchorView.getWindowVisibleDisplayFrame(visibleFrame);
+
+    VoicePopup voicePopup = this.popup;
+    Objects.requireNonNull(voicePopup);
+
+    // Screen height not covered by the visible frame, less the status bar
+    DisplayMetrics realMetrics = new DisplayMetrics();
+    Object wm = voicePopup.context.getSystemService(Context.WINDOW_SERVICE);
+    Display defaultDisplay = ((WindowManager) wm).getDefaultDisplay();
+    defaultDisplay.getMetrics(realMetrics);
+    // Example: a 2000 px display with a visible frame from 0 to 1200 gives 800.
+    int keyboardHeight = realMetrics.heightPixels - (visibleFrame.bottom - visibleFrame.top);
+
+    Resources res = popup.context.getResources();
+    String pkg = popup.anchorView.getContext().getPackageName();
+    // The lookup is in the app's own package, so the status bar is subtracted only when that
+    // package defines a dimen named status_bar_height.
+    int resourceId = res.getIdentifier("status_bar_height", "dimen", pkg);
+
+    if (resourceId > 0) {
+      int statusBarHeight =
+              this.popup.context.getResources().getDimensionPixelSize(resourceId);
+      keyboardHeight -= statusBarHeight;
+    }
+
+    // Heights of 100 px or less count as no keyboard. For example, 800 less a 60 px status bar
+    // gives 740, which counts as shown.
+    if (keyboardHeight > 100) {
+      popup.keyboardHeight = keyboardHeight;
+      // -1 is MATCH_PARENT, so the popup spans the full width and takes exactly the keyboard
+      // height.
+      popup.resize(-1, keyboardHeight);
+      // Acts only on the hidden-to-shown change; keyboardVisible is updated after this check, so
+      // here it still holds the previous state.
+      if (!popup.keyboardVisible) {
+        VoicePopup.ListeningCallback callback = popup.listeningCallback;
+        if (callback != null) {
+          int height = popup.keyboardHeight;
+          // The callback must be a SpeechCallbackImpl or this cast throws.
+          DigiKeyboardServiceDigital.SpeechCallbackImpl speech = (DigiKeyboardServiceDigital.SpeechCallbackImpl)callback;
+          Objects.requireNonNull(speech);
+          VoicePopup.sActive = false;
+        }
+      }
+
+      popup.keyboardVisible = true;
+      // A show requested before any height was known waits until here; clearing the flag makes it
+      // happen once.
+      if (popup.showPending) {
+        popup.showAtLocation(popup.anchorView, Gravity.BOTTOM, 0, 0);
+        popup.showPending = false;
+      }
+    } else {
+      // Runs on every layout pass at or below the threshold, not only on the change, so
+      // stopListening can be called repeatedly.
+      popup.keyboardVisible = false;
+      VoicePopup.ListeningCallback listeningCallback = popup.listeningCallback;
+      if (listeningCallback != null) {
+        DigiKeyboardServiceDigital.SpeechCallbackImpl speech = (DigiKeyboardServiceDigital.SpeechCallbackImpl)listeningCallback;
+        speech.service.speechRecognizer.stopListening();
+        speech.service.recognitionProgressView.d();
+        VoicePopup.sActive = true;
+      }
+    }
+  }
+}

@@ -1,0 +1,179 @@
+package app.ui.listeners;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import app.callbacks.ActionRunnable;
+import app.handlers.LoadingDialogManager;
+import app.handlers.SplashNavigationLambda;
+
+import com.solletor.khmer.keyboard.R;
+import com.solletor.khmer.keyboard.digikeyboardServiceDigitalKhmer.DigiKeyboardServiceDigital;
+import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiFavoriteActivityDigital;
+import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiMainActivityDigital;
+import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiSplashActivityDigital;
+import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiTranslationActivityDigital;
+
+import app.keyboard.popup.VoicePopup;
+
+import app.ads.InterstitialAds;
+
+import app.textfield.ClearTextIconDelegate;
+
+import app.runtime.Preconditions;
+
+import app.utils.AppUtils;
+
+import java.util.ArrayList;
+
+import app.databinding.ConfirmationDialogBinding;
+
+/**
+ * Action codes select the target type. 0 is the keyboard service, 1 the favorites activity, 2 the
+ * main activity, 3 the splash activity, 4 the translation activity, and anything else a
+ * ClearTextIconDelegate.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final Object target;
+
+    public ActionClickListener(Object context, int mode) {
+        action = mode;
+        target = context;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0: {
+                DigiKeyboardServiceDigital keyboardService = (DigiKeyboardServiceDigital) target;
+                ArrayList arrayList = DigiKeyboardServiceDigital.commonWords;
+                // The splash activity is opened before the voice popup is closed. The popup is
+                // closed only if it is inactive.
+                keyboardService.openSplashActivity();
+                if (!VoicePopup.sActive) {
+                    keyboardService.keyboardPopup.closePopup();
+                    keyboardService.isListening = false;
+                    keyboardService.keyboardPopup.dismiss();
+                    VoicePopup.sActive = true;
+                }
+                break;
+            }
+            case 1: {
+                DigiFavoriteActivityDigital activity = (DigiFavoriteActivityDigital) target;
+                int flag = DigiFavoriteActivityDigital.DEFAULT_FLAG;
+                Preconditions.checkParameterNotNull(activity, "this$0");
+                // Every exception in this block is caught and ignored, including those from the
+                // uninitialized-field checks. On any failure, no confirmation dialog appears.
+                try {
+                    // The view is inflated without a parent. Its root is later handed to the
+                    // dialog manager.
+                    ConfirmationDialogBinding binding = ConfirmationDialogBinding.bind(activity.getLayoutInflater().inflate(R.layout.confirmation_dialog, null));
+                    // The binding is stored on the activity, and each following step re-reads it
+                    // from there.
+                    activity.secondaryBinding = binding;
+                    binding.messageText.setText(activity.getString(R.string.confirmdigideletedigifavorite));
+                    ConfirmationDialogBinding secondaryBinding = activity.secondaryBinding;
+                    if (secondaryBinding != null) {
+                        // 8388611 is Gravity.START, so the message aligns to the start edge in
+                        // both layout directions.
+                        secondaryBinding.messageText.setGravity(8388611);
+                        secondaryBinding = activity.secondaryBinding;
+                        if (secondaryBinding != null) {
+                            // Cancel uses ServiceFavoriteClickListener action 1, which only
+                            // dismisses the dialog. Confirm uses MultiActionClickListener action
+                            // 1, which dismisses the dialog and deletes all favorites.
+                            secondaryBinding.cancelButton.setOnClickListener(new ServiceFavoriteClickListener(activity, 1));
+                            secondaryBinding = activity.secondaryBinding;
+                            if (secondaryBinding != null) {
+                                secondaryBinding.confirmButton.setOnClickListener(new MultiActionClickListener(activity, 1));
+                                LoadingDialogManager.activity = activity;
+                                LoadingDialogManager instance = LoadingDialogManager.instance;
+                                if (instance == null) {
+                                    instance = new LoadingDialogManager();
+                                    LoadingDialogManager.instance = instance;
+                                }
+                                secondaryBinding = activity.secondaryBinding;
+                                if (secondaryBinding != null) {
+                                    LoadingDialogManager createDialog = LoadingDialogManager.createDialog(instance, secondaryBinding.root);
+                                    // createDialog may return null, and then nothing is shown.
+                                    if (createDialog != null) {
+                                        createDialog.showDialog();
+                                    }
+                                } else {
+                                    Preconditions.throwUninitialized("dialogView");
+                                    throw null;
+                                }
+                            } else {
+                                Preconditions.throwUninitialized("dialogView");
+                                throw null;
+                            }
+                        } else {
+                            Preconditions.throwUninitialized("dialogView");
+                            throw null;
+                        }
+                    } else {
+                        Preconditions.throwUninitialized("dialogView");
+                        throw null;
+                    }
+                } catch (Exception e) {
+                }
+                break;
+            }
+            case 2: {
+                DigiMainActivityDigital activity = (DigiMainActivityDigital) target;
+                int flag = DigiMainActivityDigital.INITIAL_VALUE;
+                Preconditions.checkParameterNotNull(activity, "this$0");
+                LoadingDialogManager.activity = activity;
+                LoadingDialogManager instance = LoadingDialogManager.instance;
+                if (instance == null) {
+                    instance = new LoadingDialogManager();
+                    LoadingDialogManager.instance = instance;
+                }
+                instance.dismissDialog();
+                // ActionRunnable action 1 runs on the main thread 20 ms after the dialog is
+                // dismissed.
+                new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(activity, 1), 20L);
+                break;
+            }
+            case 3: {
+                DigiSplashActivityDigital activity = (DigiSplashActivityDigital) target;
+                int flag = DigiSplashActivityDigital.DEFAULT_FLAG;
+                Preconditions.checkParameterNotNull(activity, "this$0");
+                // Navigation is passed as the interstitial callback, so it runs through the ad
+                // code path rather than directly.
+                InterstitialAds.INSTANCE.showInterstitial(activity, new SplashNavigationLambda(activity));
+                break;
+            }
+            case 4: {
+                DigiTranslationActivityDigital activity = (DigiTranslationActivityDigital) target;
+                int flag = DigiTranslationActivityDigital.DEFAULT_VALUE;
+                Preconditions.checkParameterNotNull(activity, "this$0");
+                // The keyboard is hidden first. Then the translation text is copied under the
+                // clipboard label "Translation result".
+                AppUtils.hideKeyboard(activity);
+                AppUtils.copyToClipboard(activity, activity.getBinding().translationResultText.getText().toString(), "Translation result");
+                break;
+            }
+            default: {
+                ClearTextIconDelegate delegate = (ClearTextIconDelegate) target;
+                EditText editText = delegate.editText;
+                if (editText != null) {
+                    Editable text = editText.getText();
+                    // getText may return null. clear() empties the existing Editable in place.
+                    if (text != null) {
+                        text.clear();
+                    }
+                    // The icon is refreshed only when an edit text exists.
+                    delegate.refreshIconState();
+                    break;
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.util;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.Window;
+
+import ec.x;
+
+/**
+ * The activity field must be set before showCenteredDialog is called.
+ */
+public final class DialogHelper {
+    public static Dialog dialog;
+    @SuppressLint("StaticFieldLeak")
+    public static Activity activity;
+    @SuppressLint("StaticFieldLeak")
+    public static DialogHelper instance;
+
+    /**
+     * Returns null if no activity is set, otherwise the static instance, which may itself be null.
+     * Each call replaces the static dialog, and the dialog is not shown here.
+     */
+    public final DialogHelper showCenteredDialog(View view) {
+        final Activity activity = DialogHelper.activity;
+        if (activity != null) {
+            dialog = new Dialog(activity);
+            // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
+            dialog.requestWindowFeature(1);
+            if (dialog != null) {
+                x.q(view);
+                dialog.setContentView(view);
+            }
+            if (dialog != null) {
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    window.setLayout(-1, -2);
+                }
+            }
+            if (dialog != null) {
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    window.setBackgroundDrawable(new ColorDrawable(0));
+                }
+            }
+            if (dialog != null) {
+                // Back presses and outside taps will not dismiss it.
+                dialog.setCancelable(false);
+            }
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            int widthPixels = displayMetrics.widthPixels;
+            if (dialog != null) {
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    // Replaces the earlier full-width layout with 70% of screen width; 1080 px
+                    // gives 756 px.
+                    window.setLayout((int) (((float) widthPixels) * 0.7f), -2);
+                }
+            }
+            if (dialog != null) {
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    window.setBackgroundDrawableResource(android.R.color.transparent);
+                }
+            }
+            return instance;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,254 @@
+package com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer;
+
+import android.content.Context;
+
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digideoDigital.CondigiTblDao;
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digideoDigital.FavdigiTblDAO;
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digideoDigital.TrandigiTblDAO;
+
+import app.chat.dao.ConversationDao;
+import app.chat.dao.FavoriteDao;
+import dao.TrandigiDao;
+
+import framework.FrameworkSQLiteDatabase;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import migration.AutoMigrationSpec;
+import migration.Migration;
+
+import room.DatabaseConfiguration;
+import room.InvalidationTracker;
+import room.RoomDatabase;
+import room.RoomOpenHelper;
+
+import schema.SchemaUtil;
+import schema.TableInfo;
+
+import sqlite.SupportSQLiteDatabase;
+import sqlite.SupportSQLiteOpenHelper;
+
+/**
+ * Generated Room implementation for schema version 2 with the tables CondigiTable, TrandigiTable
+ * and FavdigiTable.
+ */
+public final class DigiMyDatabase_Impl extends DigiMyDatabase {
+    public volatile ConversationDao condigiDaoImpl;
+    public volatile FavoriteDao favdigiDaoImpl;
+    public volatile TrandigiDao trandigiDaoImpl;
+
+    @Override
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
+        // The version here and the two hashes passed below must agree with the row that
+        // createAllTables writes into room_master_table. Room compares them when it opens the
+        // file.
+        RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(2) {
+            @Override
+            public final void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
+                FrameworkSQLiteDatabase frameworkSQLiteDatabase = (FrameworkSQLiteDatabase) supportSQLiteDatabase;
+                frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `CondigiTable`");
+                frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `TrandigiTable`");
+                frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `FavdigiTable`");
+                List<RoomDatabase.Callback> list = DigiMyDatabase_Impl.this.callbacks;
+                if (list != null) {
+                    Iterator<RoomDatabase.Callback> it = list.iterator();
+                    while (it.hasNext()) {
+                        Objects.requireNonNull(it.next());
+                    }
+                }
+            }
+
+            @Override
+            public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
+                List<RoomDatabase.Callback> list = DigiMyDatabase_Impl.this.callbacks;
+                if (list != null) {
+                    Iterator<RoomDatabase.Callback> it = list.iterator();
+                    while (it.hasNext()) {
+                        Objects.requireNonNull(it.next());
+                    }
+                }
+            }
+
+            @Override
+            public final void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
+                DigiMyDatabase_Impl.this.mDatabase = supportSQLiteDatabase;
+                DigiMyDatabase_Impl.this.internalInitInvalidationTracker(supportSQLiteDatabase);
+                List<RoomDatabase.Callback> list = DigiMyDatabase_Impl.this.callbacks;
+                if (list != null) {
+                    Iterator<RoomDatabase.Callback> it = list.iterator();
+                    while (it.hasNext()) {
+                        it.next().onOpen(supportSQLiteDatabase);
+                    }
+                }
+            }
+
+            @Override
+            public final void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
+            }
+
+            @Override
+            public final void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
+                FrameworkSQLiteDatabase frameworkSQLiteDatabase = (FrameworkSQLiteDatabase) supportSQLiteDatabase;
+                frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `CondigiTable` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `inputString` TEXT, `outputString` TEXT, `sourceLanCode` TEXT, `destLanCode` TEXT, `chatMode` INTEGER NOT NULL)");
+                frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `TrandigiTable` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `inputString` TEXT, `outputString` TEXT, `sourceLanCode` TEXT, `destLanCode` TEXT, `isFavorite` INTEGER NOT NULL)");
+                frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `FavdigiTable` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `inputString` TEXT, `outputString` TEXT, `sourceLanCode` TEXT, `destLanCode` TEXT, `isFavorite` INTEGER NOT NULL)");
+                frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // The fixed id with INSERT OR REPLACE keeps exactly one identity row, overwritten
+                // on every create.
+                frameworkSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd002d06f8b7ffe5cbfc96bea5d3e2b1e')");
+            }
+
+            @Override
+            public final void onPostMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
+                SchemaUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
+            }
+
+            @Override
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
+                HashMap map = new HashMap(6);
+                // Third argument is the not-null flag and the fourth the primary-key position. id
+                // is key column 1, and the text columns are nullable, matching the CREATE
+                // statements.
+                map.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map.put("inputString", new TableInfo.Column("inputString", "TEXT", false, 0, null, 1));
+                map.put("outputString", new TableInfo.Column("outputString", "TEXT", false, 0, null, 1));
+                map.put("sourceLanCode", new TableInfo.Column("sourceLanCode", "TEXT", false, 0, null, 1));
+                map.put("destLanCode", new TableInfo.Column("destLanCode", "TEXT", false, 0, null, 1));
+                map.put("chatMode", new TableInfo.Column("chatMode", "INTEGER", true, 0, null, 1));
+                // Empty sets mean no foreign keys and no indices are expected, so any index found
+                // on disk fails validation.
+                HashSet hashSet = new HashSet(0);
+                HashSet hashSet2 = new HashSet(0);
+                TableInfo tableInfo = new TableInfo("CondigiTable", map, hashSet, hashSet2);
+                TableInfo tableInfoRead = TableInfo.read(supportSQLiteDatabase, "CondigiTable");
+                // Tables are checked in a fixed order, and a mismatch here stops the check before
+                // the later tables.
+                if (!tableInfo.equals(tableInfoRead)) {
+                    return new RoomOpenHelper.ValidationResult(false, "CondigiTable(com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.CondigiTable).\n Expected:\n" + tableInfo + "\n Found:\n" + tableInfoRead);
+                }
+                HashMap map2 = new HashMap(6);
+                map2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map2.put("inputString", new TableInfo.Column("inputString", "TEXT", false, 0, null, 1));
+                map2.put("outputString", new TableInfo.Column("outputString", "TEXT", false, 0, null, 1));
+                map2.put("sourceLanCode", new TableInfo.Column("sourceLanCode", "TEXT", false, 0, null, 1));
+                map2.put("destLanCode", new TableInfo.Column("destLanCode", "TEXT", false, 0, null, 1));
+                // TrandigiTable and FavdigiTable expect identical columns, so an edit to one
+                // entity's columns must be matched in its own block only.
+                map2.put("isFavorite", new TableInfo.Column("isFavorite", "INTEGER", true, 0, null, 1));
+                HashSet hashSet3 = new HashSet(0);
+                HashSet hashSet4 = new HashSet(0);
+                TableInfo tableInfo2 = new TableInfo("TrandigiTable", map2, hashSet3, hashSet4);
+                TableInfo tableInfoRead2 = TableInfo.read(supportSQLiteDatabase, "TrandigiTable");
+                if (!tableInfo2.equals(tableInfoRead2)) {
+                    return new RoomOpenHelper.ValidationResult(false, "TrandigiTable(com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.TrandigiTable).\n Expected:\n" + tableInfo2 + "\n Found:\n" + tableInfoRead2);
+                }
+                HashMap map3 = new HashMap(6);
+                map3.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                map3.put("inputString", new TableInfo.Column("inputString", "TEXT", false, 0, null, 1));
+                map3.put("outputString", new TableInfo.Column("outputString", "TEXT", false, 0, null, 1));
+                map3.put("sourceLanCode", new TableInfo.Column("sourceLanCode", "TEXT", false, 0, null, 1));
+                map3.put("destLanCode", new TableInfo.Column("destLanCode", "TEXT", false, 0, null, 1));
+                map3.put("isFavorite", new TableInfo.Column("isFavorite", "INTEGER", true, 0, null, 1));
+                HashSet hashSet5 = new HashSet(0);
+                HashSet hashSet6 = new HashSet(0);
+                TableInfo tableInfo3 = new TableInfo("FavdigiTable", map3, hashSet5, hashSet6);
+                TableInfo tableInfoRead3 = TableInfo.read(supportSQLiteDatabase, "FavdigiTable");
+                if (!tableInfo3.equals(tableInfoRead3)) {
+                    return new RoomOpenHelper.ValidationResult(false, "FavdigiTable(com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.FavdigiTable).\n Expected:\n" + tableInfo3 + "\n Found:\n" + tableInfoRead3);
+                }
+                return new RoomOpenHelper.ValidationResult(true, null);
+            }
+        }, "d002d06f8b7ffe5cbfc96bea5d3e2b1e", "461a2c209b6b659b3a9951e8dfe666a4");
+        Context context = databaseConfiguration.context;
+        String name = databaseConfiguration.name;
+        // A null context fails here with IllegalArgumentException before the open-helper factory
+        // is called.
+        if (context == null) {
+            throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+        }
+        return databaseConfiguration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, name, roomOpenHelper, false));
+    }
+
+    @Override
+    public final Map<Class<?>, List<Class<?>>> getDaoDependencies() {
+        HashMap map = new HashMap();
+        map.put(CondigiTblDao.class, Collections.emptyList());
+        map.put(TrandigiTblDAO.class, Collections.emptyList());
+        map.put(FavdigiTblDAO.class, Collections.emptyList());
+        return map;
+    }
+
+    @Override
+    public final InvalidationTracker createInvalidationTracker() {
+        // The table names must match those created above, or changes to a table will not reach
+        // observers. The empty maps declare no shadow tables and no views.
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "CondigiTable", "TrandigiTable", "FavdigiTable");
+    }
+
+    @Override
+    public final List getAutoMigrations() {
+        return Arrays.asList(new Migration[0]);
+    }
+
+    @Override
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        return new HashSet();
+    }
+
+    /**
+     * Double-checked locking: the volatile read skips the lock once the DAO exists. The recheck
+     * inside the lock makes sure only one DAO is ever created for this database.
+     */
+    @Override
+    public final CondigiTblDao condigiDao() {
+        ConversationDao conversationDao;
+        if (this.condigiDaoImpl != null) {
+            return this.condigiDaoImpl;
+        }
+        synchronized (this) {
+            if (this.condigiDaoImpl == null) {
+                this.condigiDaoImpl = new ConversationDao(this);
+            }
+            conversationDao = this.condigiDaoImpl;
+        }
+        return conversationDao;
+    }
+
+    @Override
+    public final FavdigiTblDAO favdigiDao() {
+        FavoriteDao favoriteDao;
+        if (this.favdigiDaoImpl != null) {
+            return this.favdigiDaoImpl;
+        }
+        synchronized (this) {
+            if (this.favdigiDaoImpl == null) {
+                this.favdigiDaoImpl = new FavoriteDao(this);
+            }
+            favoriteDao = this.favdigiDaoImpl;
+        }
+        return favoriteDao;
+    }
+
+    @Override
+    public final TrandigiTblDAO trandigiDao() {
+        TrandigiDao trandigiDao;
+        if (this.trandigiDaoImpl != null) {
+            return this.trandigiDaoImpl;
+        }
+        synchronized (this) {
+            if (this.trandigiDaoImpl == null) {
+                this.trandigiDaoImpl = new TrandigiDao(this);
+            }
+            trandigiDao = this.trandigiDaoImpl;
+        }
+        return trandigiDao;
+    }
+}

@@ -1,0 +1,136 @@
+package com.solletor.khmer.keyboard.diginewDigitalRoziRotiKhmer;
+
+import channelcompat.ChannelFactory;
+
+import continuations.TopicContinuation;
+
+import notificationcompat.NotificationBuilder;
+
+import messagingdeps.MessagingDependency;
+
+import firebasecore.DefaultApp;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiSplashActivityDigital;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import tasks.PendingTask;
+import tasks.SuccessListener;
+import tasks.TaskRunners;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Posts one notification per incoming message, built from the data keys actionUrl, title, message
+ * and iconUrl.
+ */
+public class DigiMyFirebaseMessagingService extends FirebaseMessagingService {
+    private static final String TAG = "MyFirebaseMsgService";
+    /**
+     * Shared by the whole process and starting at 1, so each notification gets a new id and none
+     * replaces an earlier one until the process restarts.
+     */
+    private static final AtomicInteger idCounter = new AtomicInteger(0);
+
+    private void sendNotification(String message, String title, String actionUrl, String iconUrl) {
+        PendingIntent pendingIntent;
+        Log.d(TAG, message);
+        int notificationId = getID();
+        // An empty actionUrl opens the splash screen; any other value is parsed as a URI and
+        // opened with a VIEW intent.
+        Intent intent = !actionUrl.equals("") ? new Intent("android.intent.action.VIEW", Uri.parse(actionUrl)) : new Intent(this, DigiSplashActivityDigital.class);
+        intent.setFlags(268468224);
+        pendingIntent = PendingIntent.getActivity(this, 0, intent, 201326592);
+        Log.d("Pending_", "Working...");
+        Uri defaultUri = RingtoneManager.getDefaultUri(2);
+        NotificationBuilder builder = new NotificationBuilder(this, "1");
+        builder.notification.icon = 2131689472;
+        builder.contentTitle = NotificationBuilder.limitLength(title);
+        builder.contentText = NotificationBuilder.limitLength(message);
+        builder.priority = 0;
+        builder.contentIntent = pendingIntent;
+        builder.setSound(defaultUri);
+        builder.setFlag(16, true);
+        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+        // Channels exist only from API 26 on. The channel is created again on every message, and
+        // creating an existing channel does not duplicate it.
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel notificationChannel = ChannelFactory.create();
+            ChannelFactory.configure(notificationChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+        // iconUrl is only logged and is never used in the notification.
+        Log.d(TAG, "icon url found: " + iconUrl);
+        notificationManager.notify(notificationId, builder.build());
+    }
+
+    public static void subscribeToTopic() {
+        MessagingDependency messagingDependency = FirebaseMessaging.l_2;
+        FirebaseMessaging firebaseMessaging;
+        synchronized (FirebaseMessaging.class) {
+            firebaseMessaging = FirebaseMessaging.getInstance(DefaultApp.getInstance());
+        }
+        // Only success is logged, because no failure listener is attached.
+        PendingTask task = firebaseMessaging.h.onSuccessTask(new TopicContinuation(11));
+        task.addOnSuccessListener(TaskRunners.DEFAULT_EXECUTOR, new SuccessListener<Void>() {
+            @Override
+            public void onSuccess(Void unused) {
+                Log.d(DigiMyFirebaseMessagingService.TAG, "Subscribed to release Topic");
+            }
+        });
+    }
+
+    public static int getID() {
+        return idCounter.incrementAndGet();
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        String iconUrl;
+        String title;
+        String message;
+        String actionUrl;
+        // A message with no data payload still posts a notification, with an empty title and text,
+        // that opens the splash screen.
+        if (remoteMessage.getData().size() > 0) {
+            Log.d(TAG, "Message data payload: " + remoteMessage.getData());
+            if (remoteMessage.getData().containsKey("actionUrl")) {
+                actionUrl = (String) remoteMessage.getData().get("actionUrl");
+            } else {
+                actionUrl = "";
+            }
+            if (remoteMessage.getData().containsKey("title")) {
+                title = (String) remoteMessage.getData().get("title");
+            } else {
+                title = "";
+            }
+            if (remoteMessage.getData().containsKey("message")) {
+                message = (String) remoteMessage.getData().get("message");
+            } else {
+                message = "";
+            }
+            if (remoteMessage.getData().containsKey("iconUrl")) {
+                iconUrl = (String) remoteMessage.getData().get("iconUrl");
+            } else {
+                iconUrl = "";
+            }
+        } else {
+            iconUrl = "";
+            actionUrl = iconUrl;
+            title = actionUrl;
+            message = title;
+        }
+        Log.d(TAG, "Notification Rcvd");
+        sendNotification(message, title, actionUrl, iconUrl);
+    }
+}

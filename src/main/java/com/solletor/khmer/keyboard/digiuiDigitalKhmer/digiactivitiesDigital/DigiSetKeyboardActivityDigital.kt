@@ -1,0 +1,153 @@
+package com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital
+
+import actions.ActionClickListener
+import app.handlers.ButtonClickListener
+import app.handlers.LinkClickSpan
+import app.handlers.UiChangesCoroutine
+import android.annotation.SuppressLint
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.provider.Settings
+import android.text.Html
+import android.text.SpannableStringBuilder
+import android.text.method.LinkMovementMethod
+import android.text.style.URLSpan
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import com.bumptech.glide.Glide
+import com.solletor.khmer.keyboard.R
+import com.solletor.khmer.keyboard.databinding.ActivitydigisetdigikeyboardBinding
+import com.solletor.khmer.keyboard.digikeyboardServiceDigitalKhmer.DigiKeyboardServiceDigital
+import helpers.DialogHelper
+import helpers.PopupHelper
+import helpers.PromptHelper
+import helpers.SpinnerHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import targets.ImageTarget
+import utils.enableDigiKeyboard
+
+/**
+ * Keyboard setup screen in two steps: enable the keyboard in system settings, then pick it as the
+ * default input method.
+ */
+class DigiSetKeyboardActivityDigital : AppCompatActivity(), CoroutineScope by MainScope() {
+
+    var animation: Animation? = null
+    var spinnerHelper: SpinnerHelper? = null
+    var dialogHelper: DialogHelper? = null
+    var promptHelper: PromptHelper? = null
+    var popupHelper: PopupHelper? = null
+
+    private val binding by lazy { ActivitydigisetdigikeyboardBinding.inflate(layoutInflater) }
+
+    @SuppressLint("SetTextI18n", "UseCompatLoadingForDrawables", "CheckResult")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        animation = AnimationUtils.loadAnimation(this, R.anim.digianimdigitranslator)
+        // The animation repeats without end, restarting from its first frame each cycle.
+        animation?.repeatMode = Animation.RESTART
+        animation?.repeatCount = Animation.INFINITE
+
+        binding.imgEnableKeyboard.setOnClickListener(ButtonClickListener(this, 2))
+
+        val request = Glide.with(this)
+            .load(R.drawable.set_up_background)
+        // The background follows the load: the loaded drawable when ready, the placeholder when
+        // cleared.
+        request.u(object : ImageTarget<Drawable>() {
+            override fun onLoadCleared(placeholder: Drawable?) {
+                binding.root.background = placeholder
+            }
+
+            @SuppressLint("NewApi")
+            override fun onResourceReady(resource: Drawable?) {
+                binding.root.background = resource
+            }
+        }, request)
+
+        binding.imgSelectKeyboard.setOnClickListener(ActionClickListener(this, 1))
+
+        binding.tvTermsAndCondition.apply {
+            val urlOfTermsAndConditions = getString(R.string.terms_and_condition_link)
+            val html = Html.fromHtml(urlOfTermsAndConditions, Html.FROM_HTML_MODE_LEGACY)
+            val spanned = SpannableStringBuilder(html)
+            // Replace the plain URL spans with the app's own click handling
+            spanned.getSpans(0, html.length, URLSpan::class.java).forEach { urlSpan ->
+                val start: Int = spanned.getSpanStart(urlSpan)
+                val end: Int = spanned.getSpanEnd(urlSpan)
+                val flags: Int = spanned.getSpanFlags(urlSpan)
+                // The replacement copies the old span's start, end and flags, so the clickable
+                // range stays the same.
+                spanned.setSpan(LinkClickSpan(this@DigiSetKeyboardActivityDigital, urlSpan), start, end, flags)
+                spanned.removeSpan(urlSpan)
+            }
+            text = spanned
+            // Without a movement method the spans would not receive clicks.
+            movementMethod = LinkMovementMethod.getInstance()
+        }
+
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        // Started on IO each time the window gains focus.
+        if (hasFocus) launch(Dispatchers.IO, block = UiChangesCoroutine(this, null))
+    }
+
+    fun openInputMethodSettings() {
+        if (enableDigiKeyboard(this)) {
+            Toast.makeText(this, getString(R.string.alreadydigienable), Toast.LENGTH_SHORT).show()
+        } else {
+            startActivity(Intent(Settings.ACTION_INPUT_METHOD_SETTINGS).apply {
+                // Assigning flags replaces any existing flags instead of adding to them.
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            })
+        }
+    }
+
+    /**
+     * Selecting requires the keyboard to be enabled first. Otherwise only a toast is shown.
+     */
+    fun checkKeyboardSelection() {
+        if (enableDigiKeyboard(this)) {
+            // DEFAULT_INPUT_METHOD holds the flattened component name of the current default
+            // keyboard. If it is null or malformed, unflattening yields null, which never equals
+            // this service's component.
+            val defaultIme: String? = Settings.Secure.getString(contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD)
+            val componentName: ComponentName? = ComponentName.unflattenFromString(defaultIme)
+
+            val getComponentName: ComponentName? = ComponentName(
+                this,
+                DigiKeyboardServiceDigital::class.java
+            )
+            if (componentName == getComponentName) {
+                Toast.makeText(this, getString(R.string.already_select), Toast.LENGTH_SHORT).show()
+            } else {
+                val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                // Enabled but not the default, so the system picker lets the user switch to it.
+                inputMethodManager.showInputMethodPicker()
+            }
+        } else {
+            Toast.makeText(
+                this,
+                getString(R.string.firstdigienabledigikeyboard),
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+}

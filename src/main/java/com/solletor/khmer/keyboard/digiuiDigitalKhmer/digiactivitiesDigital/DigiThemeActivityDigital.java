@@ -1,0 +1,287 @@
+package com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital;
+
+import app.adapter.ThemeAdapter;
+
+import app.ads.InterstitialAds;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import core.LazyValue;
+
+import coroutines.DispatcherHolder;
+import coroutines.MainDispatcher;
+import coroutines.Preconditions;
+
+import databinding.ThemeBinding;
+
+import extensions.Coroutines;
+import extensions.LazyFactory;
+
+import factories.ScopeFactory;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import model.ThemeTable;
+
+import app.util.AppPreferences;
+
+import result.ResultUtils;
+
+import scheduling.SchedulerDispatcher;
+
+import scopes.AppCoroutineScope;
+import scopes.MainDispatcherSource;
+
+import viewmodel.ThemeViewModel;
+
+/**
+ * Theme picker screen. It is its own CoroutineScope, so launches that pass this as the scope use
+ * the context held by the scope field.
+ */
+public final class DigiThemeActivityDigital extends AppCompatActivity implements CoroutineScope {
+
+    public ThemeAdapter themesAdapter;
+    public final AppCoroutineScope scope = (AppCoroutineScope) ScopeFactory.createMainScope();
+    public final LazyValue bindingDelegate;
+    public final Lazy viewModelDelegate;
+
+    public DigiThemeActivityDigital() {
+        // Inflates the layout and binds its required views
+        final class BindingInflater extends Lambda implements Function0 {
+            @Override
+            public final Object invoke() {
+                // Inflated without a parent; setContentView in onCreate attaches the root view.
+                View view = DigiThemeActivityDigital.this.getLayoutInflater()
+                        .inflate(com.solletor.khmer.keyboard.R.layout.activitydigitheme, null, false);
+                // id always holds the first required view not found, so the exception below names
+                // the view that is missing.
+                int id = com.solletor.khmer.keyboard.R.id.rcvThemes;
+                RecyclerView rcvThemes = (RecyclerView) Coroutines.findChildViewById(view, com.solletor.khmer.keyboard.R.id.rcvThemes);
+                if (rcvThemes != null) {
+                    id = com.solletor.khmer.keyboard.R.id.toolbar;
+                    Toolbar toolbar = (Toolbar) Coroutines.findChildViewById(view, com.solletor.khmer.keyboard.R.id.toolbar);
+                    if (toolbar != null) {
+                        return new ThemeBinding((ConstraintLayout) view, rcvThemes, toolbar);
+                    }
+                }
+                String resourceName = view.getResources().getResourceName(id);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+
+            public BindingInflater() {
+                super(0);
+            }
+        }
+        BindingInflater inflater = new BindingInflater();
+        // LazyValue defers inflation to the first getBinding call and hands back that same binding
+        // afterwards.
+        bindingDelegate = new LazyValue<>(inflater);
+        ActivityStoreOwnerProvider ownerProvider = new ActivityStoreOwnerProvider(this);
+        viewModelDelegate = LazyFactory.lazy(3, new ViewModelLazyProvider(this, ownerProvider));
+    }
+
+    public final ThemeBinding getBinding() {
+        return (ThemeBinding) bindingDelegate.getValue();
+    }
+
+    public final ThemeViewModel getViewModel() {
+        return (ThemeViewModel) viewModelDelegate.getValue();
+    }
+
+    /**
+     * Throws if read before onCreate assigns the adapter. The span lookup and ThemeSelectedAction
+     * both read it through here.
+     */
+    public final ThemeAdapter getThemesAdapter() {
+        ThemeAdapter themeAdapter = this.themesAdapter;
+        if (themeAdapter == null) {
+            Preconditions.throwUninitializedPropertyAccessException("themesAdapter");
+            throw null;
+        }
+        return themeAdapter;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This first getBinding call inflates the layout, so nothing may read the binding's views
+        // earlier.
+        setContentView(getBinding().rootView);
+        setSupportActionBar(getBinding().toolbar);
+        // Stores the picked theme, shows an interstitial and marks the theme as selected
+        final class ThemeClickHandler extends Lambda implements Function1 {
+            @Override
+            public final Object invoke(Object item) {
+                ThemeTable theme = (ThemeTable) item;
+                Preconditions.checkNotNullParameter(theme, "it");
+                ThemeViewModel viewModel = DigiThemeActivityDigital.this.getViewModel();
+                int themeId = theme.id;
+                AppPreferences preferences = viewModel.repository.preferences;
+                // The choice is saved before the ad is shown, so saving it does not depend on the
+                // ad callback.
+                preferences.sharedPreferences.edit().putInt("selected_theme", themeId).apply();
+                InterstitialAds ads = InterstitialAds.INSTANCE;
+                DigiThemeActivityDigital activity = DigiThemeActivityDigital.this;
+                ads.showInterstitial(activity, new ThemeSelectedAction(activity));
+                // Only the in-memory flags on the view model's list change here; the adapter
+                // redraw happens in ThemeSelectedAction.
+                Iterator<ThemeTable> it = DigiThemeActivityDigital.this.getViewModel().getThemes().iterator();
+                while (it.hasNext()) {
+                    it.next().selected = false;
+                }
+                theme.selected = true;
+                return Unit.INSTANCE;
+            }
+
+            public ThemeClickHandler() {
+                super(1);
+            }
+        }
+        this.themesAdapter = new ThemeAdapter(new ThemeClickHandler());
+        GridLayoutManager grid = new GridLayoutManager(this);
+        grid.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+            // View type 0 spans both columns
+            @Override
+            public final int getSpanSize(int position) {
+                int viewType = DigiThemeActivityDigital.this.getThemesAdapter().getItemViewType(position);
+                // Every view type other than 0, including 1, takes a single column.
+                return (viewType == 1 || viewType != 0) ? 1 : 2;
+            }
+        };
+        ThemeAdapter themesAdapter = getThemesAdapter();
+        ArrayList<ThemeTable> themes = getViewModel().getThemes();
+        // Old items are cleared first, so rebuilding the list never duplicates entries.
+        themesAdapter.items.clear();
+        int i = 0;
+        for (Object obj : themes) {
+            int next = i + 1;
+            // i can only go negative by wrapping past Integer.MAX_VALUE items.
+            if (i < 0) {
+                Coroutines.throwIndexOverflow();
+                throw null;
+            }
+            ThemeTable themeTable = (ThemeTable) obj;
+            // A native ad slot goes before the fifth theme
+            if (i == 4) {
+                // With 6 themes the list holds 7 items: themes 0 to 3, the ad at position 4, then
+                // themes 4 and 5. With 4 or fewer themes, no ad slot is added.
+                themesAdapter.items.add(new ThemeAdapter.NativeAdItem());
+            }
+            themesAdapter.items.add(new ThemeAdapter.ThemeItem(themeTable));
+            i = next;
+        }
+        // The list is refreshed before the adapter is attached to the RecyclerView.
+        themesAdapter.refresh();
+        getBinding().rcvThemes.setLayoutManager(grid);
+        getBinding().rcvThemes.setAdapter(getThemesAdapter());
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        Preconditions.checkNotNullParameter(item, "item");
+        // Every menu item is reported as handled, but only home acts, as a back press.
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return true;
+    }
+
+    @Override
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // This runs on every focus gain, so the checks repeat each time the user comes back to
+        // this window.
+        if (hasFocus) {
+            // Sends the user to keyboard setup unless both keyboard checks pass
+            @DebugMetadata(c = "com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiThemeActivityDigital$onWindowFocusChanged$1", f = "DigiThemeActivityDigital.kt", l = {}, m = "invokeSuspend")
+            final class FocusCheckTask extends SuspendLambda implements Function2 {
+                public Object scope;
+
+                @Override
+                public final Object invoke(Object scopeArg, Object continuationArg) {
+                    CoroutineScope coroutineScope = (CoroutineScope) scopeArg;
+                    Continuation continuation = (Continuation) continuationArg;
+                    FocusCheckTask task = new FocusCheckTask(continuation);
+                    task.scope = coroutineScope;
+                    Unit unit = Unit.INSTANCE;
+                    // The body has no suspension point, so it runs to completion inside invoke.
+                    task.invokeSuspend(unit);
+                    return unit;
+                }
+
+                @Override
+                public final Object invokeSuspend(Object obj) {
+                    ResultUtils.throwOnFailure(obj);
+                    CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+                    try {
+                        MainDispatcher mainDispatcher;
+                        Function2 block;
+                        // Offline always leads to setup, whatever the keyboard state. Online,
+                        // setup opens only when the keyboard is not enabled.
+                        if (Coroutines.isOnline(DigiThemeActivityDigital.this)) {
+                            if (!Coroutines.isKeyboardEnabled(DigiThemeActivityDigital.this)) {
+                                SchedulerDispatcher scheduler = DispatcherHolder.scheduler;
+                                mainDispatcher = MainDispatcherSource.dispatcher;
+                                block = new LaunchKeyboardSetupIfReady(DigiThemeActivityDigital.this, null);
+                                // The checks run on the background dispatcher; the activity start
+                                // is moved to the main dispatcher.
+                                Coroutines.launch(coroutineScope, mainDispatcher, block, 2);
+                            }
+                        } else {
+                            SchedulerDispatcher scheduler = DispatcherHolder.scheduler;
+                            mainDispatcher = MainDispatcherSource.dispatcher;
+                            block = new LaunchKeyboardSetupFallback(DigiThemeActivityDigital.this, null);
+                            Coroutines.launch(coroutineScope, mainDispatcher, block, 2);
+                        }
+                    } catch (Exception e) {
+                        // If a check fails, the error is logged and the user stays on this screen.
+                        e.printStackTrace();
+                    }
+                    return Unit.INSTANCE;
+                }
+
+                public FocusCheckTask(Continuation<? super FocusCheckTask> continuation) {
+                    super(2, continuation);
+                }
+
+                @Override
+                public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+                    FocusCheckTask task = new FocusCheckTask((Continuation) continuation);
+                    // The scope is carried over so that invokeSuspend can launch in it.
+                    task.scope = obj;
+                    return (Continuation<Unit>) (Continuation) task;
+                }
+            }
+            // The scope passed is the activity itself, so the launch uses the context of the scope
+            // field.
+            Coroutines.launch(this, DispatcherHolder.backgroundDispatcher, new FocusCheckTask(null), 2);
+        }
+    }
+
+    @Override
+    public final CoroutineContext getCoroutineContext() {
+        return scope.context;
+    }
+}

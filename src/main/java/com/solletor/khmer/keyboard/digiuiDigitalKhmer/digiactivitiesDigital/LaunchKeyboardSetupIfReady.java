@@ -1,0 +1,62 @@
+package com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital;
+
+import android.content.Context;
+import android.content.Intent;
+
+import extensions.IntentExtensions;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import result.ResultUtils;
+
+/**
+ * Opens keyboard setup when the device is online and the keyboard is not enabled. The focus check
+ * launches it on the main dispatcher.
+ */
+@DebugMetadata(c = "com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiThemeActivityDigital$onWindowFocusChanged$1$1", f = "DigiThemeActivityDigital.kt", l = {}, m = "invokeSuspend")
+public final class LaunchKeyboardSetupIfReady extends SuspendLambda implements Function2 {
+    public final DigiThemeActivityDigital activity;
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new LaunchKeyboardSetupIfReady(this.activity, (Continuation) continuation);
+    }
+
+    public LaunchKeyboardSetupIfReady(DigiThemeActivityDigital digiThemeActivityDigital, Continuation<? super LaunchKeyboardSetupIfReady> continuation) {
+        super(2, continuation);
+        this.activity = digiThemeActivityDigital;
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg, Object continuationArg) {
+        CoroutineScope coroutineScope = (CoroutineScope) scopeArg;
+        Continuation continuation = (Continuation) continuationArg;
+        // A fresh instance is made for each call. With no suspension point, the body finishes
+        // before invoke returns.
+        LaunchKeyboardSetupIfReady task = new LaunchKeyboardSetupIfReady(this.activity, continuation);
+        Unit unit = Unit.INSTANCE;
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultUtils.throwOnFailure(obj);
+        Context contextIntentFor = this.activity;
+        Intent intent = IntentExtensions.intentFor(contextIntentFor, DigiSetKeyboardActivityDigital.class, new Pair[0]);
+        // NEW_TASK together with CLEAR_TASK clears the current task first. Back from setup
+        // therefore does not return to the theme screen.
+        intent.addFlags(268435456);
+        intent.addFlags(32768);
+        intent.addFlags(67108864);
+        contextIntentFor.startActivity(intent);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package ui.holder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import records.TranslationRecord;
+import app.translation.ButtonItem;
+import util.Preconditions;
+
+/**
+ * One listener serving two holder kinds; type decides how holder and payload are cast.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final RecyclerView.ViewHolder holder;
+    public final Object payload;
+    public final int type;
+
+    public ActionClickListener(RecyclerView.ViewHolder holder, Object payload, int type) {
+        this.type = type;
+        this.holder = holder;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+        // Type 0 expects an ItemViewHolder with a ButtonItem; any other type expects a
+        // SpeakerViewHolder with a TranslationRecord.
+        case 0:
+            ItemViewHolder itemHolder = (ItemViewHolder) holder;
+            ButtonItem item = (ButtonItem) payload;
+            Preconditions.checkNotNullParameter(itemHolder, "this$0");
+            Preconditions.checkNotNullParameter(item, "$"
+                    + "item");
+            itemHolder.listener.invoke(item);
+            break;
+        default:
+            SpeakerViewHolder speakerHolder = (SpeakerViewHolder) holder;
+            // The record is not null-checked and reaches the listener as it is.
+            TranslationRecord record = (TranslationRecord) payload;
+            int viewType = SpeakerViewHolder.VIEW_TYPE;
+            Preconditions.checkNotNullParameter(speakerHolder, "this$0");
+            speakerHolder.listener.invoke(record, "FavClick");
+        }
+    }
+}

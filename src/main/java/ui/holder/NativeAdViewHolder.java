@@ -1,0 +1,78 @@
+package ui.holder;
+
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import ads.NativeAdHolder;
+import core.Unit;
+import databinding.SmallNativeAdBinding;
+import function.BiFunction;
+import function.Consumer;
+import app.ads.NativeAds;
+import util.Preconditions;
+
+/**
+ * Card showing a small native ad; the listener here is not null-checked.
+ */
+public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
+    public viewbinding.AdItemBinding binding;
+    public BiFunction<Object, ? super Integer, Unit> listener;
+
+    public NativeAdViewHolder(viewbinding.AdItemBinding binding, BiFunction<Object, ? super Integer, Unit> listener) {
+        super((CardView) binding.root);
+        this.binding = binding;
+        this.listener = listener;
+    }
+
+    /**
+     * The ad view is hidden first (8 is View.GONE); a non-null ad that is not a NativeAdHolder
+     * leaves it hidden.
+     */
+    public final void bindAd(Object ad, int position) {
+        ((SmallNativeAdBinding) binding.nativeInclude).nativead.setVisibility(8);
+        // A given ad is shown at once and no new load starts.
+        if (ad != null) {
+            if (ad instanceof NativeAdHolder) {
+                NativeAdHolder loadedAd = (NativeAdHolder) ad;
+                NativeAds nativeAds = NativeAds.INSTANCE;
+                NativeAdView adView = ((SmallNativeAdBinding) binding.nativeInclude).nativead;
+                Preconditions.checkNotNullValue(adView, "view.nativeInclude.nativead");
+                nativeAds.populateSmallNativeAd(loadedAd, adView);
+            }
+
+            ((TextView) binding.loadingText).setVisibility(8);
+            return;
+        } else {
+            ((CardView) binding.root).setVisibility(0);
+            // A null ad makes the card visible (0 is View.VISIBLE) and starts a fresh load; each
+            // such bind starts another.
+            NativeAds.INSTANCE.loadNativeAd(((CardView) binding.root).getContext(),
+                    ((CardView) binding.root).getContext().getString(com.solletor.khmer.keyboard.R.string.admob_native),
+                    new Consumer() {
+                        @Override
+                        public final Object invoke(Object it) {
+                            // The load callback rejects a null result.
+                            Preconditions.checkNotNullParameter(it, "it");
+                            if (it instanceof NativeAdHolder) {
+                                NativeAdHolder nativeAd = (NativeAdHolder) it;
+                                NativeAds nativeAds = NativeAds.INSTANCE;
+                                NativeAdView adView = ((SmallNativeAdBinding) binding.nativeInclude).nativead;
+                                Preconditions.checkNotNullValue(adView, "view.nativeInclude.nativead");
+                                nativeAds.populateSmallNativeAd(nativeAd, adView);
+                            }
+
+                            // The listener gets the loaded object whatever its type, with the
+                            // position from bind time even if the holder was rebound since.
+                            listener.invoke(it, position);
+                            ((TextView) binding.loadingText).setVisibility(8);
+                            return Unit.INSTANCE;
+                        }
+                    });
+            return;
+        }
+    }
+}
