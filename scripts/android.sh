@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Prepares the Android parts of the Maven build (run by exec-maven-plugin in generate-sources):
 #  - copies src/main/java to target/src-main without the files listed in scripts/out-of-build.txt;
-#  - puts the classes of each AAR on the class path (target/classes, test-only ones in target/test-classes);
+#  - puts the classes of each AAR on the class path (target/classes);
 #  - links src/main/res with the AARs' res through Debian's aapt: R.java for the app and for each
 #    library package, and the resource apk that Robolectric reads (test_config.properties).
 set -euo pipefail
@@ -32,7 +32,7 @@ unpack() { # aar, class output directory
 }
 for aar in "$t"/aars/*.aar; do unpack "$aar" "$t/classes"; done
 for aar in "$t"/aars-test/*.aar; do
-  [ -f "$t/aars/$(basename "$aar")" ] || unpack "$aar" "$t/test-classes"
+  [ -f "$t/aars/$(basename "$aar")" ] || unpack "$aar" "$t/classes"
 done
 
 rm -rf "$t/generated-sources/r" && mkdir -p "$t/generated-sources/r"
