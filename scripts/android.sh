@@ -23,6 +23,8 @@ unpack() { # aar, class output directory
     [ -d "$dir/res" ] && find "$dir/res" \( -path '*/values*/*.xml' -o -path '*/layout*/*.xml' \) -exec python3 scripts/fix-res.py {} +
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -d "$2" -x 'META-INF/*' 2>/dev/null || true
+      # Kotlin finds top-level functions (viewModelScope, Koin's viewModel()) through these files.
+      [ -f "$jar" ] && unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || true
     done
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

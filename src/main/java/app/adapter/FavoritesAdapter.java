@@ -10,19 +10,19 @@ import com.bumptech.glide.Glide;
 
 import com.solletor.khmer.keyboard.R;
 
-import helpers.Coroutines;
+import kotlin.collections.CollectionsKt;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import koin.holder.KoinHolder;
 
-import core.Unit;
+import kotlin.Unit;
 
 import databinding.FavoriteItemBinding;
 
 import items.ListItem;
 
-import functions.BiFunction;
+import kotlin.jvm.functions.Function2;
 
 import nativead.NativeAdSmallBinding;
 
@@ -31,9 +31,11 @@ import ui.holder.ItemActionViewHolder;
 import ui.holder.NativeAdViewHolder;
 import ui.holder.ViewClickListener;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import db.FavoriteRecord;
+import org.koin.core.Koin;
+
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiFavoriteTable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +46,7 @@ import java.util.List;
  * small native ad layout.
  */
 public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements KoinHolder {
-    public BiFunction<? super FavoriteRecord, ? super String, Unit> onItemClick;
+    public Function2<? super DigiFavoriteTable, ? super String, Unit> onItemClick;
     public HashMap<Integer, Object> nativeAds;
     public ArrayList<ListItem> items;
 
@@ -60,14 +62,14 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public final void bind(RecyclerView.ViewHolder viewHolder, int position) {
             NativeAdViewHolder viewHolder1 = (NativeAdViewHolder) viewHolder;
             Object nativeAd = this.nativeAd;
-            viewHolder1.bindNativeAd(nativeAd, position);
+            viewHolder1.bindAd(nativeAd, position);
         }
     }
 
     public static final class FavoriteItem extends ListItem {
-        public FavoriteRecord item;
+        public DigiFavoriteTable item;
 
-        public FavoriteItem(FavoriteRecord item) {
+        public FavoriteItem(DigiFavoriteTable item) {
             this.item = item;
         }
 
@@ -79,21 +81,21 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @Override
         public final void bind(RecyclerView.ViewHolder viewHolder, int position) {
             ItemActionViewHolder viewHolder1 = (ItemActionViewHolder) viewHolder;
-            FavoriteRecord item = this.item;
+            DigiFavoriteTable item = this.item;
             try {
                 // With a null record, each count reads "(null)", because string concatenation
                 // turns null into that text.
-                viewHolder1.binding.tvWord.setText("(" + (item != null ? item.wordCount : null) + ")");
-                viewHolder1.binding.tvChar.setText("(" + (item != null ? item.charCount : null) + ")");
+                viewHolder1.binding.tvWord.setText("(" + (item != null ? wordCount(item.inputString) : null) + ")");
+                viewHolder1.binding.tvChar.setText("(" + (item != null ? charCount(item.inputString) : null) + ")");
                 // The English counts are shown without parentheses, unlike the word and character
                 // counts above.
-                viewHolder1.binding.tvWordCountEng.setText(String.valueOf(item != null ? item.engWordCount : null));
-                viewHolder1.binding.tvCharCountEng.setText(String.valueOf(item != null ? item.engCharCount : null));
+                viewHolder1.binding.tvWordCountEng.setText(String.valueOf(item != null ? wordCount(item.outputString) : null));
+                viewHolder1.binding.tvCharCountEng.setText(String.valueOf(item != null ? charCount(item.outputString) : null));
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Preconditions.checkNotNull(item);
+            Intrinsics.checkNotNull(item);
 
             if (item.isFavorite) {
                 Glide.with(viewHolder1.binding.root.getContext()).load(R.drawable.digiicdigiselecteddigifav).into(viewHolder1.binding.imgFavorite);
@@ -110,6 +112,17 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
 
+    /** Words of a row's text: runs of non-blank characters; none for a blank or missing text. */
+    public static int wordCount(String text) {
+        String trimmed = text == null ? "" : text.trim();
+        return trimmed.isEmpty() ? 0 : trimmed.split("\\s+").length;
+    }
+
+    /** Characters of a row's text. */
+    public static int charCount(String text) {
+        return text == null ? 0 : text.length();
+    }
+
     @Override
     public final int getItemCount() {
         return items.size();
@@ -122,7 +135,7 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Preconditions.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.favoritedigianddigihistorydigiitemdigiview, parent, false);
@@ -140,12 +153,12 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             NativeAdSmallBinding binding1 = NativeAdSmallBinding.bind(itemView);
             // Remembers each loaded native ad by its adapter position
-            final class PutNativeAd extends LambdaBase implements BiFunction {
+            final class PutNativeAd extends Lambda implements Function2 {
                 @Override
-                public final Object apply(Object p1, Object p2) {
+                public final Object invoke(Object p1, Object p2) {
                     Object nativeAd = p1;
                     int position = ((Number) p2).intValue();
-                    Preconditions.checkNotNullParameter(nativeAd, "nativeAd");
+                    Intrinsics.checkNotNullParameter(nativeAd, "nativeAd");
                     Integer position2 = position;
                     FavoritesAdapter.this.nativeAds.put(position2, nativeAd);
                     return Unit.INSTANCE;
@@ -161,7 +174,7 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    public FavoritesAdapter(BiFunction<? super FavoriteRecord, ? super String, Unit> onItemClick) {
+    public FavoritesAdapter(Function2<? super DigiFavoriteTable, ? super String, Unit> onItemClick) {
         this.onItemClick = onItemClick;
         items = new ArrayList<>();
         nativeAds = new HashMap<>();
@@ -172,20 +185,20 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * least three records, one ad row goes in at position 2. For example, five records give six
      * rows, with the records at 0, 1, 3, 4 and 5.
      */
-    public final void setItems(boolean ads, List<? extends FavoriteRecord> newItems) {
+    public final void setItems(boolean ads, List<? extends DigiFavoriteTable> newItems) {
         items.clear();
         if (newItems != null) {
             int index = 0;
-            for (FavoriteRecord item : newItems) {
+            for (DigiFavoriteTable item : newItems) {
                 int i = index + 1;
                 // index turns negative only after wrapping past Integer.MAX_VALUE. The throw null
                 // makes sure an exception follows even if the helper returns.
                 if (index < 0) {
-                    Coroutines.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
 
-                FavoriteRecord wordInfo = item;
+                DigiFavoriteTable wordInfo = item;
                 if (ads) {
                     // With ads on, an ad slot goes before the third entry
                     if (index == 2) {
@@ -207,7 +220,7 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ListItem listItem = items.get(position);
-        Preconditions.checkNotNullValue(listItem, "list[position]");
+        Intrinsics.checkNotNullExpressionValue(listItem, "list[position]");
         ListItem item = listItem;
         // The ad for this position is looked up again before each bind. Before any ad has loaded
         // there, null is passed to the holder.
@@ -218,7 +231,7 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public final NativeAdSmallBinding getKoinApplication() {
+    public final Koin getKoinApplication() {
 
         return KoinHolder.KoinHolderImpl.getKoinApplication();
     }

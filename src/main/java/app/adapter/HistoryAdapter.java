@@ -10,19 +10,19 @@ import com.bumptech.glide.Glide;
 
 import com.solletor.khmer.keyboard.R;
 
-import helpers.Coroutines;
+import kotlin.collections.CollectionsKt;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import koin.holder.KoinHolder;
 
-import core.Unit;
+import kotlin.Unit;
 
 import databinding.FavoriteItemBinding;
 
 import items.ListItem;
 
-import functions.BiFunction;
+import kotlin.jvm.functions.Function2;
 
 import nativead.NativeAdSmallBinding;
 
@@ -32,9 +32,11 @@ import ui.holder.DeleteClickListener;
 import ui.holder.NativeAdViewHolder;
 import ui.holder.SpeakerViewHolder;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import db.TrandigiTable;
+import org.koin.core.Koin;
+
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiTranslationTable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +46,7 @@ import java.util.List;
  * Same layout of rows as FavoritesAdapter, but history rows also show a delete button.
  */
 public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements KoinHolder {
-    public BiFunction<? super TrandigiTable, ? super String, Unit> onItemClick;
+    public Function2<? super DigiTranslationTable, ? super String, Unit> onItemClick;
     public HashMap<Integer, Object> nativeAds;
     public ArrayList<ListItem> items;
 
@@ -60,14 +62,14 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         public final void bind(RecyclerView.ViewHolder viewHolder, int position) {
             NativeAdViewHolder viewHolder1 = (NativeAdViewHolder) viewHolder;
             Object nativeAd = this.nativeAd;
-            viewHolder1.bindNativeAd(nativeAd, position);
+            viewHolder1.bindAd(nativeAd, position);
         }
     }
 
     public static final class HistoryItem extends ListItem {
-        public TrandigiTable item;
+        public DigiTranslationTable item;
 
-        public HistoryItem(TrandigiTable item) {
+        public HistoryItem(DigiTranslationTable item) {
             this.item = item;
         }
 
@@ -79,20 +81,20 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         @Override
         public final void bind(RecyclerView.ViewHolder viewHolder, int position) {
             SpeakerViewHolder viewHolder1 = (SpeakerViewHolder) viewHolder;
-            TrandigiTable item = this.item;
+            DigiTranslationTable item = this.item;
             try {
                 // With a null record, each count reads "(null)", because string concatenation
                 // turns null into that text.
-                viewHolder1.binding.tvWord.setText("(" + (item != null ? item.wordCount : null) + ")");
-                viewHolder1.binding.tvChar.setText("(" + (item != null ? item.charCount : null) + ")");
+                viewHolder1.binding.tvWord.setText("(" + (item != null ? FavoritesAdapter.wordCount(item.inputString) : null) + ")");
+                viewHolder1.binding.tvChar.setText("(" + (item != null ? FavoritesAdapter.charCount(item.inputString) : null) + ")");
                 // Unlike the favorites list, all four counts here are wrapped in parentheses.
-                viewHolder1.binding.tvWordCountEng.setText("(" + (item != null ? item.engWordCount : null) + ")");
-                viewHolder1.binding.tvCharCountEng.setText("(" + (item != null ? item.engCharCount : null) + ")");
+                viewHolder1.binding.tvWordCountEng.setText("(" + (item != null ? FavoritesAdapter.wordCount(item.outputString) : null) + ")");
+                viewHolder1.binding.tvCharCountEng.setText("(" + (item != null ? FavoritesAdapter.charCount(item.outputString) : null) + ")");
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            Preconditions.checkNotNull(item);
+            Intrinsics.checkNotNull(item);
             if (item.isFavorite) {
                 Glide.with(viewHolder1.binding.root.getContext()).load(R.drawable.digiicdigiselecteddigifav).into(viewHolder1.binding.imgFavorite);
             } else {
@@ -124,7 +126,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Preconditions.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.favoritedigianddigihistorydigiitemdigiview, parent, false);
@@ -140,12 +142,12 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             View itemView = inflater1.inflate(R.layout.item_native_adview_small, parent, false);
             NativeAdSmallBinding binding1 = NativeAdSmallBinding.bind(itemView);
             // Remembers each loaded native ad by its adapter position
-            final class PutNativeAd extends LambdaBase implements BiFunction {
+            final class PutNativeAd extends Lambda implements Function2 {
                 @Override
-                public final Object apply(Object p1, Object p2) {
+                public final Object invoke(Object p1, Object p2) {
                     Object nativeAd = p1;
                     int position = ((Number) p2).intValue();
-                    Preconditions.checkNotNullParameter(nativeAd, "nativeAd");
+                    Intrinsics.checkNotNullParameter(nativeAd, "nativeAd");
                     Integer position2 = position;
                     HistoryAdapter.this.nativeAds.put(position2, nativeAd);
                     return Unit.INSTANCE;
@@ -161,7 +163,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    public HistoryAdapter(BiFunction<? super TrandigiTable, ? super String, Unit> onItemClick) {
+    public HistoryAdapter(Function2<? super DigiTranslationTable, ? super String, Unit> onItemClick) {
         this.onItemClick = onItemClick;
         items = new ArrayList<>();
         nativeAds = new HashMap<>();
@@ -172,20 +174,20 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
      * sits at position 2 once there are three or more records. For example, four records give five
      * rows, with the ad third.
      */
-    public final void setItems(boolean ads, List<? extends TrandigiTable> newItems) {
+    public final void setItems(boolean ads, List<? extends DigiTranslationTable> newItems) {
         items.clear();
         if (newItems != null) {
             int index = 0;
 
-            for (TrandigiTable item : newItems) {
+            for (DigiTranslationTable item : newItems) {
                 int i = index + 1;
                 // index turns negative only after wrapping past Integer.MAX_VALUE. The throw null
                 // makes sure an exception follows even if the helper returns.
                 if (index < 0) {
-                    Coroutines.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                TrandigiTable favItem = item;
+                DigiTranslationTable favItem = item;
                 if (ads) {
                     // With ads on, an ad slot goes before the third entry
                     if (index == 2) {
@@ -207,7 +209,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ListItem listItem = items.get(position);
-        Preconditions.checkNotNullValue(listItem, "list[position]");
+        Intrinsics.checkNotNullExpressionValue(listItem, "list[position]");
         ListItem item = listItem;
         // The ad for this position is looked up again before each bind. Before any ad has loaded
         // there, null is passed to the holder.
@@ -218,7 +220,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public final NativeAdSmallBinding getKoinApplication() {
+    public final Koin getKoinApplication() {
         return KoinHolder.KoinHolderImpl.getKoinApplication();
     }
 }

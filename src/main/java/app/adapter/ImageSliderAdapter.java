@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solletor.khmer.keyboard.R;
 
-import checks.Preconditions;
+import com.mindinventory.CircularAdapter;
 
-import slider.SliderAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each slide's data is a drawable resource id, shown in the ivThumb image of the slide's layout.
  */
-public final class ImageSliderAdapter extends SliderAdapter<Integer> {
+public final class ImageSliderAdapter extends CircularAdapter<Integer> {
     @Override
     public final void bindItem(RecyclerView.ViewHolder viewHolder, Object data) {
         // Arrives as a boxed Integer and is unboxed through Number, then passed to
@@ -27,9 +27,9 @@ public final class ImageSliderAdapter extends SliderAdapter<Integer> {
 
     @Override
     public final RecyclerView.ViewHolder createItemHolder(ViewGroup viewGroup) {
-        Preconditions.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.itemdigiviewpager, viewGroup, false);
-        Preconditions.checkNotNullValue(inflate, "from(parent.context).inf\u2026viewpager, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf\u2026viewpager, parent, false)");
         return new ImageViewHolder(inflate);
     }
 

@@ -9,19 +9,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import helpers.Coroutines;
-
-import app.translation.Language;
+import androidx.viewbinding.ViewBindings;
 
 import com.solletor.khmer.keyboard.R;
 
-import checks.Preconditions;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Unit;
+import kotlin.Unit;
 
 import items.ListItem;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 import ui.holder.ActionButtonClickListener;
 import ui.holder.ActionViewHolder;
@@ -35,10 +34,10 @@ import java.util.ArrayList;
  * viewType is passed.
  */
 public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public Consumer<? super Language, Unit> onLanguageClick;
+    public Function1<? super app.translation.LanguageItem, Unit> onLanguageClick;
     public ArrayList<ListItem> items;
 
-    public LanguageAdapter(Consumer<? super Language, Unit> onLanguageClick) {
+    public LanguageAdapter(Function1<? super app.translation.LanguageItem, Unit> onLanguageClick) {
         this.onLanguageClick = onLanguageClick;
         items = new ArrayList<>();
     }
@@ -51,23 +50,23 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ListItem listItem = items.get(position);
-        Preconditions.checkNotNullValue(listItem, "itemsList[position]");
+        Intrinsics.checkNotNullExpressionValue(listItem, "itemsList[position]");
         ListItem item = listItem;
         item.bind(viewHolder, position);
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Preconditions.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.all_languanges_item, parent, false);
         // id always holds the child looked up last, so the exception names whichever of iv_image
         // or tv_name is missing first.
         int id = R.id.iv_image;
-        ImageView ivImage = (ImageView) Coroutines.findChildViewById(view, R.id.iv_image);
+        ImageView ivImage = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_image);
         if (ivImage != null) {
             id = R.id.tv_name;
-            TextView tvName = (TextView) Coroutines.findChildViewById(view, R.id.tv_name);
+            TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
             if (tvName != null) {
                 // The root LinearLayout serves both as the binding root and as the clickable
                 // container.
@@ -82,20 +81,20 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Every row is given the same selectedLanguage. A null list leaves the adapter empty, and the
      * whole list is redrawn either way.
      */
-    public final void setItems(ArrayList<Language> newItems, String selectedLanguage) {
-        Preconditions.checkNotNullParameter(selectedLanguage, "selectedLanguage");
+    public final void setItems(ArrayList<app.translation.LanguageItem> newItems, String selectedLanguage) {
+        Intrinsics.checkNotNullParameter(selectedLanguage, "selectedLanguage");
         items.clear();
         if (newItems != null) {
             int index = 0;
-            for (Language item : newItems) {
+            for (app.translation.LanguageItem item : newItems) {
                 int i = index + 1;
                 // index turns negative only after wrapping past Integer.MAX_VALUE. The throw null
                 // makes sure an exception follows even if the helper returns.
                 if (index < 0) {
-                    Coroutines.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                Language date = item;
+                app.translation.LanguageItem date = item;
                 items.add(new LanguageItem(date, selectedLanguage));
                 index = i;
             }
@@ -104,11 +103,11 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public static final class LanguageItem extends ListItem {
-        public Language language;
+        public app.translation.LanguageItem language;
         public String selectedLanguage;
 
-        public LanguageItem(Language language, String selectedLanguage) {
-            Preconditions.checkNotNullParameter(selectedLanguage, "selectedLanguage");
+        public LanguageItem(app.translation.LanguageItem language, String selectedLanguage) {
+            Intrinsics.checkNotNullParameter(selectedLanguage, "selectedLanguage");
 
             this.language = language;
             this.selectedLanguage = selectedLanguage;
@@ -123,9 +122,9 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @Override
         public final void bind(RecyclerView.ViewHolder viewHolder, int position) {
             ActionViewHolder viewHolder1 = (ActionViewHolder) viewHolder;
-            Language language = this.language;
+            app.translation.LanguageItem language = this.language;
             String selectedLanguage = this.selectedLanguage;
-            Preconditions.checkNotNullParameter(selectedLanguage, "selectedLanguage");
+            Intrinsics.checkNotNullParameter(selectedLanguage, "selectedLanguage");
 
             // With a null language nothing is set, so a reused holder keeps the text, image state
             // and click listener it had before.

@@ -14,37 +14,37 @@ import com.bumptech.glide.Glide;
 
 import com.solletor.khmer.keyboard.R;
 
-import helpers.Coroutines;
+import androidx.viewbinding.ViewBindings;
 
 import app.translation.ButtonItem;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import databinding.ButtonBinding;
-import databinding.NativeAdBinding;
+import databinding.AdCardBinding;
 
 import items.ListItem;
 
-import functions.BiFunction;
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import ui.holder.ActionClickListener;
 import ui.holder.AdCardViewHolder;
 import ui.holder.ItemViewHolder;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Rows are either native ad slots (view type 0) or buttons (type 1). Ads that ad holders load are
  * kept in nativeAds, keyed by adapter position.
  */
 public final class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final Consumer<ButtonItem, Unit> onItemClick;
+    public final Function1<ButtonItem, Unit> onItemClick;
     public HashMap<Integer, Object> nativeAds;
     public ArrayList<ListItem> items;
 
@@ -60,7 +60,7 @@ public final class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public final void bind(RecyclerView.ViewHolder viewHolder, int position) {
             AdCardViewHolder viewHolder1 = (AdCardViewHolder) viewHolder;
             Object nativeAd = this.nativeAd;
-            viewHolder1.bindNativeAd(nativeAd, position);
+            viewHolder1.bindAd(nativeAd, position);
         }
     }
 
@@ -68,7 +68,7 @@ public final class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public ButtonItem item;
 
         public DataItem(ButtonItem item) {
-            Preconditions.checkNotNullParameter(item, "data");
+            Intrinsics.checkNotNullParameter(item, "data");
             this.item = item;
         }
 
@@ -81,7 +81,7 @@ public final class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public final void bind(RecyclerView.ViewHolder viewHolder, int position) {
             ItemViewHolder viewHolder1 = (ItemViewHolder) viewHolder;
             ButtonItem item = this.item;
-            Preconditions.checkNotNullParameter(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             // The icon is loaded through Glide with the row's own context. item.color is a color
             // resource id and is resolved to a color here.
             Glide.with(viewHolder1.binding.root.getContext()).load(item.icon).into(viewHolder1.binding.imgIcon);
@@ -92,8 +92,8 @@ public final class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    public MainAdapter(Consumer<? super ButtonItem, Unit> onItemClick) {
-        this.onItemClick = (Consumer<ButtonItem, Unit>) onItemClick;
+    public MainAdapter(Function1<? super ButtonItem, Unit> onItemClick) {
+        this.onItemClick = (Function1<ButtonItem, Unit>) onItemClick;
         items = new ArrayList<>();
         nativeAds = new HashMap<>();
     }
@@ -113,7 +113,7 @@ public final class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ListItem listItem = items.get(position);
-        Preconditions.checkNotNullValue(listItem, "itemsList[position]");
+        Intrinsics.checkNotNullExpressionValue(listItem, "itemsList[position]");
         ListItem item = listItem;
         // The ad stored for this position is reattached before binding. If none has been loaded
         // yet, the map returns null and null is passed on.
@@ -125,27 +125,27 @@ public final class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Preconditions.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // id always holds the child looked up last. If one is missing, the exception names the
         // first missing one, checked in the order crdButton, crdLine, imgIcon, tvHeading.
         if (viewType == 1) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.button_item_view, parent, false);
             int id = R.id.crdButton;
-            CardView cardView = (CardView) Coroutines.findChildViewById(view, R.id.crdButton);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.crdButton);
             if (cardView != null) {
                 id = R.id.crdLine;
-                CardView cardView2 = (CardView) Coroutines.findChildViewById(view, R.id.crdLine);
+                CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, R.id.crdLine);
                 if (cardView2 != null) {
                     id = R.id.imgIcon;
-                    ImageView imageView = (ImageView) Coroutines.findChildViewById(view, R.id.imgIcon);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imgIcon);
                     if (imageView != null) {
                         id = R.id.tvHeading;
-                        TextView textView = (TextView) Coroutines.findChildViewById(view, R.id.tvHeading);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvHeading);
                         if (textView != null) {
                             // The inflated root must be a ConstraintLayout for this cast to
                             // succeed.
                             ButtonBinding buttonBinding = new ButtonBinding((ConstraintLayout) view, cardView, cardView2, imageView, textView);
-                            Consumer<ButtonItem, Unit> consumer = onItemClick;
+                            Function1<ButtonItem, Unit> consumer = onItemClick;
                             ItemViewHolder itemViewHolder = new ItemViewHolder(buttonBinding, consumer);
                             return itemViewHolder;
                         }
@@ -156,14 +156,14 @@ public final class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View itemView = inflater.inflate(R.layout.item_native_adview_large, parent, false);
-            NativeAdBinding binding = NativeAdBinding.bind(itemView);
+            AdCardBinding binding = AdCardBinding.bind(itemView);
             // Remembers each loaded native ad by its adapter position
-            final class PutNativeAd extends LambdaBase implements BiFunction {
+            final class PutNativeAd extends Lambda<Unit> implements Function2<Object, Object, Unit> {
                 @Override
-                public final Object apply(Object p1, Object p2) {
+                public final Unit invoke(Object p1, Object p2) {
                     Object nativeAd = p1;
                     int position = ((Number) p2).intValue();
-                    Preconditions.checkNotNullParameter(nativeAd, "nativeAd");
+                    Intrinsics.checkNotNullParameter(nativeAd, "nativeAd");
                     Integer position2 = position;
                     MainAdapter.this.nativeAds.put(position2, nativeAd);
                     return Unit.INSTANCE;

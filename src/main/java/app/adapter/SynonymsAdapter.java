@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solletor.khmer.keyboard.R;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,9 +37,9 @@ public final class SynonymsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Preconditions.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.lidigisynonyms, parent, false);
-        Preconditions.checkNotNullValue(inflate, "inflate");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate");
         return new SynonymViewHolder(inflate);
     }
 
@@ -52,7 +52,7 @@ public final class SynonymsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public SynonymViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.tv_synonyms_item);
-            Preconditions.checkNotNullValue(findViewById, "itemView.findViewById(R.id.tv_synonyms_item)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tv_synonyms_item)");
             this.text = (TextView) findViewById;
         }
     }

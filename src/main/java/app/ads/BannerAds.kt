@@ -3,7 +3,6 @@ package app.ads
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.ConnectivityManager
-import android.os.RemoteException
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -12,19 +11,18 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.util.AppPreferences
 import com.solletor.khmer.keyboard.R
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
-import e5.n1_2
-import e5.o1_2
-import e6.e0_2
-import e6.m3_2
-import e6.t4_2
 
 /**
  * Process-wide banner ad loader. Loads a small native ad, inserts it into a
  * `LinearLayout` once successful and records the load in [AppPreferences].
  */
 @SuppressLint("StaticFieldLeak")
-object BannerAds : dd.a_2 {
+object BannerAds : org.koin.core.component.KoinComponent {
     /** Process-wide context used by [loadBannerAd]. */
     var context: Context? = null
 
@@ -84,34 +82,17 @@ object BannerAds : dd.a_2 {
             )
             Log.d("Ads_", "For Activity =" + ctx.javaClass.name)
 
-            val builder = a5.d_2.a_2(ctx, unitId)
+            val builder = AdLoader.Builder(ctx, unitId)
 
             val nativeAdListener = BannerAdListener(callback)
-            try {
-                builder.b.q0(m3_2(nativeAdListener))
-            } catch (e: RemoteException) {
-                t4_2.f("Failed to add google native ad listener", e)
-            }
-            try {
-                builder.b.W0(e0_2(4, false, -1, false, 1, null, false, 2, 0, false))
-            } catch (e: RemoteException) {
-                t4_2.f("Failed to specify native ad options", e)
-            }
+            builder.forNativeAd(nativeAdListener)
+            builder.withNativeAdOptions(NativeAdOptions.Builder().setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_LANDSCAPE).build())
             val listener = BannerFailureListener()
-            builder.b(listener)
+            builder.withAdListener(listener)
 
-            val adLoader = builder.a()
-            val n1 = n1_2()
-            n1.d.add("B3EEABB8EE11C2BE770B684D95219ECB")
-            val request = o1_2(n1)
-            try {
-                val adLoaderService = adLoader.c
-                val requestFactory = adLoader.a
-                val loaderContext = adLoader.b
-                adLoaderService.h0(requestFactory.a(loaderContext, request))
-            } catch (e: RemoteException) {
-                t4_2.d("Failed to load ads.", e)
-            }
+            val adLoader = builder.build()
+            val request = AdRequest.Builder().build()
+            adLoader.loadAd(request)
         }
     }
 
@@ -134,27 +115,27 @@ object BannerAds : dd.a_2 {
             bannerAd = ad
 
             val c = context!!
-            // AppPreferences.instance is created on first use, from the current context.
-            var prefs = AppPreferences.instance
+            // AppPreferences.current is created on first use, from the current context.
+            var prefs = AppPreferences.current
             if (prefs == null) {
                 prefs = AppPreferences(c)
-                AppPreferences.instance = prefs
+                AppPreferences.current = prefs
             }
-            prefs.putBoolean2("isBannerFirstAd", false)
+            prefs.putBoolean("isBannerFirstAd", false)
 
             val c2 = context!!
-            var prefs2 = AppPreferences.instance
+            var prefs2 = AppPreferences.current
             if (prefs2 == null) {
                 prefs2 = AppPreferences(c2)
-                AppPreferences.instance = prefs2
+                AppPreferences.current = prefs2
             }
             val currentTimeMillis = System.currentTimeMillis()
             // apply() writes in the background. The stored value is epoch milliseconds.
-            prefs2.sharedPreferences.edit().putLong("keyboardBannerPreviousTime", currentTimeMillis).apply()
+            prefs2.prefs.edit().putLong("keyboardBannerPreviousTime", currentTimeMillis).apply()
 
             // Objects of any other type are still stored and recorded in prefs, but the views are
             // left unchanged.
-            if (ad is k5.b_2) {
+            if (ad is NativeAd) {
                 adContainer.visibility = View.VISIBLE
                 bannerLayout.visibility = View.VISIBLE
                 placeholder.visibility = View.GONE
@@ -183,12 +164,12 @@ object BannerAds : dd.a_2 {
     object BannerResetAction : Function0<Unit> {
         override fun invoke() {
             val c = context!!
-            var prefs = AppPreferences.instance
+            var prefs = AppPreferences.current
             if (prefs == null) {
                 prefs = AppPreferences(c)
-                AppPreferences.instance = prefs
+                AppPreferences.current = prefs
             }
-            prefs.putBoolean2("isBannerFirstAd", true)
+            prefs.putBoolean("isBannerFirstAd", true)
             // bannerAd starts as a non-null Any(), so after this reset it is null rather than back
             // to its initial value.
             bannerAd = null

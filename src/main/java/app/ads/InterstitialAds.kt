@@ -10,6 +10,12 @@ import android.util.Log
 import android.view.View
 import app.util.AppPreferences
 import app.util.DialogHelper
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import com.solletor.khmer.keyboard.R
 
 /**
@@ -22,10 +28,10 @@ import com.solletor.khmer.keyboard.R
  *    load and run the callback right away.
  */
 @SuppressLint("StaticFieldLeak")
-object InterstitialAds : dd.a_2 {
+object InterstitialAds : KoinComponent {
     /** Lazily resolved [AppPreferences] from the Koin root scope. */
     val adsService: AppPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (a().a as n.f_2).a().a(AppPreferences::class, null, null)
+        get<AppPreferences>()
     }
 
     /** Process-wide context — the one last passed to [loadIfOnline] /
@@ -35,7 +41,7 @@ object InterstitialAds : dd.a_2 {
     /**
      * Assigned only by InterstitialLoadCallback when a load succeeds.
      */
-    var interstitialAd: g5.a_2? = null
+    var interstitialAd: InterstitialAd? = null
     /**
      * loading blocks a second request while one is in flight. loaded and adReady turn true
      * together on success. All three turn false on failure or after a show.
@@ -88,10 +94,10 @@ object InterstitialAds : dd.a_2 {
             // Set before the request starts, so a call made while the request is running is
             // ignored until the callback clears it.
             loading = true
-            val request = a5.e(a5.e.a_2())
+            val request = AdRequest.Builder().build()
             // context must be non-null here; every public entry point assigns it before reaching
             // this call.
-            g5.a_2.a(context!!, context!!.getString(R.string.interstitial), request, InterstitialLoadCallback())
+            InterstitialAd.load(context!!, context!!.getString(R.string.interstitial), request, InterstitialLoadCallback())
         }
     }
 
@@ -190,16 +196,16 @@ object InterstitialAds : dd.a_2 {
         }
     }
 
-    class InterstitialLoadCallback : ab.y_2() {
-        override fun j(adError: a5.k_2) {
-            Log.d("Ads_", "Admob Interstitial Failed to Load." + adError.b)
+    class InterstitialLoadCallback : InterstitialAdLoadCallback() {
+        override fun onAdFailedToLoad(adError: LoadAdError) {
+            Log.d("Ads_", "Admob Interstitial Failed to Load." + adError.message)
             // Clearing all three flags lets the next load attempt start.
             loaded = false
             loading = false
             adReady = false
         }
 
-        override fun m(ad: g5.a_2?) {
+        override fun onAdLoaded(ad: InterstitialAd) {
             interstitialAd = ad
             Log.d("Ads_", "Admob Insterstitial Loaded.")
             loaded = true

@@ -14,9 +14,9 @@ object InterstitialShowTask : Runnable {
         InterstitialAds.dismissDialog()
         val ad = InterstitialAds.interstitialAd
         if (ad != null) {
-            ad.d(InterstitialAds.context as Activity)
+            ad.show(InterstitialAds.context as Activity)
             val interstitialAd = InterstitialAds.interstitialAd!!
-            interstitialAd.b(FullScreenCallback())
+            interstitialAd.setFullScreenContentCallback(FullScreenCallback())
         } else {
             InterstitialAds.fallbackAction?.invoke()
         }

@@ -1,9 +1,7 @@
 package app.ads
 
-import a5.p_2
 import android.annotation.SuppressLint
 import android.content.Context
-import android.os.RemoteException
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -13,64 +11,42 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.callbacks.NativeAdCallback
 import com.solletor.khmer.keyboard.R
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.VideoController
 import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
-import e5.n1_2
-import e5.o1_2
-import e5.x1_2
-import e6.e0_2
-import e6.k3_2
-import e6.m3_2
-import e6.t4_2
 
 @SuppressLint("StaticFieldLeak")
-object NativeAds : dd.a_2 {
+object NativeAds : org.koin.core.component.KoinComponent {
     /**
-     * Requests one native ad for nativeAdUnitId, with listener wrapped in NativeAdCallback. Each
-     * setup step catches RemoteException separately, so a failing step is logged and the remaining
-     * steps still run.
+     * Requests one native ad for nativeAdUnitId, with listener wrapped in NativeAdCallback.
      */
     fun loadNativeAd(context: Context, nativeAdUnitId: String?, listener: ((Any) -> Unit)?) {
         Log.d("Ads_", "For Activity =" + context.javaClass.name)
 
-        val adLoaderBuilder = a5.d_2.a_2(context, nativeAdUnitId)
+        val adLoaderBuilder = AdLoader.Builder(context, nativeAdUnitId)
         val callback = NativeAdCallback(listener)
-        try {
-            adLoaderBuilder.b.q0(m3_2(callback))
-        } catch (e: RemoteException) {
-            t4_2.f("Failed to add google native ad listener", e)
-        }
+        adLoaderBuilder.forNativeAd(callback)
 
-        try {
-            adLoaderBuilder.b.W0(e0_2(4, false, -1, false, 1, null, false, 2, 0, false))
-        } catch (e: RemoteException) {
-            t4_2.f("Failed to specify native ad options", e)
-        }
+        adLoaderBuilder.withNativeAdOptions(NativeAdOptions.Builder().setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_LANDSCAPE).build())
 
-        adLoaderBuilder.b(NativeAdListener())
-        val adLoader = adLoaderBuilder.a()
+        adLoaderBuilder.withAdListener(NativeAdListener())
+        val adLoader = adLoaderBuilder.build()
 
-        val requestConfiguration = n1_2()
-        requestConfiguration.d.add("B3EEABB8EE11C2BE770B684D95219ECB")
+        val request = AdRequest.Builder().build()
 
-        val request = o1_2(requestConfiguration)
-
-        try {
-            val adLoaderService = adLoader.c
-            val requestFactory = adLoader.a
-            val loaderContext = adLoader.b
-            adLoaderService.h0(requestFactory.a(loaderContext, request))
-        } catch (e: RemoteException) {
-            t4_2.d("Failed to load ads.", e)
-        }
+        adLoader.loadAd(request)
     }
 
     /**
      * nativeAdView must contain adHeadline, adBody, adCallToAction, adAppIcon and adIconCard. If
      * any is missing, the casts or non-null assertions below throw.
      */
-    fun populateSmallNativeAd(nativeAd: k5.b_2, nativeAdView: NativeAdView) {
-        val headline = nativeAdView.findViewById<TextView>(R.id.adHeadline)
+    fun populateSmallNativeAd(nativeAd: NativeAd, nativeAdView: NativeAdView) {
+        val headline = nativeAdView.findViewById<TextView>(R.id.adHeadline)!!
         nativeAdView.headlineView = headline
         // Selecting the headline lets a marquee-ellipsized TextView scroll long text.
         headline.isSelected = true
@@ -79,32 +55,32 @@ object NativeAds : dd.a_2 {
         nativeAdView.callToActionView = nativeAdView.findViewById(R.id.adCallToAction)
         nativeAdView.iconView = nativeAdView.findViewById(R.id.adAppIcon)
 
-        (nativeAdView.headlineView as TextView).text = nativeAd.c()
+        (nativeAdView.headlineView as TextView).text = nativeAd.headline
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.body == null) {
             // INVISIBLE rather than GONE keeps the slot's space, so the other views do not shift.
             nativeAdView.bodyView!!.visibility = View.INVISIBLE
         } else {
             nativeAdView.bodyView!!.visibility = View.VISIBLE
-            (nativeAdView.bodyView as TextView).text = nativeAd.a()
+            (nativeAdView.bodyView as TextView).text = nativeAd.body
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.callToAction == null) {
             nativeAdView.callToActionView!!.visibility = View.INVISIBLE
         } else {
             nativeAdView.callToActionView!!.visibility = View.VISIBLE
-            (nativeAdView.callToActionView as Button).text = nativeAd.b()
+            (nativeAdView.callToActionView as Button).text = nativeAd.callToAction
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.icon == null) {
             nativeAdView.iconView!!.visibility = View.GONE
         } else {
             val iconImage = nativeAdView.iconView as ImageView
-            val icon = nativeAd.d()!!
-            iconImage.setImageDrawable((icon as k3_2).b)
+            val icon = nativeAd.icon!!
+            iconImage.setImageDrawable(icon.drawable)
             // The icon card is made visible only when an icon exists. Otherwise it keeps whatever
             // state the layout gave it.
-            nativeAdView.findViewById<CardView>(R.id.adIconCard).visibility = View.VISIBLE
+            nativeAdView.findViewById<CardView>(R.id.adIconCard)!!.visibility = View.VISIBLE
             nativeAdView.iconView!!.visibility = View.VISIBLE
         }
 
@@ -114,12 +90,12 @@ object NativeAds : dd.a_2 {
     }
 
     /**
-     * Large layout also needs adMedia as a MediaView. nativeAd.e() must be non-null, or this
+     * Large layout also needs adMedia as a MediaView. nativeAd.mediaContent must be non-null, or this
      * throws.
      */
-    fun populateLargeNativeAd(nativeAd: k5.b_2, nativeAdView: NativeAdView) {
-        val headline = nativeAdView.findViewById<TextView>(R.id.adHeadline)
-        val body = nativeAdView.findViewById<TextView>(R.id.adBody)
+    fun populateLargeNativeAd(nativeAd: NativeAd, nativeAdView: NativeAdView) {
+        val headline = nativeAdView.findViewById<TextView>(R.id.adHeadline)!!
+        val body = nativeAdView.findViewById<TextView>(R.id.adBody)!!
         nativeAdView.headlineView = headline
         nativeAdView.bodyView = body
         nativeAdView.callToActionView = nativeAdView.findViewById(R.id.adCallToAction)
@@ -129,37 +105,37 @@ object NativeAds : dd.a_2 {
         headline.isSelected = true
         body.isSelected = true
 
-        (nativeAdView.headlineView as TextView).text = nativeAd.c()
+        (nativeAdView.headlineView as TextView).text = nativeAd.headline
 
         (nativeAdView.findViewById<View>(R.id.adMedia) as MediaView)
             .setOnHierarchyChangeListener(NativeHierarchyListener())
 
         // The hierarchy listener is attached first, so image children added by setMediaContent get
         // FIT_XY.
-        nativeAdView.mediaView!!.setMediaContent(nativeAd.e()!!)
+        nativeAdView.mediaView!!.setMediaContent(nativeAd.mediaContent!!)
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.body == null) {
             nativeAdView.bodyView!!.visibility = View.INVISIBLE
         } else {
             nativeAdView.bodyView!!.visibility = View.VISIBLE
-            (nativeAdView.bodyView as TextView).text = nativeAd.a()
+            (nativeAdView.bodyView as TextView).text = nativeAd.body
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.callToAction == null) {
             nativeAdView.callToActionView!!.visibility = View.INVISIBLE
         } else {
             nativeAdView.callToActionView!!.visibility = View.VISIBLE
-            (nativeAdView.callToActionView as Button).text = nativeAd.b()
+            (nativeAdView.callToActionView as Button).text = nativeAd.callToAction
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.icon == null) {
             nativeAdView.iconView!!.visibility = View.GONE
             // Unlike the small layout, the icon card is also hidden when there is no icon.
-            nativeAdView.findViewById<CardView>(R.id.adIconCard).visibility = View.GONE
+            nativeAdView.findViewById<CardView>(R.id.adIconCard)!!.visibility = View.GONE
         } else {
             val iconImage = nativeAdView.iconView as ImageView
-            val icon = nativeAd.d()!!
-            iconImage.setImageDrawable((icon as k3_2).b)
+            val icon = nativeAd.icon!!
+            iconImage.setImageDrawable(icon.drawable)
             nativeAdView.iconView!!.visibility = View.VISIBLE
         }
 
@@ -168,31 +144,16 @@ object NativeAds : dd.a_2 {
         nativeAdView.visibility = View.VISIBLE
 
         // Resolve the video controller of the media content.
-        val mediaContent = nativeAd.e()!! as x1_2
-        // A RemoteException is logged and the video check below still runs.
-        try {
-            if (mediaContent.a.f() != null) {
-                mediaContent.b.b(mediaContent.a.f())
-            }
-        } catch (e: RemoteException) {
-            t4_2.d("Exception occurred while getting video controller", e)
-        }
+        val mediaContent = nativeAd.mediaContent!!
 
-        val videoController: p_2 = mediaContent.b
-        var hasVideoContent = true
-        // b is read while holding a lock on videoController.a. A null b means no callback is
-        // registered.
-        synchronized(videoController.a) {
-            if (videoController.b == null) {
-                hasVideoContent = false
-            }
-        }
+        val videoController: VideoController = mediaContent.videoController
+        val hasVideoContent = videoController.hasVideoContent()
         if (hasVideoContent) {
-            videoController.a(VideoControllerCallback())
+            videoController.setVideoLifecycleCallbacks(VideoControllerCallback())
         }
     }
 
-    class VideoControllerCallback : p_2.a_2()
+    class VideoControllerCallback : VideoController.VideoLifecycleCallbacks()
 
     class NativeHierarchyListener : ViewGroup.OnHierarchyChangeListener {
         override fun onChildViewAdded(parent: View, child: View) {

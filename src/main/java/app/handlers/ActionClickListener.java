@@ -1,12 +1,19 @@
 package app.handlers;
 
+import android.content.pm.PackageManager;
 import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiMainActivityDigital;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiSetKeyboardActivityDigital;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiTranslationActivityDigital;
 
 import app.util.PermissionRequester;
+import app.utils.AppUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 closes the main screen's dialog. Index 1 handles the keyboard-setup button. Any other
@@ -14,9 +21,9 @@ import app.util.PermissionRequester;
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int index;
-    public final f.e host;
+    public final AppCompatActivity host;
 
-    public ActionClickListener(f.e host, int index) {
+    public ActionClickListener(AppCompatActivity host, int index) {
         this.index = index;
         this.host = host;
     }
@@ -26,8 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0: {
                 DigiMainActivityDigital this$0 = (DigiMainActivityDigital) this.host;
-                int initialValue = DigiMainActivityDigital.INITIAL_VALUE;
-                ec.x.t(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The activity is set first, so dismissDialog checks the finishing state of this
                 // activity and not an earlier one.
                 LoadingDialogManager.activity = this$0;
@@ -41,11 +47,10 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 DigiSetKeyboardActivityDigital this$02 = (DigiSetKeyboardActivityDigital) this.host;
-                int initialValue = DigiSetKeyboardActivityDigital.INITIAL_VALUE;
-                ec.x.t(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // If the microphone permission is already held, it goes straight to the keyboard
                 // check; otherwise that permission is requested first.
-                if (!ab.b_2.r(this$02, "android.permission.RECORD_AUDIO")) {
+                if (ContextCompat.checkSelfPermission(this$02, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                     PermissionRequester.requestPermissions(this$02, this$02, new SetKeyboardSpeakLambda(this$02), new SetKeyboardStopLambda(this$02), "android.permission.RECORD_AUDIO");
                     return;
                 } else {
@@ -56,12 +61,12 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 DigiTranslationActivityDigital this$03 = (DigiTranslationActivityDigital) this.host;
                 int defaultValue = DigiTranslationActivityDigital.DEFAULT_VALUE;
-                ec.x.t(this$03, "this$0");
-                ab.c_2.x(this$03);
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                AppUtils.hideKeyboard(this$03);
                 // Any speech in progress is stopped before the permission check, so this happens
                 // even when permission is then denied.
                 this$03.getViewModel().translator.stopSpeech();
-                if (!ab.b_2.r(this$03, "android.permission.RECORD_AUDIO")) {
+                if (ContextCompat.checkSelfPermission(this$03, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                     PermissionRequester.requestPermissions(this$03, this$03, new PermissionGrantedAction(this$03), new VoicePermissionDeniedAction(this$03), "android.permission.RECORD_AUDIO");
                     return;
                 } else {

@@ -6,47 +6,50 @@ import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import com.solletor.khmer.keyboard.R
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiConversationActivityDigital
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiHistoryActivityDigital
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiTranslationActivityDigital
-import common.hideKeyboard
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.mlkit.nl.languageid.LanguageIdentification
+import app.utils.AppUtils
 import listeners.LanguageIdFailureListener
 
 /**
  * kind picks both the branch and the type host is cast to: 0 conversation, 1 history, anything
  * else translation. A host that does not match its kind throws ClassCastException on click.
  */
-class ActivityClickListener(val host: f.e, val kind: Int) : View.OnClickListener {
+class ActivityClickListener(val host: AppCompatActivity, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
                 val p = host as DigiConversationActivityDigital
                 // activity is set before perform() on every click, so a manager instance reused
                 // from an earlier screen still acts on the screen that was clicked.
-                ClickActionManager.activity = p
-                var manager = ClickActionManager.instance
-                // The single shared ClickActionManager is created lazily by whichever of these two
+                LoadingDialogManager.activity = p
+                var manager = LoadingDialogManager.instance
+                // The single shared LoadingDialogManager is created lazily by whichever of these two
                 // screens is clicked first.
                 if (manager == null) {
-                    manager = ClickActionManager()
-                    ClickActionManager.instance = manager
+                    manager = LoadingDialogManager()
+                    LoadingDialogManager.instance = manager
                 }
-                manager.perform()
+                manager.dismissDialog()
             }
             1 -> {
                 val p = host as DigiHistoryActivityDigital
-                ClickActionManager.activity = p
-                var manager = ClickActionManager.instance
+                LoadingDialogManager.activity = p
+                var manager = LoadingDialogManager.instance
                 if (manager == null) {
-                    manager = ClickActionManager()
-                    ClickActionManager.instance = manager
+                    manager = LoadingDialogManager()
+                    LoadingDialogManager.instance = manager
                 }
-                manager.perform()
+                manager.dismissDialog()
             }
             else -> {
                 val p = host as DigiTranslationActivityDigital
-                p.hideKeyboard()
+                AppUtils.hideKeyboard(p)
                 // Once the activity is finishing, the click does nothing, so no toast or dialog is
                 // shown on a closing window.
                 if (!p.isFinishing) {
@@ -63,23 +66,23 @@ class ActivityClickListener(val host: f.e, val kind: Int) : View.OnClickListener
                                         caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
 
                         if (hasInternet) {
-                            val src = p.binding.inputText.text.toString()
+                            val src = p.getBinding().etInputText.text.toString()
                             if (src.isNotEmpty()) {
                                 // Source and destination codes that are equal are refused with a
                                 // toast and no request is made.
                                 if (!p.sourceLanguageCode.contentEquals(p.destLanguageCode)) {
                                     // The button is hidden and the spinner shown before the
                                     // asynchronous language check starts.
-                                    p.binding.translateButton.visibility = View.INVISIBLE
-                                    p.binding.progressBar.visibility = View.VISIBLE
+                                    p.getBinding().tvTranslateButton.visibility = View.INVISIBLE
+                                    p.getBinding().progressBar.visibility = View.VISIBLE
                                     // Identify the language of the input before translating
-                                    val task = (t8.d_2.c().b(ka.a_2::class.java).b.get().c(la.b_2.b) as la.a_2).a(src)
-                                    val executor = b7.k_2.a
+                                    val task = LanguageIdentification.getClient().identifyLanguage(src)
+                                    val executor = TaskExecutors.MAIN_THREAD
                                     // Both listeners run on the same executor and receive the
                                     // original input, so either outcome can carry on with src.
-                                    task.e(executor, LanguageSelectedCallback(p, src))
-                                    task.c(executor, LanguageIdFailureListener(p, src))
-                                    p.hideKeyboard()
+                                    task.addOnSuccessListener(executor, LanguageSelectedCallback(p, src))
+                                    task.addOnFailureListener(executor, LanguageIdFailureListener(p, src))
+                                    AppUtils.hideKeyboard(p)
                                 } else {
                                     Toast.makeText(p, p.getString(R.string.sourcedigianddigitrandiginotdiginame), Toast.LENGTH_SHORT).show()
                                 }

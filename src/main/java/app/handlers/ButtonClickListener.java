@@ -3,11 +3,15 @@ package app.handlers;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.translation.TranslationManager;
 import app.util.PermissionRequester;
-import app.repository.AppRepository;
 import app.repository.ConversationRepositoryTask;
 import app.repository.HistoryRepositoryTask;
-import app.viewmodels.HistoryViewModel;
+import app.viewmodel.HistoryViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.AsyncKt;
 
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiConversationActivityDigital;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiHistoryActivityDigital;
@@ -21,9 +25,9 @@ import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.Digi
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final int kind;
-    public final f.e owner;
+    public final AppCompatActivity owner;
 
-    public ButtonClickListener(f.e eVar, int i) {
+    public ButtonClickListener(AppCompatActivity eVar, int i) {
         this.kind = i;
         this.owner = eVar;
     }
@@ -33,7 +37,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 DigiConversationActivityDigital digiConversationActivityDigital = (DigiConversationActivityDigital) this.owner;
-                ec.x.t(digiConversationActivityDigital, "this$0");
+                Intrinsics.checkNotNullParameter(digiConversationActivityDigital, "this$0");
                 // The activity is set before dismissDialog so the shared manager acts on the
                 // current screen. The instance is created lazily and then reused.
                 LoadingDialogManager.activity = digiConversationActivityDigital;
@@ -43,13 +47,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                     LoadingDialogManager.instance = loadingDialogManager;
                 }
                 loadingDialogManager.dismissDialog();
-                AppRepository repository = digiConversationActivityDigital.getViewModel().repository;
+                TranslationManager repository = digiConversationActivityDigital.getViewModel().repository;
                 repository.getClass();
-                vc.b_2.a(repository, new ConversationRepositoryTask(repository));
+                AsyncKt.doAsync(repository, null, new ConversationRepositoryTask(repository));
                 break;
             case 1:
                 DigiHistoryActivityDigital digiHistoryActivityDigital = (DigiHistoryActivityDigital) this.owner;
-                ec.x.t(digiHistoryActivityDigital, "this$0");
+                Intrinsics.checkNotNullParameter(digiHistoryActivityDigital, "this$0");
                 LoadingDialogManager.activity = digiHistoryActivityDigital;
                 LoadingDialogManager loadingDialogManager2 = LoadingDialogManager.instance;
                 if (loadingDialogManager2 == null) {
@@ -60,16 +64,16 @@ public final class ButtonClickListener implements View.OnClickListener {
                 HistoryViewModel viewModel = digiHistoryActivityDigital.getViewModel();
                 HistoryLoadAction historyLoadAction = new HistoryLoadAction(digiHistoryActivityDigital);
                 viewModel.getClass();
-                AppRepository historyRepository = viewModel.repository;
+                TranslationManager historyRepository = viewModel.repository;
                 historyRepository.getClass();
-                vc.b_2.a(historyRepository, new HistoryRepositoryTask(historyRepository, historyLoadAction));
+                AsyncKt.doAsync(historyRepository, null, new HistoryRepositoryTask(historyRepository, historyLoadAction));
                 break;
             case 2:
                 DigiSetKeyboardActivityDigital digiSetKeyboardActivityDigital = (DigiSetKeyboardActivityDigital) this.owner;
-                ec.x.t(digiSetKeyboardActivityDigital, "this$0");
+                Intrinsics.checkNotNullParameter(digiSetKeyboardActivityDigital, "this$0");
                 // Settings open directly only when RECORD_AUDIO is already granted. Otherwise the
                 // permission request runs first, with the same settings action as a callback.
-                if (ab.b_2.r(digiSetKeyboardActivityDigital, "android.permission.RECORD_AUDIO")) {
+                if (utils.PermissionUtils.hasPermission(digiSetKeyboardActivityDigital, "android.permission.RECORD_AUDIO")) {
                     digiSetKeyboardActivityDigital.openInputMethodSettings();
                 } else {
                     PermissionRequester.requestPermissions(digiSetKeyboardActivityDigital, digiSetKeyboardActivityDigital, new ReloadLambda(digiSetKeyboardActivityDigital), new SetKeyboardPermissionLambda(digiSetKeyboardActivityDigital), "android.permission.RECORD_AUDIO");
@@ -77,8 +81,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 break;
             default:
                 DigiTranslationActivityDigital digiTranslationActivityDigital = (DigiTranslationActivityDigital) this.owner;
-                ec.x.t(digiTranslationActivityDigital, "this$0");
-                CharSequence text = digiTranslationActivityDigital.getBinding().inputEditText.getText();
+                Intrinsics.checkNotNullParameter(digiTranslationActivityDigital, "this$0");
+                CharSequence text = digiTranslationActivityDigital.getBinding().etInputText.getText();
                 // Only null or zero-length text is refused. Whitespace-only input still goes to
                 // translate.
                 if (text == null || text.length() == 0) {
@@ -86,10 +90,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                     break;
                 } else {
                     String code = digiTranslationActivityDigital.sourceLanguageCode;
-                    ec.x.t(code, "code");
+                    Intrinsics.checkNotNullParameter(code, "code");
                     // The source code is resolved to a language through the repository before
                     // translating.
-                    digiTranslationActivityDigital.getViewModel().translate(digiTranslationActivityDigital.getViewModel().repository.getLanguage(code), digiTranslationActivityDigital.getBinding().inputEditText.getText().toString());
+                    digiTranslationActivityDigital.getViewModel().translate(digiTranslationActivityDigital.getViewModel().repository.languageForCode(code), digiTranslationActivityDigital.getBinding().etInputText.getText().toString());
                     break;
                 }
         }

@@ -1,8 +1,10 @@
 package app.handlers
 
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiConversationActivityDigital
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiConversationTable as ChatTable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.ChatTable
 import translator.Translator
 
 /**
@@ -14,22 +16,32 @@ suspend fun convertAndStoreString(activity: DigiConversationActivityDigital, tex
     if (isSrcToDest) {
         // Only the translation runs inside withContext. The insert and callback resume in the
         // caller's context.
-        val r = withContext(ec.d0_2.b) {
-            Translator.translate(text!!, activity.sourceLanguageCode, activity.destLanguageCode)
+        val r = withContext(Dispatchers.IO) {
+            Translator.translate(text!!, activity.sourceLanguageCode, activity.targetLanguageCode)
         }
         // A blank result stores no record and skips onTranslated.
         if (r.isBlank()) return
-        record = ChatTable(0, text, r, activity.sourceLanguageCode, activity.destLanguageCode, isSrcToDest)
+        record = ChatTable(0, text, r, activity.sourceLanguageCode, activity.targetLanguageCode, isSrcToDest)
     } else {
-        val r = withContext(ec.d0_2.b) {
-            Translator.translate(text!!, activity.destLanguageCode, activity.sourceLanguageCode)
+        val r = withContext(Dispatchers.IO) {
+            Translator.translate(text!!, activity.targetLanguageCode, activity.sourceLanguageCode)
         }
         if (r.isBlank()) return
-        record = ChatTable(0, text, r, activity.destLanguageCode, activity.sourceLanguageCode, isSrcToDest)
+        record = ChatTable(0, text, r, activity.targetLanguageCode, activity.sourceLanguageCode, isSrcToDest)
     }
     activity.viewModel.insertChat(record)
     val vm = activity.viewModel
-    val language = record.targetLanguage!!
-    val translated = record.translatedText!!
+    val language = record.destLanCode!!
+    val translated = record.outputString!!
     vm.onTranslated(language, translated)
 }
+
+/**
+ * The block CallbackAdapter launches for one recognised phrase: convertAndStoreString in the
+ * given direction.
+ */
+fun conversationSpeechTask(
+    isSrcToDest: Boolean,
+    text: String?,
+    activity: DigiConversationActivityDigital
+): suspend CoroutineScope.() -> Unit = { convertAndStoreString(activity, text, isSrcToDest) }

@@ -1,14 +1,17 @@
 package app.handlers;
 
 import android.content.ComponentName;
-import android.os.RemoteException;
+
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsServiceConnection;
+import androidx.browser.customtabs.CustomTabsSession;
 
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiSetKeyboardActivityDigital;
 
 /**
  * Keeps the custom tabs client on the activity and opens a session once the service connects.
  */
-public final class CustomTabsConnection extends n.e {
+public final class CustomTabsConnection extends CustomTabsServiceConnection {
     public final DigiSetKeyboardActivityDigital activity;
 
     public CustomTabsConnection(DigiSetKeyboardActivityDigital digiSetKeyboardActivityDigital) {
@@ -17,25 +20,16 @@ public final class CustomTabsConnection extends n.e {
     }
 
     @Override
-    public final void a(ComponentName componentName, n.c_2 customTabsClient) {
+    public final void onCustomTabsServiceConnected(ComponentName componentName, CustomTabsClient customTabsClient) {
         activity.customTabsClient = customTabsClient;
-        try {
-            // A RemoteException here is ignored so that session creation below still runs.
-            customTabsClient.a.i1();
-        } catch (RemoteException unused) {
-        }
+        // A failed warm-up is ignored (warmup returns false) so that session creation below still
+        // runs.
+        customTabsClient.warmup(0);
         DigiSetKeyboardActivityDigital digiSetKeyboardActivityDigital = activity;
-        n.c_2 client = digiSetKeyboardActivityDigital.customTabsClient;
-        n.f_2 session = null;
-        n.b_2 callback = new n.b_2();
-        try {
-            if (client.a.K0(callback)) {
-                session = new n.f_2(client.a, callback, client.b);
-            }
-        } catch (RemoteException unused) {
-        }
-        // The session stays null when K0 returns false or throws, and that null overwrites any
-        // earlier session.
+        CustomTabsClient client = digiSetKeyboardActivityDigital.customTabsClient;
+        CustomTabsSession session = client.newSession(null);
+        // The session is null when the service refuses it, and that null overwrites any earlier
+        // session.
         digiSetKeyboardActivityDigital.customTabsSession = session;
     }
 

@@ -14,34 +14,50 @@ import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-public final class DictionaryCallback implements pd.d_2 {
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
+
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class DictionaryCallback implements Callback<List<DigiMyDictionary>> {
     public final DictionaryActivityDigital dictionaryActivity;
 
     public DictionaryCallback(DictionaryActivityDigital dictionaryActivity) {
         this.dictionaryActivity = dictionaryActivity;
     }
 
-    @Override // pd.d_2
-    public final void a(pd.b_2 call, Throwable th) {
-        ec.x.t(call, "call");
-        ec.x.t(th, "t");
+    @Override // retrofit2.Callback
+    public final void onFailure(Call<List<DigiMyDictionary>> call, Throwable th) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(th, "t");
         Log.d("dasd", "%s" + th.getLocalizedMessage());
         String localizedMessage = th.getLocalizedMessage();
         if (localizedMessage != null) {
             DictionaryActivityDigital dictionaryActivityDigital = this.dictionaryActivity;
-            dictionaryActivityDigital.getBinding().loadingView.setVisibility(8);
+            dictionaryActivityDigital.getBinding().layoutProgress.setVisibility(8);
             Toast.makeText(dictionaryActivityDigital, localizedMessage, 0).show();
         }
     }
 
-    @Override // pd.d_2
-    public final void b(pd.b_2 call, pd.z response) {
+    @Override // retrofit2.Callback
+    public final void onResponse(Call<List<DigiMyDictionary>> call, Response<List<DigiMyDictionary>> response) {
         try {
-            ec.x.t(call, "call");
-            ec.x.t(response, "response");
-            if (response.a()) {
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(response, "response");
+            if (response.isSuccessful()) {
                 // Only the first dictionary entry is displayed.
-                List list = (List) response.b;
+                List list = (List) response.body();
                 if (list != null) {
                     String word = ((DigiMyDictionary) list.get(0)).getWord();
                     ((DigiMyDictionary) list.get(0)).getPhonetic();
@@ -52,10 +68,10 @@ public final class DictionaryCallback implements pd.d_2 {
                     try {
                         if (word != null) {
                             DictionaryActivityDigital dictionaryActivityDigital = this.dictionaryActivity;
-                            dictionaryActivityDigital.getBinding().wordText.setText(word);
-                            dictionaryActivityDigital.searchedWord = word;
-                            dictionaryActivityDigital.getBinding().resultContainer.setVisibility(0);
-                            dictionaryActivityDigital.getBinding().loadingView.setVisibility(8);
+                            dictionaryActivityDigital.getBinding().tvWordOriginal.setText(word);
+                            dictionaryActivityDigital.setSearchedWord(word);
+                            dictionaryActivityDigital.getBinding().detailLayoutDictionary.setVisibility(0);
+                            dictionaryActivityDigital.getBinding().layoutProgress.setVisibility(8);
                         }
                         if (meanings != null) {
                             DictionaryActivityDigital.populateMeanings(this.dictionaryActivity, meanings);
@@ -66,15 +82,15 @@ public final class DictionaryCallback implements pd.d_2 {
                 }
                 return;
             }
-            jc.d0_2 errorBody = response.c;
-            ec.x.q(errorBody);
-            uc.g_2 source = errorBody.c();
+            ResponseBody errorBody = response.errorBody();
+            Intrinsics.checkNotNull(errorBody);
+            BufferedSource source = errorBody.source();
             String errorJson;
             try {
-                jc.s_2 contentType = errorBody.b();
+                MediaType contentType = errorBody.contentType();
                 // The body is decoded with the charset from its content type, or UTF-8 when there
                 // is none.
-                errorJson = source.P0(kc.d_2.a(source, contentType != null ? contentType.a(StandardCharsets.UTF_8) : StandardCharsets.UTF_8));
+                errorJson = source.readString(okhttp3.internal.Util.readBomAsCharset(source, contentType != null ? contentType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8));
             } catch (Throwable e) {
                 // The source is closed on both the failure and success paths. A failure while
                 // closing is attached to the original exception as suppressed instead of hiding
@@ -89,59 +105,59 @@ public final class DictionaryCallback implements pd.d_2 {
                 throw e;
             }
             source.close();
-            ya.h_2 gson = new ya.h_2();
+            Gson gson = new Gson();
             Class errorClass = DigiErrorFromApi.class;
             // Primitive target types are cast through their wrapper classes
             Class castClass = errorClass == Integer.TYPE ? Integer.class : errorClass == Float.TYPE ? Float.class : errorClass == Byte.TYPE ? Byte.class : errorClass == Double.TYPE ? Double.class : errorClass == Long.TYPE ? Long.class : errorClass == Character.TYPE ? Character.class : errorClass == Boolean.TYPE ? Boolean.class : errorClass == Short.TYPE ? Short.class : errorClass == Void.TYPE ? Void.class : errorClass;
             Object error = null;
             if (errorJson != null) {
                 StringReader stringReader = new StringReader(errorJson);
-                fb.a_2 jsonReader = new fb.a_2(stringReader);
+                JsonReader jsonReader = new JsonReader(stringReader);
                 boolean isEmpty = true;
                 // The flag is restored in the finally block, whichever way the parse exits.
-                jsonReader.p = true;
+                jsonReader.setLenient(true);
                 try {
                     // Peeking first tells an empty body apart from a truncated one in the
                     // EOFException handler below.
-                    jsonReader.P();
+                    jsonReader.peek();
                     isEmpty = false;
-                    error = gson.b(new eb.a_2<>(DigiErrorFromApi.class)).a(jsonReader);
+                    error = gson.getAdapter(TypeToken.get(DigiErrorFromApi.class)).read(jsonReader);
                 } catch (EOFException e2) {
                     // An empty document yields null; a truncated one is a syntax error
                     if (!isEmpty) {
-                        throw new ya.s_2(e2);
+                        throw new JsonSyntaxException(e2);
                     }
                 } catch (IllegalStateException e3) {
-                    throw new ya.s_2(e3);
+                    throw new JsonSyntaxException(e3);
                 } catch (IOException e4) {
-                    throw new ya.s_2(e4);
+                    throw new JsonSyntaxException(e4);
                 } catch (AssertionError e5) {
                     AssertionError assertionError = new AssertionError("AssertionError (GSON 2.9.1): " + e5.getMessage());
                     assertionError.initCause(e5);
                     throw assertionError;
                 } finally {
-                    jsonReader.p = false;
+                    jsonReader.setLenient(false);
                 }
                 // Trailing content after a parsed object is rejected, not silently ignored.
                 if (error != null) {
                     try {
-                        // 10 marks the end of the JSON document
-                        if (jsonReader.P() != 10) {
-                            throw new ya.s_2("JSON document was not fully consumed.");
+                        if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                            throw new JsonSyntaxException("JSON document was not fully consumed.");
                         }
-                    } catch (fb.c_2 e6) {
-                        throw new ya.s_2(e6);
+                    } catch (MalformedJsonException e6) {
+                        throw new JsonSyntaxException(e6);
                     } catch (IOException e7) {
-                        throw new ya.m_2(e7);
+                        throw new JsonIOException(e7);
                     }
                 }
             }
-            // When the body was empty, error stays null and the cast returns null.
+            // When the body was empty, error stays null and the cast returns null; the status line
+            // is shown instead.
             DigiErrorFromApi digiErrorFromApi = (DigiErrorFromApi) castClass.cast(error);
             DictionaryActivityDigital dictionaryActivityDigital2 = this.dictionaryActivity;
-            String message = digiErrorFromApi.getMessage();
-            ec.x.s(message, "error_.message");
-            dictionaryActivityDigital2.getBinding().loadingView.setVisibility(8);
+            String message = digiErrorFromApi != null && digiErrorFromApi.getMessage() != null ? digiErrorFromApi.getMessage() : response.code() + " " + response.message();
+            Intrinsics.checkNotNullExpressionValue(message, "error_.message");
+            dictionaryActivityDigital2.getBinding().layoutProgress.setVisibility(8);
             Toast.makeText(dictionaryActivityDigital2, message, 0).show();
         } catch (Throwable th) {
             // rethrowUnchecked always throws, so the throw here is never reached. It only

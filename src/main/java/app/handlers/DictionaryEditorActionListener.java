@@ -6,6 +6,9 @@ import android.widget.Toast;
 
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DictionaryActivityDigital;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class DictionaryEditorActionListener implements TextView.OnEditorActionListener {
     public final DictionaryActivityDigital dictionaryActivity;
 
@@ -16,16 +19,16 @@ public final class DictionaryEditorActionListener implements TextView.OnEditorAc
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         DictionaryActivityDigital dictionaryActivityDigital = this.dictionaryActivity;
-        ec.x.t(dictionaryActivityDigital, "this$0");
+        Intrinsics.checkNotNullParameter(dictionaryActivityDigital, "this$0");
         // 3 is the search IME action
         if (i == 3) {
             // hasText is kept up to date by DictionaryTextWatcher as the user types.
             if (dictionaryActivityDigital.hasText) {
-                String trimmedText = cc.d_2.o0(dictionaryActivityDigital.getBinding().inputEditText.getText().toString()).toString();
+                String trimmedText = StringsKt.trim(dictionaryActivityDigital.getBinding().etInputDictionary.getText().toString()).toString();
                 boolean z = false;
                 if (trimmedText != null) {
                     int i3 = 0;
-                    // Any whitespace left after cc.d_2.o0 means more than one word, and the search
+                    // Any whitespace left after trimming means more than one word, and the search
                     // is refused.
                     while (true) {
                         if (i3 >= trimmedText.length()) {

@@ -5,6 +5,8 @@ import android.text.TextWatcher;
 
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DictionaryActivityDigital;
 
+import kotlin.text.StringsKt;
+
 /**
  * Keeps the clear and search icons, the empty hint and hasText in step with the input.
  */
@@ -27,17 +29,17 @@ public final class DictionaryTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         // Visibility 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE. INVISIBLE keeps the icons' layout
         // space, so the field does not shift when they toggle.
-        if (cc.d_2.o0(String.valueOf(charSequence)).toString().length() > 0) {
+        if (StringsKt.trim(String.valueOf(charSequence)).toString().length() > 0) {
             DictionaryActivityDigital dictionaryActivityDigital = this.dictionaryActivity;
-            dictionaryActivityDigital.getBinding().clearIcon.setVisibility(0);
-            this.dictionaryActivity.getBinding().searchIcon.setVisibility(0);
+            dictionaryActivityDigital.getBinding().ivClearInputDictionary.setVisibility(0);
+            this.dictionaryActivity.getBinding().ivSearchInputDictionary.setVisibility(0);
             this.dictionaryActivity.getBinding().emptyHintView.setVisibility(8);
             this.dictionaryActivity.hasText = true;
             return;
         }
         DictionaryActivityDigital dictionaryActivityDigital2 = this.dictionaryActivity;
-        dictionaryActivityDigital2.getBinding().clearIcon.setVisibility(4);
-        this.dictionaryActivity.getBinding().searchIcon.setVisibility(4);
+        dictionaryActivityDigital2.getBinding().ivClearInputDictionary.setVisibility(4);
+        this.dictionaryActivity.getBinding().ivSearchInputDictionary.setVisibility(4);
         this.dictionaryActivity.getBinding().emptyHintView.setVisibility(0);
         this.dictionaryActivity.hasText = false;
     }

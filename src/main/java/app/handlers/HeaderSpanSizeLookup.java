@@ -9,7 +9,7 @@ import app.adapter.MainAdapter;
 /**
  * Header rows span the whole two-column grid.
  */
-public final class HeaderSpanSizeLookup extends GridLayoutManager.c_2 {
+public final class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final DigiMainActivityDigital activity;
 
     public HeaderSpanSizeLookup(DigiMainActivityDigital digiMainActivityDigital) {
@@ -22,10 +22,10 @@ public final class HeaderSpanSizeLookup extends GridLayoutManager.c_2 {
      * buttonAdapter must be set before layout.
      */
     @Override
-    public final int c(int position) {
+    public final int getSpanSize(int position) {
         MainAdapter mainAdapter = this.activity.buttonAdapter;
-        ec.x.q(mainAdapter);
-        int viewType = mainAdapter.d(position);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(mainAdapter);
+        int viewType = mainAdapter.getItemViewType(position);
         if (viewType == 1 || viewType != 0) {
             return 1;
         }

@@ -7,6 +7,9 @@ import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.Digi
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiTranslationActivityDigital;
 
 import app.databinding.ConfirmationDialogBinding;
+import app.utils.AppUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 opens the delete-history confirmation on the history screen. Any other index opens the
@@ -14,9 +17,9 @@ import app.databinding.ConfirmationDialogBinding;
  */
 public final class HistoryClickListener implements View.OnClickListener {
     public final int index;
-    public final f.e host;
+    public final AppCompatActivity host;
 
-    public HistoryClickListener(f.e host, int index) {
+    public HistoryClickListener(AppCompatActivity host, int index) {
         this.index = index;
         this.host = host;
     }
@@ -27,7 +30,7 @@ public final class HistoryClickListener implements View.OnClickListener {
             case 0: {
                 DigiHistoryActivityDigital this$0 = (DigiHistoryActivityDigital) this.host;
                 int defaultValue = DigiHistoryActivityDigital.defaultIndex;
-                ec.x.t(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 try {
                     (this$0.viewBindingHolder = ConfirmationDialogBinding.bind(this$0.getLayoutInflater().inflate(R.layout.confirmation_dialog, null))).messageText
                             .setText(this$0.getString(R.string.confirmdigideletedigihistory));
@@ -58,16 +61,16 @@ public final class HistoryClickListener implements View.OnClickListener {
                                     // turns every failure into a silent return with no dialog.
                                     return;
                                 }
-                                ec.x.K("dialogView");
+                                Intrinsics.throwUninitializedPropertyAccessException("dialogView");
                                 throw null;
                             }
-                            ec.x.K("dialogView");
+                            Intrinsics.throwUninitializedPropertyAccessException("dialogView");
                             throw null;
                         }
-                        ec.x.K("dialogView");
+                        Intrinsics.throwUninitializedPropertyAccessException("dialogView");
                         throw null;
                     }
-                    ec.x.K("dialogView");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialogView");
                     throw null;
                 } catch (Exception e) {
                     return;
@@ -76,8 +79,8 @@ public final class HistoryClickListener implements View.OnClickListener {
             default: {
                 DigiTranslationActivityDigital this$02 = (DigiTranslationActivityDigital) this.host;
                 int defaultValue = DigiTranslationActivityDigital.DEFAULT_VALUE;
-                ec.x.t(this$02, "this$0");
-                ab.c_2.x(this$02);
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                AppUtils.hideKeyboard(this$02);
                 this$02.openLanguageSelector(this$02.destRequestCode, this$02.destLanguageCode);
                 return;
             }

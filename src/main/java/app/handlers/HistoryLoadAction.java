@@ -11,7 +11,7 @@ import app.viewmodel.HistoryViewModel;
 /**
  * Hides the clear-history button, then starts a history task whose callback does nothing.
  */
-public final class HistoryLoadAction extends vb.f_2 implements ub.a_2 {
+public final class HistoryLoadAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final DigiHistoryActivityDigital activity;
 
     public HistoryLoadAction(DigiHistoryActivityDigital this$0) {
@@ -20,7 +20,7 @@ public final class HistoryLoadAction extends vb.f_2 implements ub.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         DigiHistoryActivityDigital this$0 = this.activity;
         int defaultValue = DigiHistoryActivityDigital.defaultIndex;
         // The button is hidden before the task starts.
@@ -31,7 +31,7 @@ public final class HistoryLoadAction extends vb.f_2 implements ub.a_2 {
         TranslationManager manager = viewModel.translationManager;
         Objects.requireNonNull(manager);
         // EmptyAction is passed, so no follow-up runs here when the task finishes.
-        vc.b_2.a(manager, new HistoryTask(manager, callback));
-        return mb.j_2.a;
+        org.jetbrains.anko.AsyncKt.doAsync(manager, new HistoryTask(manager, callback));
+        return kotlin.Unit.INSTANCE;
     }
 }

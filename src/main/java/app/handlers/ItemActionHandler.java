@@ -7,13 +7,17 @@ import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.Digi
 import java.util.Objects;
 
 import app.adapter.ConversationAdapter;
-import app.database.ChatTable;
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiConversationTable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dispatches row events by action name: "SingleClick" toggles selection, "LongClick" starts
  * selection, "SpeakerClick" speaks the row. Any other name is ignored.
  */
-public final class ItemActionHandler extends vb.f_2<mb.j_2> implements ub.q_2<ChatTable, Integer, String, mb.j_2> {
+public final class ItemActionHandler extends Lambda<Unit> implements Function3<DigiConversationTable, Integer, String, Unit> {
     public final DigiConversationActivityDigital activity;
 
     public ItemActionHandler(DigiConversationActivityDigital this$0) {
@@ -22,8 +26,8 @@ public final class ItemActionHandler extends vb.f_2<mb.j_2> implements ub.q_2<Ch
     }
 
     @Override
-    public final void f(Object item, Object position, Object action) {
-        ChatTable chat = (ChatTable) item;
+    public final Unit invoke(DigiConversationTable item, Integer position, String action) {
+        DigiConversationTable chat = (DigiConversationTable) item;
         int intValue = ((Number) position).intValue();
         String actionName = (String) action;
         int hashCode = actionName.hashCode();
@@ -40,7 +44,7 @@ public final class ItemActionHandler extends vb.f_2<mb.j_2> implements ub.q_2<Ch
                     if (adapter != null) {
                         adapter.toggleSelection(intValue, chat);
                     } else {
-                        ec.x.K("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
                     TextView countView = conversation.getBinding().selectedCountText;
@@ -51,7 +55,7 @@ public final class ItemActionHandler extends vb.f_2<mb.j_2> implements ub.q_2<Ch
                         // rows give "(3)".
                         countView.setText(sb.append(countAdapter.selectedPositions.size()).append(')').toString());
                     } else {
-                        ec.x.K("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
                 } catch (Exception ex) {
@@ -62,10 +66,10 @@ public final class ItemActionHandler extends vb.f_2<mb.j_2> implements ub.q_2<Ch
                 // Unlike the other two actions, this one is not in a try block, so failures here
                 // reach the caller.
                 DigiConversationActivityDigital this$0 = this.activity;
-                String text = chat.text;
-                ec.x.q(text);
-                String locale = chat.languageCode;
-                ec.x.q(locale);
+                String text = chat.outputString;
+                Intrinsics.checkNotNull(text);
+                String locale = chat.destLanCode;
+                Intrinsics.checkNotNull(locale);
                 Objects.requireNonNull(this$0);
                 this$0.getViewModel().speak(text, locale);
             }
@@ -80,7 +84,7 @@ public final class ItemActionHandler extends vb.f_2<mb.j_2> implements ub.q_2<Ch
                 if (adapter != null) {
                     adapter.startSelection(intValue, chat);
                 } else {
-                    ec.x.K("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
                 StringBuilder sb = new StringBuilder().append('(');
@@ -89,11 +93,12 @@ public final class ItemActionHandler extends vb.f_2<mb.j_2> implements ub.q_2<Ch
                     String count = sb.append(countAdapter.selectedPositions.size()).append(')').toString();
                     conversation.getBinding().selectedCountText.setText(count);
                 } else {
-                    ec.x.K("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
             } catch (Exception ex) {
             }
         }
+        return Unit.INSTANCE;
     }
 }

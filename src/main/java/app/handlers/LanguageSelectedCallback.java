@@ -3,11 +3,13 @@ package app.handlers;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiTranslationActivityDigital;
 
 import app.translation.LanguageItem;
+import com.google.android.gms.tasks.OnSuccessListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the detected language of inputText, then translates that text.
  */
-public final class LanguageSelectedCallback implements b7.f_2 {
+public final class LanguageSelectedCallback implements OnSuccessListener<Object> {
     public final DigiTranslationActivityDigital activity;
     public final String inputText;
 
@@ -17,14 +19,14 @@ public final class LanguageSelectedCallback implements b7.f_2 {
     }
 
     @Override
-    public final void c(Object result) {
+    public final void onSuccess(Object result) {
         DigiTranslationActivityDigital this$0 = this.activity;
         String input = this.inputText;
         String languageCode = (String) result;
         int defaultValue = DigiTranslationActivityDigital.DEFAULT_VALUE;
-        ec.x.t(this$0, "this$0");
-        ec.x.t(input, "$input");
-        ec.x.q(languageCode);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(input, "$input");
+        Intrinsics.checkNotNull(languageCode);
         // "und" translates with the current source language and returns early, so the input hint
         // is not reset.
         if (languageCode.contentEquals("und")) {
@@ -44,13 +46,13 @@ public final class LanguageSelectedCallback implements b7.f_2 {
             // The label, view model and field are updated together, and only when the code names a
             // known language; otherwise the previous source stays.
             if (!detectedLangName.contentEquals("")) {
-                this$0.getBinding().sourceLanguageText.setText(detectedLangName);
+                this$0.getBinding().tvInputLanguageText.setText(detectedLangName);
                 this$0.getViewModel().setSourceLanguage(languageCode);
                 this$0.sourceLanguageCode = languageCode;
             }
         }
         this$0.translateTextForFree(input);
-        this$0.getBinding().inputLayout.setHint("Type here to translate.");
+        this$0.getBinding().etInputText.setHint("Type here to translate.");
     }
 
 }

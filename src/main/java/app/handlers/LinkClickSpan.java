@@ -2,10 +2,14 @@ package app.handlers;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
 import android.view.View;
+
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsServiceConnection;
+import androidx.core.content.ContextCompat;
 
 import com.solletor.khmer.keyboard.R;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiSetKeyboardActivityDigital;
@@ -31,30 +35,23 @@ public final class LinkClickSpan extends ClickableSpan {
         activity.mCustomTabsServiceConnection = new CustomTabsConnection(activity);
         try {
             DigiSetKeyboardActivityDigital digiSetKeyboardActivityDigital = activity;
-            n.e connection = digiSetKeyboardActivityDigital.mCustomTabsServiceConnection;
-            connection.a_5 = digiSetKeyboardActivityDigital.getApplicationContext();
-            Intent intent = new Intent("android.support.customtabs.action.CustomTabsService");
-            // The package literal is never empty, so the intent is always pinned to that package.
-            if (!TextUtils.isEmpty("com.android.chrome")) {
-                intent.setPackage("com.android.chrome");
-            }
-            // BIND_AUTO_CREATE | BIND_WAIVE_PRIORITY
-            digiSetKeyboardActivityDigital.bindService(intent, connection, 33);
+            CustomTabsServiceConnection connection = digiSetKeyboardActivityDigital.mCustomTabsServiceConnection;
+            // Binds Chrome's Custom Tabs service (BIND_AUTO_CREATE | BIND_WAIVE_PRIORITY).
+            CustomTabsClient.bindCustomTabsService(digiSetKeyboardActivityDigital, "com.android.chrome", connection);
             // The session can still be null here. Binding completes later on the main thread, so
             // on a first click the intent is built before the connection callback sets
             // customTabsSession.
-            n.d_2.a_2 builder = new n.d_2.a_2(activity.customTabsSession);
-            int i = b0.a_2.c_2.a(activity, R.color.link_color);
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(activity.customTabsSession);
+            int i = ContextCompat.getColor(activity, R.color.link_color);
             // Forcing the top byte makes the colour fully opaque, for example 0x1a73e8 becomes
             // 0xff1a73e8.
-            builder.b.a = i | 0xff000000;
-            Intent intent2 = builder.a;
-            intent2.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-            activity.customTabsIntent = builder.a();
+            builder.setToolbarColor(i | 0xff000000);
+            builder.setShowTitle(true);
+            activity.customTabsIntent = builder.build();
 
-            n.d_2 intentHolder = activity.customTabsIntent;
-            intentHolder.a.setData(Uri.parse(urlSpan.getURL()));
-            b0.a_2.a_3.b(activity, intentHolder.a, null);
+            CustomTabsIntent intentHolder = activity.customTabsIntent;
+            intentHolder.intent.setData(Uri.parse(urlSpan.getURL()));
+            ContextCompat.startActivity(activity, intentHolder.intent, null);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -32,7 +32,7 @@ public final class LoadingDialogManager {
             dialog2.requestWindowFeature(1);
             Dialog dialog3 = dialog;
             if (dialog3 != null) {
-                ec.x.q(view);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(view);
                 // The content view is set before any window changes.
                 dialog3.setContentView(view);
             }

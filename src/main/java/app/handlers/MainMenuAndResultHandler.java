@@ -1,29 +1,27 @@
 package app.handlers;
 
 import android.content.Intent;
-import android.util.Log;
+import android.net.Uri;
 import android.view.MenuItem;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
 
-import app.repository.AppRepository;
-import app.viewmodels.ConversationViewModel;
+import app.translation.TranslationManager;
+import viewmodels.ConversationViewModel;
 
 import com.solletor.khmer.keyboard.R;
 import com.solletor.khmer.keyboard.digidataDigitalKhmer.DigiAppConstantsKt;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiConversationActivityDigital;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiMainActivityDigital;
 
-import java.io.File;
-import java.util.Objects;
 
 /**
  * owner's type depends on the callback in use. Each method casts it to a different class, so an
  * instance serves only one of these roles.
  */
-public final class MainMenuAndResultHandler implements ActivityResultCallback, Toolbar.OnMenuItemClickListener, x4.b_2.a_2, b7.a_2, ba.a_2.a_3 {
+public final class MainMenuAndResultHandler implements ActivityResultCallback, Toolbar.OnMenuItemClickListener {
     public final Object owner;
 
     public MainMenuAndResultHandler(Object obj) {
@@ -35,8 +33,8 @@ public final class MainMenuAndResultHandler implements ActivityResultCallback, T
         String string;
         DigiConversationActivityDigital digiConversationActivityDigital = (DigiConversationActivityDigital) this.owner;
         ActivityResult result = (ActivityResult) obj;
-        ec.x.t(digiConversationActivityDigital, "this$0");
-        ec.x.t(result, "result");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(digiConversationActivityDigital, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
         // -1 is RESULT_OK. A cancelled result leaves the destination language unchanged.
         if (result.getResultCode() == -1) {
             Intent intent = result.getData();
@@ -50,68 +48,43 @@ public final class MainMenuAndResultHandler implements ActivityResultCallback, T
             if (string == null) {
                 string = "en";
             }
-            digiConversationActivityDigital.destinationLanguageCode = string;
+            digiConversationActivityDigital.setTargetLanguageCode(string);
             ConversationViewModel viewModel = digiConversationActivityDigital.getViewModel();
-            String value = digiConversationActivityDigital.destinationLanguageCode;
+            String value = digiConversationActivityDigital.getTargetLanguageCode();
             viewModel.getClass();
-            ec.x.t(value, "value");
-            AppRepository repository = viewModel.repository;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
+            TranslationManager repository = viewModel.repository;
             repository.getClass();
             // The code is persisted before the label is refreshed.
             repository.digiTinyDB.putString("lastSelectedConversationDestLan", value);
-            digiConversationActivityDigital.getBinding().destinationLanguageText.setText(digiConversationActivityDigital.getViewModel().getLanguageName(digiConversationActivityDigital.destinationLanguageCode));
+            digiConversationActivityDigital.getBinding().tvOutputLanguageText.setText(digiConversationActivityDigital.getViewModel().getLanguageName(digiConversationActivityDigital.getTargetLanguageCode()));
         }
-    }
-
-    @Override // x4.b_2.a_2
-    public final Object e() {
-        return ((w4.d_2) this.owner).s();
-    }
-
-    @Override // b7.a_2
-    public final Object f(b7.i_2 task) {
-        // A null owner throws here, before the task is inspected.
-        Objects.requireNonNull((g9.h0_2) this.owner);
-        // On success the report file is deleted. A failed delete is only logged and the result is
-        // still TRUE. Returning FALSE marks a report that was not enqueued.
-        if (task.n()) {
-            g9.y_2 report = (g9.y_2) task.j();
-            ab.d_2 logger = ab.d_2.p;
-            logger.e("Crashlytics report successfully enqueued to DataTransport: " + report.c());
-            File reportFile = report.b();
-            if (reportFile.delete()) {
-                logger.e("Deleted report file: " + reportFile.getPath());
-            } else {
-                logger.o("Crashlytics could not delete report file: " + reportFile.getPath(), null);
-            }
-            return Boolean.TRUE;
-        }
-        Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.i());
-        return Boolean.FALSE;
     }
 
     @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
         DigiMainActivityDigital digiMainActivityDigital = (DigiMainActivityDigital) this.owner;
-        ec.x.t(digiMainActivityDigital, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(digiMainActivityDigital, "this$0");
         try {
             if (menuItem.getItemId() == R.id.shareNav) {
-                ab.c_2.N(digiMainActivityDigital, "https://play.google.com/store/apps/details?id=" + digiMainActivityDigital.getPackageName(), "");
+                // Share the store link through the system chooser (empty subject).
+                Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_SUBJECT, "")
+                        .putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + digiMainActivityDigital.getPackageName());
+                digiMainActivityDigital.startActivity(Intent.createChooser(share, null));
             } else if (menuItem.getItemId() == R.id.rateUsNav) {
-                ab.c_2.q(digiMainActivityDigital, "market://details?id=" + digiMainActivityDigital.getPackageName());
+                digiMainActivityDigital.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + digiMainActivityDigital.getPackageName())));
             } else if (menuItem.getItemId() == R.id.privacyPolicyNav) {
-                ab.c_2.q(digiMainActivityDigital, "https://policy.example/home");
+                digiMainActivityDigital.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/home")));
             } else if (menuItem.getItemId() == R.id.feedbackNav) {
-                ab.c_2.s(digiMainActivityDigital, DigiAppConstantsKt.getFeedbackEmail(), digiMainActivityDigital.getString(R.string.name_setting) + " 1.9");
+                Intent email = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+                        .putExtra(Intent.EXTRA_EMAIL, new String[]{DigiAppConstantsKt.getFeedBackEmail()})
+                        .putExtra(Intent.EXTRA_SUBJECT, digiMainActivityDigital.getString(R.string.name_setting) + " 1.9");
+                digiMainActivityDigital.startActivity(email);
             }
             return true;
         } catch (Exception unused) {
             return true;
         }
-    }
-
-    @Override // ba.a_2.a_3
-    public final void h(ba.b_2 provider) {
-        ((q9.a_2) this.owner).a.set((z8.a_2) provider.get());
     }
 }

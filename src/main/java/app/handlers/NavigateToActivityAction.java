@@ -16,7 +16,7 @@ import app.translation.ButtonItem;
  * Opens the screen chosen by the item's action code: 2 conversation, 3 translation, 4 dictionary,
  * 5 history. Any other code does nothing.
  */
-public final class NavigateToActivityAction extends vb.f_2 implements ub.a_2 {
+public final class NavigateToActivityAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final DigiMainActivityDigital activity;
     public final ButtonItem target;
 
@@ -27,10 +27,9 @@ public final class NavigateToActivityAction extends vb.f_2 implements ub.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final kotlin.Unit invoke() {
         DigiMainActivityDigital this$0 = this.activity;
-        int action = this.target.action;
-        int initialValue = DigiMainActivityDigital.INITIAL_VALUE;
+        int action = this.target.id;
         Objects.requireNonNull(this$0);
         // The item's action is read once when the lambda runs, not when it is built.
         if (action == 2) {
@@ -44,6 +43,6 @@ public final class NavigateToActivityAction extends vb.f_2 implements ub.a_2 {
         } else {
             this$0.startActivity(new Intent(this$0, DigiTranslationActivityDigital.class));
         }
-        return mb.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,42 +9,42 @@ import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.Digi
 /**
  * Stops the step animations and opens DigiMainActivityDigital in a fresh task.
  */
-@qb.e(c = "com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiSetKeyboardActivityDigital$checkUiChanges$1$1", f = "DigiSetKeyboardActivityDigital.kt", l = {}, m = "invokeSuspend")
-public final class NavigateToMainCoroutine extends qb.h_2 implements ub.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiSetKeyboardActivityDigital$checkUiChanges$1$1", f = "DigiSetKeyboardActivityDigital.kt", l = {}, m = "invokeSuspend")
+public final class NavigateToMainCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final DigiSetKeyboardActivityDigital activity;
 
-    public NavigateToMainCoroutine(DigiSetKeyboardActivityDigital digiSetKeyboardActivityDigital, ob.d_2<? super NavigateToMainCoroutine> continuation) {
-        super(continuation);
+    public NavigateToMainCoroutine(DigiSetKeyboardActivityDigital digiSetKeyboardActivityDigital, kotlin.coroutines.Continuation<Object> continuation) {
+        super(2, continuation);
         this.activity = digiSetKeyboardActivityDigital;
     }
 
     @Override
-    public final ob.d_2<mb.j_2> a(Object obj, ob.d_2<?> continuation) {
-        return (ob.d_2<mb.j_2>) (ob.d_2) new NavigateToMainCoroutine(activity, (ob.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new NavigateToMainCoroutine(activity, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
-    public final Object g(Object scope, Object completion) {
-        // The scope argument is dropped, because l() needs only the activity.
-        NavigateToMainCoroutine coroutine = new NavigateToMainCoroutine(activity, (ob.d_2) completion);
-        mb.j_2 unit = mb.j_2.a;
-        coroutine.l(unit);
+    public final Object invoke(Object scope, Object completion) {
+        // The scope argument is dropped, because invokeSuspend() needs only the activity.
+        NavigateToMainCoroutine coroutine = new NavigateToMainCoroutine(activity, (kotlin.coroutines.Continuation) completion);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object l(Object obj) {
-        w.d_2.x(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
 
         // Both images are cleared because step 1 and step 2 each leave a different one animating.
-        activity.getBinding().selectKeyboardImage.clearAnimation();
-        activity.getBinding().enableKeyboardImage.clearAnimation();
+        activity.getBinding().imgSelectKeyboard.clearAnimation();
+        activity.getBinding().imgEnableKeyboard.clearAnimation();
 
         // CLEAR_TASK only works together with NEW_TASK. Dropping either flag would leave the setup
         // screen on the back stack behind the main activity.
         Context context = activity;
         // NEW_TASK, CLEAR_TASK and CLEAR_TOP
-        context.startActivity(ab.d_2.d(context, DigiMainActivityDigital.class, new mb.e[0]).addFlags(268435456).addFlags(32768).addFlags(67108864));
-        return mb.j_2.a;
+        context.startActivity(new Intent(context, DigiMainActivityDigital.class).addFlags(268435456).addFlags(32768).addFlags(67108864));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,10 +4,14 @@ import android.content.DialogInterface;
 
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiPermissionActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Denied path: it closes the same way as the granted path.
  */
-public final class PermissionDeniedFinishAction extends vb.f_2 implements ub.a_2 {
+public final class PermissionDeniedFinishAction extends Lambda<Unit> implements Function0<Unit> {
     public final DialogInterface dialog;
     public final DigiPermissionActivity activity;
 
@@ -18,10 +22,10 @@ public final class PermissionDeniedFinishAction extends vb.f_2 implements ub.a_2
     }
 
     @Override
-    public final Object b() {
+    public final Unit invoke() {
         // The dialog is dismissed before the activity finishes.
         this.dialog.dismiss();
         this.activity.finish();
-        return mb.j_2.a;
+        return Unit.INSTANCE;
     }
 }

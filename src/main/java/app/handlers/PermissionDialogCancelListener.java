@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiPermissionActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Cancelling the permission prompt leaves the screen.
  */
@@ -19,7 +21,7 @@ public final class PermissionDialogCancelListener implements DialogInterface.OnC
     public final void onClick(DialogInterface dialogInterface, int which) {
         DigiPermissionActivity this$0 = this.activity;
         int defaultValue = DigiPermissionActivity.defaultIndex;
-        ec.x.t(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The toast is shown before finish() so the user sees why the screen closed.
         Toast.makeText(this$0, "First Allow the Permission.", 0).show();
         dialogInterface.dismiss();

@@ -6,6 +6,8 @@ import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.Digi
 
 import app.util.PermissionRequester;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Requests the microphone permission. Either outcome dismisses this dialog and finishes the
  * activity.
@@ -21,7 +23,7 @@ public final class PermissionDialogOkListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int which) {
         DigiPermissionActivity this$0 = this.activity;
         int defaultValue = DigiPermissionActivity.defaultIndex;
-        ec.x.t(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         PermissionRequester.requestPermissions(this$0, this$0, new PermissionGrantedFinishAction(dialogInterface, this$0), new PermissionDeniedFinishAction(dialogInterface, this$0), "android.permission.RECORD_AUDIO");
     }
 }

@@ -2,10 +2,15 @@ package app.handlers;
 
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiTranslationActivityDigital;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Granted-permission callback for the translation screen's microphone button.
  */
-public final class PermissionGrantedAction extends vb.f_2 implements ub.l_2 {
+public final class PermissionGrantedAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final DigiTranslationActivityDigital activity;
 
     public PermissionGrantedAction(DigiTranslationActivityDigital this$0) {
@@ -14,12 +19,12 @@ public final class PermissionGrantedAction extends vb.f_2 implements ub.l_2 {
     }
 
     @Override
-    public final Object i(Object permission) {
+    public final Unit invoke(Object permission) {
         // The permission name is only checked, never used.
-        ec.x.t((String) permission, "it");
+        Intrinsics.checkNotNullParameter((String) permission, "it");
         DigiTranslationActivityDigital this$0 = this.activity;
         int defaultValue = DigiTranslationActivityDigital.DEFAULT_VALUE;
         this$0.startSpeechRecognition();
-        return mb.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,10 +4,15 @@ import android.content.DialogInterface;
 
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiPermissionActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Granted path of the permission screen's request.
  */
-public final class PermissionGrantedFinishAction extends vb.f_2 implements ub.l_2 {
+public final class PermissionGrantedFinishAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final DialogInterface dialog;
     public final DigiPermissionActivity activity;
 
@@ -18,12 +23,12 @@ public final class PermissionGrantedFinishAction extends vb.f_2 implements ub.l_
     }
 
     @Override
-    public final Object i(Object permission) {
+    public final Unit invoke(Object permission) {
         // The permission name is only checked, never used.
-        ec.x.t((String) permission, "it");
+        Intrinsics.checkNotNullParameter((String) permission, "it");
         // The dialog is dismissed before the activity finishes.
         this.dialog.dismiss();
         this.activity.finish();
-        return mb.j_2.a;
+        return Unit.INSTANCE;
     }
 }

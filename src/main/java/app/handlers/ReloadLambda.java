@@ -5,7 +5,7 @@ import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.Digi
 /**
  * Calls the activity's openInputMethodSettings() whenever it receives a string.
  */
-public final class ReloadLambda extends vb.f_2 implements ub.l_2 {
+public final class ReloadLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final DigiSetKeyboardActivityDigital activity;
 
     public ReloadLambda(DigiSetKeyboardActivityDigital digiSetKeyboardActivityDigital) {
@@ -14,9 +14,9 @@ public final class ReloadLambda extends vb.f_2 implements ub.l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final kotlin.Unit invoke(Object obj) {
         // The argument is ignored, so any value, null included, triggers the same call.
         activity.openInputMethodSettings();
-        return mb.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,6 +5,8 @@ import android.text.TextWatcher;
 
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiTranslationActivityDigital;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Uses the activity's searchText field rather than the callback argument, so it is meant only for
  * that field.
@@ -18,24 +20,24 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        ec.x.t(editable, "s");
+        Intrinsics.checkNotNullParameter(editable, "s");
     }
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
-        ec.x.t(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
     }
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        ec.x.t(charSequence, "s");
+        Intrinsics.checkNotNullParameter(charSequence, "s");
         int defaultValue = DigiTranslationActivityDigital.DEFAULT_VALUE;
-        CharSequence text = this.activity.getBinding().searchText.getText();
+        CharSequence text = this.activity.getBinding().etInputText.getText();
         // The clear icon is hidden (GONE) while the search text is empty and shown otherwise.
         if (text == null || text.length() == 0) {
-            this.activity.getBinding().clearSearchIcon.setVisibility(8);
+            this.activity.getBinding().imgClearButton.setVisibility(8);
         } else {
-            this.activity.getBinding().clearSearchIcon.setVisibility(0);
+            this.activity.getBinding().imgClearButton.setVisibility(0);
         }
     }
 }

@@ -2,11 +2,15 @@ package app.handlers;
 
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiSetKeyboardActivityDigital;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Callback that opens the input method settings. ButtonClickListener passes it to
  * PermissionRequester when RECORD_AUDIO is not yet granted.
  */
-public final class SetKeyboardPermissionLambda extends vb.f_2 implements ub.a_2 {
+public final class SetKeyboardPermissionLambda extends Lambda<Unit> implements Function0<Unit> {
     public final DigiSetKeyboardActivityDigital setKeyboardActivity;
 
     public SetKeyboardPermissionLambda(DigiSetKeyboardActivityDigital setKeyboardActivity) {
@@ -14,10 +18,10 @@ public final class SetKeyboardPermissionLambda extends vb.f_2 implements ub.a_2 
         this.setKeyboardActivity = setKeyboardActivity;
     }
 
-    @Override // ub.a_2
-    public final Object b() {
+    @Override
+    public final Unit invoke() {
         DigiSetKeyboardActivityDigital digiSetKeyboardActivityDigital = this.setKeyboardActivity;
         digiSetKeyboardActivityDigital.openInputMethodSettings();
-        return mb.j_2.a;
+        return Unit.INSTANCE;
     }
 }

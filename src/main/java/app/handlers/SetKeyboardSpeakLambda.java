@@ -2,11 +2,16 @@ package app.handlers;
 
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiSetKeyboardActivityDigital;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * Rechecks keyboard selection when invoked. The string argument is checked by ec.x.t but otherwise
+ * Rechecks keyboard selection when invoked. The string argument is null-checked but otherwise
  * ignored.
  */
-public final class SetKeyboardSpeakLambda extends vb.f_2 implements ub.l_2 {
+public final class SetKeyboardSpeakLambda extends Lambda<Unit> implements Function1<Object, Unit> {
     public final DigiSetKeyboardActivityDigital setKeyboardActivity;
 
     public SetKeyboardSpeakLambda(DigiSetKeyboardActivityDigital setKeyboardActivity) {
@@ -14,11 +19,11 @@ public final class SetKeyboardSpeakLambda extends vb.f_2 implements ub.l_2 {
         this.setKeyboardActivity = setKeyboardActivity;
     }
 
-    @Override // ub.l_2
-    public final Object i(Object obj) {
-        ec.x.t((String) obj, "it");
+    @Override
+    public final Unit invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((String) obj, "it");
         DigiSetKeyboardActivityDigital digiSetKeyboardActivityDigital = this.setKeyboardActivity;
         digiSetKeyboardActivityDigital.checkKeyboardSelection();
-        return mb.j_2.a;
+        return Unit.INSTANCE;
     }
 }

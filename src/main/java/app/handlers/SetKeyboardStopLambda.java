@@ -2,10 +2,14 @@ package app.handlers;
 
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiSetKeyboardActivityDigital;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Takes no argument but runs the same keyboard-selection check as SetKeyboardSpeakLambda.
  */
-public final class SetKeyboardStopLambda extends vb.f_2 implements ub.a_2 {
+public final class SetKeyboardStopLambda extends Lambda<Unit> implements Function0<Unit> {
     public final DigiSetKeyboardActivityDigital setKeyboardActivity;
 
     public SetKeyboardStopLambda(DigiSetKeyboardActivityDigital setKeyboardActivity) {
@@ -13,10 +17,10 @@ public final class SetKeyboardStopLambda extends vb.f_2 implements ub.a_2 {
         this.setKeyboardActivity = setKeyboardActivity;
     }
 
-    @Override // ub.a_2
-    public final Object b() {
+    @Override
+    public final Unit invoke() {
         DigiSetKeyboardActivityDigital digiSetKeyboardActivityDigital = this.setKeyboardActivity;
         digiSetKeyboardActivityDigital.checkKeyboardSelection();
-        return mb.j_2.a;
+        return Unit.INSTANCE;
     }
 }

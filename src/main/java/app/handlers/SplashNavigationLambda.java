@@ -6,11 +6,13 @@ import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.Digi
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiSetKeyboardActivityDigital;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiSplashActivityDigital;
 
+import utils.KeyboardUtils;
+
 /**
- * Chooses the first screen after the splash. The main activity opens only when both ab.c_2 checks
- * pass. Otherwise the keyboard setup screen opens.
+ * Chooses the first screen after the splash. The main activity opens only when our keyboard is both
+ * enabled and selected. Otherwise the keyboard setup screen opens.
  */
-public final class SplashNavigationLambda extends vb.f_2 implements ub.a_2 {
+public final class SplashNavigationLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final DigiSplashActivityDigital splashActivity;
 
     public SplashNavigationLambda(DigiSplashActivityDigital splashActivity) {
@@ -18,18 +20,18 @@ public final class SplashNavigationLambda extends vb.f_2 implements ub.a_2 {
         this.splashActivity = splashActivity;
     }
 
-    @Override // ub.a_2
-    public final Object b() {
+    @Override // Function0
+    public final kotlin.Unit invoke() {
         Intent intentD;
         DigiSplashActivityDigital digiSplashActivityDigital = this.splashActivity;
-        if (ab.c_2.r(digiSplashActivityDigital)) {
-            if (ab.c_2.C(digiSplashActivityDigital)) {
-                intentD = ab.d_2.d(digiSplashActivityDigital, DigiMainActivityDigital.class, new mb.e[0]);
+        if (KeyboardUtils.isKeyboardEnabled(digiSplashActivityDigital)) {
+            if (KeyboardUtils.isKeyboardSelected(digiSplashActivityDigital)) {
+                intentD = new Intent(digiSplashActivityDigital, DigiMainActivityDigital.class);
             } else {
-                intentD = ab.d_2.d(digiSplashActivityDigital, DigiSetKeyboardActivityDigital.class, new mb.e[0]);
+                intentD = new Intent(digiSplashActivityDigital, DigiSetKeyboardActivityDigital.class);
             }
         } else {
-            intentD = ab.d_2.d(digiSplashActivityDigital, DigiSetKeyboardActivityDigital.class, new mb.e[0]);
+            intentD = new Intent(digiSplashActivityDigital, DigiSetKeyboardActivityDigital.class);
         }
         // NEW_TASK, CLEAR_TASK and CLEAR_TOP together start the target in a fresh task, so back
         // does not return to the splash.
@@ -37,6 +39,6 @@ public final class SplashNavigationLambda extends vb.f_2 implements ub.a_2 {
         intentD.addFlags(32768);
         intentD.addFlags(67108864);
         digiSplashActivityDigital.startActivity(intentD);
-        return mb.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

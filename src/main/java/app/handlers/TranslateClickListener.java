@@ -7,7 +7,9 @@ import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.Digi
 
 import java.util.Objects;
 
-import app.viewmodel.TranslationViewModel;
+import app.utils.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+import viewmodel.TranslationViewModel;
 
 /**
  * Mode 0 opens the source-language picker; any other mode translates the input into the
@@ -28,16 +30,16 @@ public final class TranslateClickListener implements View.OnClickListener {
             case 0: {
                 DigiTranslationActivityDigital this$0 = this.activity;
                 int defaultValue = DigiTranslationActivityDigital.DEFAULT_VALUE;
-                ec.x.t(this$0, "this$0");
-                ab.c_2.x(this$0);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                AppUtils.hideKeyboard(this$0);
                 this$0.openLanguageSelector(this$0.sourceRequestCode, this$0.sourceLanguageCode);
                 return;
             }
             default: {
                 DigiTranslationActivityDigital this$0 = this.activity;
                 int defaultValue = DigiTranslationActivityDigital.DEFAULT_VALUE;
-                ec.x.t(this$0, "this$0");
-                CharSequence text = this$0.getBinding().inputText.getText();
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                CharSequence text = this$0.getBinding().etInputText.getText();
                 // Null or empty input gets a short toast and no translation.
                 if (text == null || text.length() == 0) {
                     Toast.makeText(this$0, "Enter text first", 0).show();
@@ -49,9 +51,9 @@ public final class TranslateClickListener implements View.OnClickListener {
                 TranslationViewModel codeViewModel = this$0.getViewModel();
                 String code = this$0.destLanguageCode;
                 Objects.requireNonNull(codeViewModel);
-                ec.x.t(code, "code");
+                Intrinsics.checkNotNullParameter(code, "code");
                 // The text is read again here rather than reused from the emptiness check.
-                viewModel.translate(codeViewModel.translator.languageForCode(code), this$0.getBinding().inputText.getText().toString());
+                viewModel.translate(codeViewModel.translator.languageForCode(code), this$0.getBinding().etInputText.getText().toString());
                 return;
             }
         }

@@ -2,8 +2,9 @@ package app.handlers;
 
 import android.view.View;
 
-import app.entities.TrandigiTable;
-import app.viewmodels.TranslationViewModel;
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiTranslationTable;
+import kotlin.jvm.internal.Intrinsics;
+import viewmodel.TranslationViewModel;
 
 import com.bumptech.glide.Glide;
 import com.solletor.khmer.keyboard.R;
@@ -26,27 +27,27 @@ public final class TranslationClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 DigiTranslationActivityDigital digiTranslationActivityDigital = this.translationActivity;
-                ec.x.t(digiTranslationActivityDigital, "this$0");
+                Intrinsics.checkNotNullParameter(digiTranslationActivityDigital, "this$0");
                 // The translated text is cleared as well as hidden, so stale output is not shown
                 // when the layout reappears.
-                digiTranslationActivityDigital.getBinding().inputEditText.getText().clear();
-                digiTranslationActivityDigital.getBinding().translatedText.setText((CharSequence) null);
-                digiTranslationActivityDigital.getBinding().resultLayout.setVisibility(8);
+                digiTranslationActivityDigital.getBinding().etInputText.getText().clear();
+                digiTranslationActivityDigital.getBinding().tvOutputText.setText((CharSequence) null);
+                digiTranslationActivityDigital.getBinding().outputContainer.setVisibility(8);
                 break;
             default:
                 DigiTranslationActivityDigital digiTranslationActivityDigital2 = this.translationActivity;
-                ec.x.t(digiTranslationActivityDigital2, "this$0");
-                TrandigiTable trandigiTable = digiTranslationActivityDigital2.history;
+                Intrinsics.checkNotNullParameter(digiTranslationActivityDigital2, "this$0");
+                DigiTranslationTable trandigiTable = digiTranslationActivityDigital2.history;
                 // With no current history entry, the click does nothing.
                 if (trandigiTable != null) {
                     boolean favorite;
                     // The icon is chosen from the state before the flip: a favorite gets the
                     // unfilled icon, and vice versa.
                     if (trandigiTable.isFavorite) {
-                        Glide.with(digiTranslationActivityDigital2).load(R.drawable.digiicdigiunfilldigifavoritedigiicon).into(digiTranslationActivityDigital2.getBinding().favoriteIcon);
+                        Glide.with(digiTranslationActivityDigital2).load(R.drawable.digiicdigiunfilldigifavoritedigiicon).into(digiTranslationActivityDigital2.getBinding().imgOutputFavButton);
                         favorite = false;
                     } else {
-                        Glide.with(digiTranslationActivityDigital2).load(R.drawable.digiicdigifilldigifavroitedigiicon).into(digiTranslationActivityDigital2.getBinding().favoriteIcon);
+                        Glide.with(digiTranslationActivityDigital2).load(R.drawable.digiicdigifilldigifavroitedigiicon).into(digiTranslationActivityDigital2.getBinding().imgOutputFavButton);
                         favorite = true;
                     }
                     // The new flag is stored on the same object and then written through the
@@ -54,7 +55,7 @@ public final class TranslationClickListener implements View.OnClickListener {
                     trandigiTable.isFavorite = favorite;
                     TranslationViewModel viewModel = digiTranslationActivityDigital2.getViewModel();
                     viewModel.getClass();
-                    viewModel.repository.update(trandigiTable);
+                    viewModel.repository.toggleFavourite(trandigiTable);
                 }
                 break;
         }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import com.solletor.khmer.keyboard.R
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiTranslationActivityDigital
-import common.hideKeyboard
+import app.utils.AppUtils
 
 class TranslationClickListener2(val activity: DigiTranslationActivityDigital, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -23,17 +23,17 @@ class TranslationClickListener2(val activity: DigiTranslationActivityDigital, va
                     // animates instead of rotating to the angle it already has.
                     if (!p.isRotated) {
                         p.isRotated = true
-                        p.binding.swapIcon.animate().rotation(180f).start()
+                        p.getBinding().clSwapButton.animate().rotation(180f).start()
                     } else {
                         p.isRotated = false
-                        p.binding.swapIcon.animate().rotation(0f).start()
+                        p.getBinding().clSwapButton.animate().rotation(0f).start()
                     }
                     // srcLang and dstLang were read before any writes, so the view model, labels
                     // and activity fields all receive the swapped pair.
-                    p.viewModel.setSourceLanguage(dstLang)
-                    p.binding.sourceLanguageText.text = p.viewModel.getLanguageName(dstLang)
-                    p.viewModel.setDestLanguage(srcLang)
-                    p.binding.destLanguageText.text = p.viewModel.getLanguageName(srcLang)
+                    p.getViewModel().setSourceLanguage(dstLang)
+                    p.getBinding().tvInputLanguageText.text = p.getViewModel().getLanguageName(dstLang)
+                    p.getViewModel().setDestLanguage(srcLang)
+                    p.getBinding().tvOutputLanguageText.text = p.getViewModel().getLanguageName(srcLang)
                     p.sourceLanguageCode = dstLang
                     p.destLanguageCode = srcLang
                 } else {
@@ -42,12 +42,12 @@ class TranslationClickListener2(val activity: DigiTranslationActivityDigital, va
             }
             else -> {
                 val p = activity
-                p.hideKeyboard()
+                AppUtils.hideKeyboard(p)
                 // Empty output leaves the clipboard untouched and only shows a toast.
-                val msg = if (p.binding.outputText.text.toString().isEmpty()) {
+                val msg = if (p.getBinding().tvOutputText.text.toString().isEmpty()) {
                     "No text Found"
                 } else {
-                    val text = p.binding.outputText.text.toString()
+                    val text = p.getBinding().tvOutputText.text.toString()
                     val cb = p.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     val clip = ClipData.newPlainText("label", text)
                     cb.setPrimaryClip(clip)

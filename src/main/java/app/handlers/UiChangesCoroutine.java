@@ -5,64 +5,64 @@ import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.Digi
 /**
  * Picks the UI update that fits the current setup state and launches it on the main dispatcher.
  */
-@qb.e(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiSetKeyboardActivityDigital$checkUiChanges$1",
         f = "DigiSetKeyboardActivityDigital.kt",
         l = {},
         m = "invokeSuspend")
-public final class UiChangesCoroutine extends qb.h_2 implements ub.p_2 {
+public final class UiChangesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final DigiSetKeyboardActivityDigital activity;
 
     public UiChangesCoroutine(
             DigiSetKeyboardActivityDigital digiSetKeyboardActivityDigital,
-            ob.d_2<? super UiChangesCoroutine> continuation) {
+            kotlin.coroutines.Continuation<Object> continuation) {
 
-        super(continuation);
+        super(2, continuation);
         this.activity = digiSetKeyboardActivityDigital;
     }
 
     @Override
-    public final ob.d_2<mb.j_2> a(Object obj, ob.d_2<?> continuation) {
-        UiChangesCoroutine uiChangesCoroutine = new UiChangesCoroutine(activity, (ob.d_2) continuation);
-        // l() casts this field back to the launch scope, so every fresh copy must receive it
-        // before l() runs.
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        UiChangesCoroutine uiChangesCoroutine = new UiChangesCoroutine(activity, (kotlin.coroutines.Continuation) continuation);
+        // invokeSuspend() casts this field back to the launch scope, so every fresh copy must receive it
+        // before invokeSuspend() runs.
         uiChangesCoroutine.scope = obj;
-        return (ob.d_2<mb.j_2>) (ob.d_2) uiChangesCoroutine;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) uiChangesCoroutine;
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
-        UiChangesCoroutine uiChangesCoroutine = new UiChangesCoroutine(activity, (ob.d_2) continuation);
+    public final Object invoke(Object scope, Object continuation) {
+        UiChangesCoroutine uiChangesCoroutine = new UiChangesCoroutine(activity, (kotlin.coroutines.Continuation) continuation);
         uiChangesCoroutine.scope = scope;
-        mb.j_2 unit = mb.j_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The body runs at once on the new copy. The copy is used here, not this instance.
-        uiChangesCoroutine.l(unit);
+        uiChangesCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object l(Object result) {
+    public final Object invokeSuspend(Object result) {
 
-        w.d_2.x(result);
-        ec.v_2 scope = (ec.v_2) this.scope;
+        kotlin.ResultKt.throwOnFailure(result);
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.scope;
 
-        // The order matters: step 1 shows whenever r fails, whatever C returns. Step 2 needs r to
-        // pass and C to fail. Only when both pass does the screen leave for the main activity.
-        if (!ab.c_2.r(activity)) {
+        // The order matters: step 1 shows whenever the enabled check fails, whatever the selected
+        // check returns. Step 2 needs it enabled but not selected. Only when both pass does the screen leave for the main activity.
+        if (!utils.KeyboardUtils.isKeyboardEnabled(activity)) {
 
-            ab.c_2.D(scope, hc.k_2.a, new ShowStep1Coroutine(activity, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowStep1Coroutine(activity, null));
 
-        } else if (!ab.c_2.C(activity)) {
+        } else if (!utils.KeyboardUtils.isKeyboardSelected(activity)) {
 
-            ab.c_2.D(scope, hc.k_2.a, new ShowStep2Coroutine(activity, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowStep2Coroutine(activity, null));
 
         } else {
 
-            ab.c_2.D(scope, hc.k_2.a, new NavigateToMainCoroutine(activity, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new NavigateToMainCoroutine(activity, null));
         }
 
-        return mb.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public Object scope;

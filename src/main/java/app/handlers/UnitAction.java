@@ -1,9 +1,9 @@
 package app.handlers;
 
 /**
- * A shared callback that does nothing and returns mb.j_2.a.
+ * A shared callback that does nothing and returns kotlin.Unit.INSTANCE.
  */
-public final class UnitAction extends vb.f_2 implements ub.a_2 {
+public final class UnitAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final UnitAction instance = new UnitAction();
 
     public UnitAction() {
@@ -11,7 +11,7 @@ public final class UnitAction extends vb.f_2 implements ub.a_2 {
     }
 
     @Override
-    public final Object b() {
-        return mb.j_2.a;
+    public final kotlin.Unit invoke() {
+        return kotlin.Unit.INSTANCE;
     }
 }

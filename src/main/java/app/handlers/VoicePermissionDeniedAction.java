@@ -4,10 +4,14 @@ import android.widget.Toast;
 
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiTranslationActivityDigital;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Denied-permission callback for the microphone button; it only shows a short toast.
  */
-public final class VoicePermissionDeniedAction extends vb.f_2 implements ub.a_2 {
+public final class VoicePermissionDeniedAction extends Lambda<Unit> implements Function0<Unit> {
     public final DigiTranslationActivityDigital activity;
 
     public VoicePermissionDeniedAction(DigiTranslationActivityDigital this$0) {
@@ -16,8 +20,8 @@ public final class VoicePermissionDeniedAction extends vb.f_2 implements ub.a_2 
     }
 
     @Override
-    public final Object b() {
+    public final Unit invoke() {
         Toast.makeText(this.activity, "Please Allow Voice Permission.", 0).show();
-        return mb.j_2.a;
+        return Unit.INSTANCE;
     }
 }

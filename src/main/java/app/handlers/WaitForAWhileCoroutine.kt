@@ -5,11 +5,11 @@ import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.Digi
 import kotlinx.coroutines.delay
 
 /**
- * Suspends for activity.waitTime milliseconds without blocking the thread, then opens the next
- * screen.
+ * Suspends for activity.DELAY_TIME milliseconds without blocking the thread, then shows the
+ * splash's start button.
  */
 suspend fun waitForAWhile(activity: DigiSplashActivityDigital){
-    delay(activity.waitTime)
-    DigiSplashActivityDigital.openNextScreen(activity)
+    delay(activity.DELAY_TIME)
+    DigiSplashActivityDigital.resetSplash(activity)
     Log.d("Ads_", "activity Handler is Finished")
 }

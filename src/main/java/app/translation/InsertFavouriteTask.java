@@ -1,29 +1,29 @@
 package app.translation;
 
-import ec.x;
+import kotlin.jvm.internal.Intrinsics;
 
-import ub.l_2;
-import vb.f_2;
-import mb.j_2;
-import vc.a_2;
-import model.FavoriteRecord;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import org.jetbrains.anko.AnkoAsyncContext;
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiFavoriteTable;
 
 /**
  * Inserts the record through favouriteDao. When built by toggleFavourite, entity carries
- * isFavourite true.
+ * isFavorite true.
  */
-public final class InsertFavouriteTask extends f_2 implements l_2 {
+public final class InsertFavouriteTask extends Lambda implements Function1 {
     public final TranslationManager owner;
-    public final FavoriteRecord entity;
+    public final DigiFavoriteTable entity;
 
     @Override
-    public final Object i(Object asyncContext) {
-        x.t((a_2) asyncContext, "$this$doAsync");
+    public final Object invoke(Object asyncContext) {
+        Intrinsics.checkNotNullParameter((AnkoAsyncContext) asyncContext, "$this$doAsync");
         owner.favouriteDao.insert(entity);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 
-    public InsertFavouriteTask(TranslationManager owner, FavoriteRecord entity) {
+    public InsertFavouriteTask(TranslationManager owner, DigiFavoriteTable entity) {
         super(1);
         this.owner = owner;
         this.entity = entity;

@@ -7,7 +7,7 @@ import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digideo
 import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digideoDigital.TrandigiTblDAO;
 import com.solletor.khmer.keyboard.digiutilsDigitalKhmer.DigiSpeechHelper;
 
-import ec.x;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.LanguageList;
 import app.util.SliderImages;
@@ -15,9 +15,9 @@ import app.util.ThemeResources;
 import app.util.AppPreferences;
 import app.util.VoiceRecognitionConfig;
 
-import vc.b_2;
-import model.FavoriteRecord;
-import model.TrandigiTable;
+import org.jetbrains.anko.AsyncKt;
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiFavoriteTable;
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiTranslationTable;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -41,7 +41,7 @@ public final class TranslationManager {
     public FavdigiTblDAO favouriteDao;
     public DigiSpeechHelper ttsManager;
     /**
-     * Set in the constructor to the very list object held in SliderImages.images, not a copy, so
+     * Set in the constructor to the very list object held in SliderImages.IMAGES, not a copy, so
      * additions or removals through either reference show up in both.
      */
     public ArrayList<Integer> buttonIds;
@@ -57,7 +57,7 @@ public final class TranslationManager {
     public ArrayList<LanguageItem> languages;
 
     /**
-     * Each of the ten arguments is passed to x.t before any field is assigned, so no field is set
+     * Each of the ten arguments is passed to Intrinsics.checkNotNullParameter before any field is assigned, so no field is set
      * until all ten calls have returned.
      */
     public TranslationManager(DigiApplicationdigiClass application,
@@ -71,16 +71,16 @@ public final class TranslationManager {
                               FavdigiTblDAO favdigiTblDAO,
                               DigiSpeechHelper ttsManager) {
 
-        x.t(application, "application");
-        x.t(countryList, "countryList");
-        x.t(buttonsList, "buttonsList");
-        x.t(themeList, "themeList");
-        x.t(voiceRecognitionConfig, "voiceRecognitionCode");
-        x.t(digiTinyDB, "digiTinyDB");
-        x.t(ConversationTableDAO, "ConversationTableDAO");
-        x.t(trandigiTblDAO, "trandigiTblDAO");
-        x.t(favdigiTblDAO, "favdigiTblDAO");
-        x.t(ttsManager, "ttsManager");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(countryList, "countryList");
+        Intrinsics.checkNotNullParameter(buttonsList, "buttonsList");
+        Intrinsics.checkNotNullParameter(themeList, "themeList");
+        Intrinsics.checkNotNullParameter(voiceRecognitionConfig, "voiceRecognitionCode");
+        Intrinsics.checkNotNullParameter(digiTinyDB, "digiTinyDB");
+        Intrinsics.checkNotNullParameter(ConversationTableDAO, "ConversationTableDAO");
+        Intrinsics.checkNotNullParameter(trandigiTblDAO, "trandigiTblDAO");
+        Intrinsics.checkNotNullParameter(favdigiTblDAO, "favdigiTblDAO");
+        Intrinsics.checkNotNullParameter(ttsManager, "ttsManager");
         this.application = application;
         this.countryList = countryList;
         this.buttonsList = buttonsList;
@@ -94,7 +94,7 @@ public final class TranslationManager {
 
 
         // Initialize button IDs from SliderImages
-        buttonIds = SliderImages.images;
+        buttonIds = SliderImages.IMAGES;
 
         // Create button items
         this.buttonItems = new ArrayList<>();
@@ -118,18 +118,28 @@ public final class TranslationManager {
      * first match wins when codes repeat. An empty list or no match gives "en".
      */
     public final String findLanguageName(String code) {
-        x.t(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         LanguageList countryList1 = countryList;
         // The count is taken once, but getLanguages() is fetched again for each index. The list
         // must not shrink below this count while the loop runs, or get(i) goes out of range.
         int size = countryList1.getLanguages().size();
 
         for (int i = 0; i < size; i++) {
-            if (x.n(code, ((LanguageItem) countryList1.getLanguages().get(i)).code)) {
+            if (Intrinsics.areEqual(code, ((LanguageItem) countryList1.getLanguages().get(i)).code)) {
                 return ((LanguageItem) countryList1.getLanguages().get(i)).languageCode;
             }
         }
         return "en";
+    }
+
+    /** The language entry with this code, or null when no entry has it. */
+    public final LanguageItem languageForCode(String code) {
+        for (LanguageItem item : languages) {
+            if (item.code.equals(code)) {
+                return item;
+            }
+        }
+        return null;
     }
 
     /**
@@ -138,12 +148,12 @@ public final class TranslationManager {
      * reach the default branch and come back unchanged.
      */
     public final String localizeLanguageName(String code) {
-        x.t(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         DigiApplicationdigiClass mContext = application;
-        x.t(mContext, "context");
+        Intrinsics.checkNotNullParameter(mContext, "context");
 
         // Both start empty, and every named case overwrites them before its break. Only the
-        // default branch leaves them untouched, and it returns before x.s is reached.
+        // default branch leaves them untouched, and it returns before Intrinsics.checkNotNullExpressionValue is reached.
         String result = "";
         String expression = "";
         switch (code) {
@@ -615,17 +625,17 @@ public final class TranslationManager {
                 return code;
         }
         // Reached only from a named case, with expression naming the call that produced result.
-        x.s(result, expression);
+        Intrinsics.checkNotNullExpressionValue(result, expression);
 
         return result;
     }
 
 
     /**
-     * Only text is passed to x.t. code is forwarded to setLangAndSpeakOut without that call.
+     * Only text is passed to Intrinsics.checkNotNullParameter. code is forwarded to setLangAndSpeakOut without that call.
      */
     public final void speakInLanguage(String code, String text) {
-        x.t(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         ttsManager.setLangAndSpeakOut(code, text);
     }
 
@@ -634,33 +644,33 @@ public final class TranslationManager {
     }
 
     /**
-     * This method does not flip isFavourite itself. The caller sets trandigiTable.isFavourite to
+     * This method does not flip isFavorite itself. The caller sets trandigiTable.isFavorite to
      * the wanted state first, and both the row update and the insert-or-delete follow that value.
-     * For example, true updates the row to true and inserts a FavoriteRecord, while false updates
+     * For example, true updates the row to true and inserts a DigiFavoriteTable, while false updates
      * it to false and deletes one.
      */
-    public final void toggleFavourite(TrandigiTable trandigiTable) {
-        x.t(trandigiTable, "trandigiTable");
+    public final void toggleFavourite(DigiTranslationTable trandigiTable) {
+        Intrinsics.checkNotNullParameter(trandigiTable, "trandigiTable");
 
         // The row update task is handed off before the favourite record is built, with this as the
-        // first argument. UpdateFavouriteTask reads isFavourite and id when it runs, not at this
+        // first argument. UpdateFavouriteTask reads isFavorite and id when it runs, not at this
         // point.
-        b_2.a(this, new UpdateFavouriteTask(this, trandigiTable));
+        AsyncKt.doAsync(this, new UpdateFavouriteTask(this, trandigiTable));
 
         // The record copies the translation's id, so a translation and its favourite share one id
         // value. A later delete uses a new record rebuilt from the same fields.
-        FavoriteRecord entity = new FavoriteRecord();
+        DigiFavoriteTable entity = new DigiFavoriteTable();
         entity.id = trandigiTable.id;
-        entity.sourceText = trandigiTable.sourceText;
-        entity.translatedText = trandigiTable.translatedText;
-        entity.sourceLanguage = trandigiTable.sourceLanguage;
-        entity.targetLanguage = trandigiTable.targetLanguage;
+        entity.inputString = trandigiTable.inputString;
+        entity.outputString = trandigiTable.outputString;
+        entity.sourceLanCode = trandigiTable.sourceLanCode;
+        entity.destLanCode = trandigiTable.destLanCode;
 
-        // The assignment inside the condition copies isFavourite into the record and picks the
+        // The assignment inside the condition copies isFavorite into the record and picks the
         // task in one step: true inserts, false deletes. Here trandigiTable, not this, is the
         // first argument.
-        b_2.a(trandigiTable,
-                (entity.isFavourite = trandigiTable.isFavourite) ?
+        AsyncKt.doAsync(trandigiTable,
+                (entity.isFavorite = trandigiTable.isFavorite) ?
                         new InsertFavouriteTask(this, entity) :
                         new DeleteFavouriteTask(this, entity));
 

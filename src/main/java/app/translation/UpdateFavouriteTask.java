@@ -1,29 +1,29 @@
 package app.translation;
 
-import ec.x;
+import kotlin.jvm.internal.Intrinsics;
 
-import ub.l_2;
-import vb.f_2;
-import mb.j_2;
-import vc.a_2;
-import model.TrandigiTable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import org.jetbrains.anko.AnkoAsyncContext;
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiTranslationTable;
 
 /**
- * Writes the row's favourite flag through translationDao, reading entity.isFavourite and entity.id
+ * Writes the row's favourite flag through translationDao, reading entity.isFavorite and entity.id
  * when run rather than when built.
  */
-public final class UpdateFavouriteTask extends f_2 implements l_2 {
+public final class UpdateFavouriteTask extends Lambda implements Function1 {
     public final TranslationManager owner;
-    public final TrandigiTable entity;
+    public final DigiTranslationTable entity;
 
     @Override
-    public final Object i(Object asyncContext) {
-        x.t((a_2) asyncContext, "$this$doAsync");
-        owner.translationDao.updateFAv(entity.isFavourite, entity.id);
-        return j_2.a;
+    public final Object invoke(Object asyncContext) {
+        Intrinsics.checkNotNullParameter((AnkoAsyncContext) asyncContext, "$this$doAsync");
+        owner.translationDao.updateFAv(entity.isFavorite, entity.id);
+        return Unit.INSTANCE;
     }
 
-    public UpdateFavouriteTask(TranslationManager owner, TrandigiTable entity) {
+    public UpdateFavouriteTask(TranslationManager owner, DigiTranslationTable entity) {
         super(1);
         this.owner = owner;
         this.entity = entity;

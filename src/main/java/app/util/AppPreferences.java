@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import ec.x;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -47,7 +47,7 @@ public final class AppPreferences {
 
     public static final class Factory {
         public final AppPreferences getInstance(Context context) {
-            x.t(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // The first context passed is kept, and later calls return that instance whatever
             // context they pass.
             AppPreferences appPreferences = current;

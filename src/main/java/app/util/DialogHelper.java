@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
 
-import ec.x;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The activity field must be set before showCenteredDialog is called.
@@ -31,7 +31,7 @@ public final class DialogHelper {
             // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
             dialog.requestWindowFeature(1);
             if (dialog != null) {
-                x.q(view);
+                Intrinsics.checkNotNull(view);
                 dialog.setContentView(view);
             }
             if (dialog != null) {

@@ -11,7 +11,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.solletor.khmer.keyboard.R;
 
-import ec.x;
+import androidx.core.content.ContextCompat;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import permission.PermissionDeniedAction;
 import permission.PermissionFragment;
@@ -32,29 +39,29 @@ public final class PermissionRequester {
      * Context must be a FragmentActivity or the cast throws ClassCastException. consumer runs once
      * per granted permission, and onDenied runs once per denied permission.
      */
-    public static final void requestPermissions(Activity activity, Context context, ub.l_2<? super String, mb.j_2> consumer, ub.a_2<mb.j_2> onDenied, String... permissionNames) {
+    public static final void requestPermissions(Activity activity, Context context, Function1<? super String, Unit> consumer, Function0<Unit> onDenied, String... permissionNames) {
 
-        x.t(activity, "<this>");
-        x.t(context, "context");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         FragmentActivity fragmentActivity = (FragmentActivity) context;
         Semaphore semaphore = PermissionState.mutex;
         PermissionState.Request request = new PermissionState.Request(fragmentActivity);
         // The varargs array is copied, so later changes by the caller do not reach the request.
         String[] copiedNames = Arrays.copyOf(permissionNames, permissionNames.length);
-        x.u(copiedNames, "permission");
+        Intrinsics.checkParameterIsNotNull(copiedNames, "permission");
         int length = copiedNames.length;
         // Zero, one and several names each get a different list form.
-        request.permissions = length != 0 ? length != 1 ? new ArrayList<>(new nb.a_2(copiedNames)) : ab.c_2.E(copiedNames[0]) : nb.h_2.o;
+        request.permissions = length != 0 ? length != 1 ? new ArrayList<>(Arrays.asList(copiedNames)) : CollectionsKt.listOf(copiedNames[0]) : CollectionsKt.<String>emptyList();
 
-        final class AcceptedCallback extends vb.f_2 implements ub.l_2 {
+        final class AcceptedCallback extends Lambda<Unit> implements Function1<Object, Unit> {
             @Override
-            public final Object i(Object obj) {
+            public final Unit invoke(Object obj) {
                 List<String> permissions = (List) obj;
-                x.t(permissions, "permissions");
+                Intrinsics.checkNotNullParameter(permissions, "permissions");
                 for (String permission : permissions) {
-                    consumer.i(permission);
+                    consumer.invoke(permission);
                 }
-                return mb.j_2.a;
+                return Unit.INSTANCE;
             }
 
             AcceptedCallback() {
@@ -64,18 +71,18 @@ public final class PermissionRequester {
         AcceptedCallback acceptedCallback = new AcceptedCallback();
         request.acceptedCallback = new PermissionGrantedAction(acceptedCallback);
 
-        final class DeniedCallback extends vb.f_2 implements ub.l_2 {
+        final class DeniedCallback extends Lambda<Unit> implements Function1<Object, Unit> {
             @Override
-            public final Object i(Object obj) {
+            public final Unit invoke(Object obj) {
                 List<String> permissions = (List) obj;
-                x.t(permissions, "permissions");
+                Intrinsics.checkNotNullParameter(permissions, "permissions");
                 for (String permission : permissions) {
                     // This runs once per denied permission, not once per request, while the toast
                     // below shows once.
-                    onDenied.b();
+                    onDenied.invoke();
                 }
                 Toast.makeText(context, activity.getString(R.string.permisson_denied), Toast.LENGTH_LONG).show();
-                return mb.j_2.a;
+                return Unit.INSTANCE;
             }
 
             DeniedCallback() {
@@ -86,21 +93,21 @@ public final class PermissionRequester {
         request.deniedCallback = new PermissionDeniedAction(deniedCallback);
 
         // Opens the app's system settings page.
-        final class ForeverDeniedCallback extends vb.f_2 implements ub.l_2 {
+        final class ForeverDeniedCallback extends Lambda<Unit> implements Function1<Object, Unit> {
             @Override
-            public final Object i(Object obj) {
+            public final Unit invoke(Object obj) {
                 List<String> permissions = (List) obj;
-                x.t(permissions, "permissions");
+                Intrinsics.checkNotNullParameter(permissions, "permissions");
                 for (String permission : permissions) {
                 }
 
                 Activity target = activity;
-                x.t(target, "<this>");
+                Intrinsics.checkNotNullParameter(target, "<this>");
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", target.getPackageName(), null));
                 // The result comes back to activity with request code 101.
                 target.startActivityForResult(intent, 101);
-                return mb.j_2.a;
+                return Unit.INSTANCE;
             }
 
             ForeverDeniedCallback() {
@@ -119,7 +126,8 @@ public final class PermissionRequester {
         } catch (InterruptedException e) {
             throw sneakyThrow(e);
         }
-        // If the activity is gone or finishing, nothing is requested and no callback runs.
+        // If the activity is gone or finishing, nothing is requested and no callback runs; the
+        // lock is freed either way.
         FragmentActivity hostActivity = request.activityReference.get();
         if (hostActivity != null) {
             if (!hostActivity.isFinishing()) {
@@ -132,7 +140,7 @@ public final class PermissionRequester {
                             allGranted = true;
                             break;
                         }
-                    } while (b0.a_2.a(hostActivity, it.next()) != -1);
+                    } while (ContextCompat.checkSelfPermission(hostActivity, it.next()) != -1);
                     if (!allGranted) {
                         String tag = "KotlinPermission";
                         PermissionFragment preExist = (PermissionFragment)
@@ -143,12 +151,11 @@ public final class PermissionRequester {
                             PermissionFragment.Companion companion = PermissionFragment.Companion;
                             PermissionFragment retry = new PermissionFragment();
                             retry.setup(request.resultListener, request.permissions);
-                            b8.e sharedInstance = b8.e.q;
-                            final ub.a_2<mb.j_2> retryWithPermission = new PermissionRetryAction(retry, hostActivity);
+                            final Function0<Unit> retryWithPermission = new PermissionRetryAction(retry, hostActivity);
                             try {
                                 // Tries the fragment launch on the calling thread first; if that
                                 // throws, it is retried on a new thread.
-                                x.p(retryWithPermission.b(), "invoke(...)");
+                                Intrinsics.checkExpressionValueIsNotNull(retryWithPermission.invoke(), "invoke(...)");
                                 return;
                             }
                             catch (Exception e) {
@@ -171,8 +178,8 @@ public final class PermissionRequester {
                 state = PermissionState.INSTANCE;
                 mutex = PermissionState.mutex;
             }
-            mutex.release();
         }
+        mutex.release();
     }
 
     // Rethrows a checked exception without declaring it.

@@ -1,22 +1,21 @@
 package koin.holder;
 
-import koinglobal.KoinGlobalState;
-
-import koinruntime.KoinRuntime;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 public interface KoinHolder {
-    KoinRuntime getKoinApplication();
+    Koin getKoinApplication();
 
     public final class KoinHolderImpl {
-        public static KoinRuntime getKoinApplication() {
-            KoinRuntime koin = KoinGlobalState.koin;
+        public static Koin getKoinApplication() {
+            Koin koin = GlobalContext.INSTANCE.getOrNull();
             // Throws instead of returning null, so callers can use the result directly without a
             // null check.
             if (koin != null) {
                 return koin;
             }
-            // Reached whenever KoinGlobalState.koin is still null, i.e. any call made before the
-            // runtime is set.
+            // Reached whenever GlobalContext holds no Koin yet, i.e. any call made before the
+            // application has started Koin.
             throw new IllegalStateException("KoinApplication has not been started".toString());
         }
     }

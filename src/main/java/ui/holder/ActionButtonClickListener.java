@@ -3,7 +3,7 @@ package ui.holder;
 import android.view.View;
 
 import app.translation.LanguageItem;
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the language item to the holder's consumer; the item itself is not null-checked.
@@ -21,7 +21,7 @@ public final class ActionButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ActionViewHolder actionHolder = holder;
         LanguageItem language = data;
-        Preconditions.checkNotNullParameter(actionHolder, "this$0");
+        Intrinsics.checkNotNullParameter(actionHolder, "this$0");
         actionHolder.listener.invoke(language);
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import records.TranslationRecord;
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiTranslationTable;
 import app.translation.ButtonItem;
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serving two holder kinds; type decides how holder and payload are cast.
@@ -26,21 +26,21 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
         // Type 0 expects an ItemViewHolder with a ButtonItem; any other type expects a
-        // SpeakerViewHolder with a TranslationRecord.
+        // SpeakerViewHolder with a DigiTranslationTable.
         case 0:
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
             ButtonItem item = (ButtonItem) payload;
-            Preconditions.checkNotNullParameter(itemHolder, "this$0");
-            Preconditions.checkNotNullParameter(item, "$"
+            Intrinsics.checkNotNullParameter(itemHolder, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$"
                     + "item");
             itemHolder.listener.invoke(item);
             break;
         default:
             SpeakerViewHolder speakerHolder = (SpeakerViewHolder) holder;
             // The record is not null-checked and reaches the listener as it is.
-            TranslationRecord record = (TranslationRecord) payload;
+            DigiTranslationTable record = (DigiTranslationTable) payload;
             int viewType = SpeakerViewHolder.VIEW_TYPE;
-            Preconditions.checkNotNullParameter(speakerHolder, "this$0");
+            Intrinsics.checkNotNullParameter(speakerHolder, "this$0");
             speakerHolder.listener.invoke(record, "FavClick");
         }
     }

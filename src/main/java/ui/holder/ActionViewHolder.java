@@ -4,22 +4,23 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.Unit;
-import function.Consumer;
+import bindings.LanguageBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.translation.LanguageItem;
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Language row; the click consumer must be non-null at construction.
  */
 public final class ActionViewHolder extends RecyclerView.ViewHolder {
-    public layout.LanguageItemBinding binding;
-    public Consumer<? super LanguageItem, Unit> listener;
+    public LanguageBinding binding;
+    public Function1<? super LanguageItem, Unit> listener;
 
-    public ActionViewHolder(layout.LanguageItemBinding binding, Consumer<? super LanguageItem, Unit> onClick) {
+    public ActionViewHolder(LanguageBinding binding, Function1<? super LanguageItem, Unit> onClick) {
         // The binding root must be a LinearLayout or this cast throws.
         super((LinearLayout) binding.root);
-        Preconditions.checkNotNullParameter(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.binding = binding;
         listener = onClick;
     }

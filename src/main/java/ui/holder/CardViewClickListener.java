@@ -2,17 +2,17 @@ package ui.holder;
 
 import android.view.View;
 
-import records.TranslationRecord;
-import util.Preconditions;
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiTranslationTable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the record with the tag "ViewClick"; the record itself is not null-checked.
  */
 public final class CardViewClickListener implements View.OnClickListener {
     public final SpeakerViewHolder holder;
-    public final TranslationRecord data;
+    public final DigiTranslationTable data;
 
-    public CardViewClickListener(SpeakerViewHolder holder, TranslationRecord data) {
+    public CardViewClickListener(SpeakerViewHolder holder, DigiTranslationTable data) {
         this.holder = holder;
         this.data = data;
     }
@@ -20,8 +20,8 @@ public final class CardViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SpeakerViewHolder speakerHolder = holder;
-        TranslationRecord record = data;
-        Preconditions.checkNotNullParameter(speakerHolder, "this$0");
+        DigiTranslationTable record = data;
+        Intrinsics.checkNotNullParameter(speakerHolder, "this$0");
         speakerHolder.listener.invoke(record, "ViewClick");
     }
 }

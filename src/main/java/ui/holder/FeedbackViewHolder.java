@@ -2,22 +2,22 @@ package ui.holder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.Unit;
-import databinding.ThemeBinding;
-import function.Consumer;
-import theme.ThemeTable;
-import util.Preconditions;
+import kotlin.Unit;
+import databinding.ThemeItemBinding;
+import kotlin.jvm.functions.Function1;
+import model.ThemeTable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Theme row; the click consumer must be non-null at construction.
  */
 public final class FeedbackViewHolder extends RecyclerView.ViewHolder {
-    public ThemeBinding binding;
-    public Consumer<? super ThemeTable, Unit> listener;
+    public ThemeItemBinding binding;
+    public Function1<? super ThemeTable, Unit> listener;
 
-    public FeedbackViewHolder(ThemeBinding binding, Consumer<? super ThemeTable, Unit> onClick) {
+    public FeedbackViewHolder(ThemeItemBinding binding, Function1<? super ThemeTable, Unit> onClick) {
         super(binding.root);
-        Preconditions.checkNotNullParameter(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.binding = binding;
         listener = onClick;
     }

@@ -2,18 +2,18 @@ package ui.holder;
 
 import android.view.View;
 
-import records.ChatTable;
-import util.Preconditions;
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiConversationTable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a long press with the chat, the position given at construction and the tag "LongClick".
  */
 public final class ItemLongClickListener implements View.OnLongClickListener {
     public final ClickableViewHolder holder;
-    public final ChatTable data;
+    public final DigiConversationTable data;
     public final int position;
 
-    public ItemLongClickListener(ClickableViewHolder holder, ChatTable data, int position) {
+    public ItemLongClickListener(ClickableViewHolder holder, DigiConversationTable data, int position) {
         this.holder = holder;
         this.data = data;
         this.position = position;
@@ -22,10 +22,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         ClickableViewHolder clickableHolder = holder;
-        ChatTable chat = data;
+        DigiConversationTable chat = data;
         int index = position;
-        Preconditions.checkNotNullParameter(clickableHolder, "this$0");
-        Preconditions.checkNotNullParameter(chat, "$data");
+        Intrinsics.checkNotNullParameter(clickableHolder, "this$0");
+        Intrinsics.checkNotNullParameter(chat, "$data");
         clickableHolder.listener.invoke(chat, index, "LongClick");
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;

@@ -2,21 +2,21 @@ package ui.holder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.Unit;
-import function.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.translation.ButtonItem;
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button row; the click consumer must be non-null at construction.
  */
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
-    public databinding.ItemButtonBinding binding;
-    public Consumer<? super ButtonItem, Unit> listener;
+    public databinding.ButtonBinding binding;
+    public Function1<? super ButtonItem, Unit> listener;
 
-    public ItemViewHolder(databinding.ItemButtonBinding binding, Consumer<? super ButtonItem, Unit> onClick) {
+    public ItemViewHolder(databinding.ButtonBinding binding, Function1<? super ButtonItem, Unit> onClick) {
         super(binding.root);
-        Preconditions.checkNotNullParameter(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.binding = binding;
         listener = onClick;
     }

@@ -5,42 +5,42 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import ads.NativeAdHolder;
-import core.Unit;
+import kotlin.Unit;
 import databinding.SmallNativeAdBinding;
-import function.BiFunction;
-import function.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.ads.NativeAds;
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card showing a small native ad; the listener here is not null-checked.
  */
 public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
-    public viewbinding.AdItemBinding binding;
-    public BiFunction<Object, ? super Integer, Unit> listener;
+    public nativead.NativeAdSmallBinding binding;
+    public Function2<Object, ? super Integer, Unit> listener;
 
-    public NativeAdViewHolder(viewbinding.AdItemBinding binding, BiFunction<Object, ? super Integer, Unit> listener) {
+    public NativeAdViewHolder(nativead.NativeAdSmallBinding binding, Function2<Object, ? super Integer, Unit> listener) {
         super((CardView) binding.root);
         this.binding = binding;
         this.listener = listener;
     }
 
     /**
-     * The ad view is hidden first (8 is View.GONE); a non-null ad that is not a NativeAdHolder
+     * The ad view is hidden first (8 is View.GONE); a non-null ad that is not a NativeAd
      * leaves it hidden.
      */
     public final void bindAd(Object ad, int position) {
         ((SmallNativeAdBinding) binding.nativeInclude).nativead.setVisibility(8);
         // A given ad is shown at once and no new load starts.
         if (ad != null) {
-            if (ad instanceof NativeAdHolder) {
-                NativeAdHolder loadedAd = (NativeAdHolder) ad;
+            if (ad instanceof NativeAd) {
+                NativeAd loadedAd = (NativeAd) ad;
                 NativeAds nativeAds = NativeAds.INSTANCE;
                 NativeAdView adView = ((SmallNativeAdBinding) binding.nativeInclude).nativead;
-                Preconditions.checkNotNullValue(adView, "view.nativeInclude.nativead");
+                Intrinsics.checkNotNullExpressionValue(adView, "view.nativeInclude.nativead");
                 nativeAds.populateSmallNativeAd(loadedAd, adView);
             }
 
@@ -52,16 +52,16 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
             // such bind starts another.
             NativeAds.INSTANCE.loadNativeAd(((CardView) binding.root).getContext(),
                     ((CardView) binding.root).getContext().getString(com.solletor.khmer.keyboard.R.string.admob_native),
-                    new Consumer() {
+                    new Function1() {
                         @Override
                         public final Object invoke(Object it) {
                             // The load callback rejects a null result.
-                            Preconditions.checkNotNullParameter(it, "it");
-                            if (it instanceof NativeAdHolder) {
-                                NativeAdHolder nativeAd = (NativeAdHolder) it;
+                            Intrinsics.checkNotNullParameter(it, "it");
+                            if (it instanceof NativeAd) {
+                                NativeAd nativeAd = (NativeAd) it;
                                 NativeAds nativeAds = NativeAds.INSTANCE;
                                 NativeAdView adView = ((SmallNativeAdBinding) binding.nativeInclude).nativead;
-                                Preconditions.checkNotNullValue(adView, "view.nativeInclude.nativead");
+                                Intrinsics.checkNotNullExpressionValue(adView, "view.nativeInclude.nativead");
                                 nativeAds.populateSmallNativeAd(nativeAd, adView);
                             }
 

@@ -2,18 +2,18 @@ package ui.holder;
 
 import android.view.View;
 
-import records.ChatTable;
-import util.Preconditions;
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiConversationTable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a tap with the chat, the position given at construction and the tag "SingleClick".
  */
 public final class SingleClickListener implements View.OnClickListener {
     public final ClickableViewHolder holder;
-    public final ChatTable data;
+    public final DigiConversationTable data;
     public final int position;
 
-    public SingleClickListener(ClickableViewHolder holder, ChatTable data, int position) {
+    public SingleClickListener(ClickableViewHolder holder, DigiConversationTable data, int position) {
         this.holder = holder;
         this.data = data;
         this.position = position;
@@ -22,10 +22,10 @@ public final class SingleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ClickableViewHolder clickableHolder = holder;
-        ChatTable chat = data;
+        DigiConversationTable chat = data;
         int index = position;
-        Preconditions.checkNotNullParameter(clickableHolder, "this$0");
-        Preconditions.checkNotNullParameter(chat, "$data");
+        Intrinsics.checkNotNullParameter(clickableHolder, "this$0");
+        Intrinsics.checkNotNullParameter(chat, "$data");
         // The position is the one captured when the listener was made, not the holder's current
         // one.
         clickableHolder.listener.invoke(chat, index, "SingleClick");

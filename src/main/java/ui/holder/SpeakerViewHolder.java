@@ -2,23 +2,24 @@ package ui.holder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.Unit;
-import function.BiFunction;
-import records.TranslationRecord;
-import util.Preconditions;
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiTranslationTable;
+import databinding.FavoriteItemBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Translation row whose listener receives the record and a tag naming the action.
  */
 public final class SpeakerViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE;
-    public databinding.RecordItemBinding binding;
-    public BiFunction<? super TranslationRecord, ? super String, Unit> listener;
+    public FavoriteItemBinding binding;
+    public Function2<? super DigiTranslationTable, ? super String, Unit> listener;
 
-    public SpeakerViewHolder(databinding.RecordItemBinding binding,
-            BiFunction<? super TranslationRecord, ? super String, Unit> clickListener) {
+    public SpeakerViewHolder(FavoriteItemBinding binding,
+            Function2<? super DigiTranslationTable, ? super String, Unit> clickListener) {
         super(binding.root);
-        Preconditions.checkNotNullParameter(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         this.binding = binding;
         listener = clickListener;
     }

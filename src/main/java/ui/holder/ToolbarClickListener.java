@@ -2,16 +2,11 @@ package ui.holder;
 
 import android.view.View;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
-import com.google.android.material.snackbar.Snackbar;
-
-import theme.ThemeTable;
-import util.Preconditions;
-
-import java.util.Objects;
+import model.ThemeTable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Type 0 sends a theme to a FeedbackViewHolder; any other type runs a Snackbar action.
+ * Type 0 sends a theme to a FeedbackViewHolder; any other type does nothing.
  */
 public final class ToolbarClickListener implements View.OnClickListener {
     public final Object holder;
@@ -26,24 +21,17 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object snackbar;
-        Object action;
         switch (type) {
         case 0:
             FeedbackViewHolder feedbackHolder = (FeedbackViewHolder) holder;
             ThemeTable theme = (ThemeTable) payload;
-            Preconditions.checkNotNullParameter(feedbackHolder, "this$0");
+            Intrinsics.checkNotNullParameter(feedbackHolder, "this$0");
             feedbackHolder.listener.invoke(theme);
             break;
-        // The holder must be a Snackbar and the payload a View.OnClickListener; the action runs
-        // before b(1) is called on the bar.
+        // The other types were the Material library's own Snackbar action wrapper, which the
+        // library builds itself.
         default:
-            snackbar = holder;
-            action = payload;
-            int[] styleAttributes = Snackbar.s;
-            Objects.requireNonNull((Snackbar) snackbar);
-            ((View.OnClickListener) action).onClick(view);
-            ((BaseTransientBottomBar) snackbar).b(1);
+            break;
         }
     }
 }

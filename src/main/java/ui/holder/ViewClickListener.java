@@ -2,17 +2,17 @@ package ui.holder;
 
 import android.view.View;
 
-import records.FavoriteRecord;
-import util.Preconditions;
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiFavoriteTable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the favorite with the tag "ViewClick"; the favorite itself is not null-checked.
  */
 public final class ViewClickListener implements View.OnClickListener {
     public final ItemActionViewHolder holder;
-    public final FavoriteRecord data;
+    public final DigiFavoriteTable data;
 
-    public ViewClickListener(ItemActionViewHolder holder, FavoriteRecord data) {
+    public ViewClickListener(ItemActionViewHolder holder, DigiFavoriteTable data) {
         this.holder = holder;
         this.data = data;
     }
@@ -20,8 +20,8 @@ public final class ViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ItemActionViewHolder actionHolder = holder;
-        FavoriteRecord favorite = data;
-        Preconditions.checkNotNullParameter(actionHolder, "this$0");
+        DigiFavoriteTable favorite = data;
+        Intrinsics.checkNotNullParameter(actionHolder, "this$0");
         actionHolder.listener.invoke(favorite, "ViewClick");
     }
 }

@@ -11,7 +11,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import entity.ChatTable;
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiConversationTable;
 
 import androidx.room.util.CursorUtil;
 
@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Data access for CondigiTable rows mapped to ChatTable. Each write runs in its own transaction,
+ * Data access for CondigiTable rows mapped to DigiConversationTable. Each write runs in its own transaction,
  * so a write that throws leaves the table as it was.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -48,7 +48,7 @@ public final class ConversationDao implements CondigiTblDao {
   // Writes one row, or replaces the row it conflicts with. An id of 0 is stored as NULL rather
   // than 0 (see ConversationInsertionAdapter).
   @Override
-  public void insert(final ChatTable conversation) {
+  public void insert(final DigiConversationTable conversation) {
     // Throws if called inside a coroutine-based transaction, where this blocking call could
     // deadlock.
     database.assertNotSuspendingTransaction();
@@ -66,7 +66,7 @@ public final class ConversationDao implements CondigiTblDao {
   // Deletes each given row by id inside one transaction: all are removed, or none if one fails. An
   // empty list changes nothing, and ids with no row are skipped without error.
   @Override
-  public void delete(final List<ChatTable> conversation) {
+  public void delete(final List<DigiConversationTable> conversation) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -119,7 +119,7 @@ public final class ConversationDao implements CondigiTblDao {
   // Returns the rows whose chatMode equals the flag, stored as 1 or 0. The result is never null;
   // no match gives an empty list.
   @Override
-  public List<ChatTable> getAllFavItems(final boolean allAliens) {
+  public List<DigiConversationTable> getAllFavItems(final boolean allAliens) {
     final String _sql = "select * from CondigiTable where chatMode=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -137,9 +137,9 @@ public final class ConversationDao implements CondigiTblDao {
       final int _cursorIndexOfDestLanCode = CursorUtil.getColumnIndexOrThrow(_cursor, "destLanCode");
       final int _cursorIndexOfChatMode = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMode");
       // Sized to the row count so the list does not grow while it fills.
-      final List<ChatTable> _result = new ArrayList<ChatTable>(_cursor.getCount());
+      final List<DigiConversationTable> _result = new ArrayList<DigiConversationTable>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final ChatTable _item;
+        final DigiConversationTable _item;
         final int _tmpId;
         _tmpId = _cursor.getInt(_cursorIndexOfId);
         final String _tmpInputString;
@@ -171,7 +171,7 @@ public final class ConversationDao implements CondigiTblDao {
         _tmp_1 = _cursor.getInt(_cursorIndexOfChatMode);
         // Any non-zero stored value reads as true.
         _tmpChatMode = _tmp_1 != 0;
-        _item = new ChatTable(_tmpId,_tmpInputString,_tmpOutputString,_tmpSourceLanCode,_tmpDestLanCode,_tmpChatMode);
+        _item = new DigiConversationTable(_tmpId,_tmpInputString,_tmpOutputString,_tmpSourceLanCode,_tmpDestLanCode,_tmpChatMode);
         _result.add(_item);
       }
       return _result;
@@ -185,13 +185,13 @@ public final class ConversationDao implements CondigiTblDao {
   // The LiveData re-runs the query after every change to CondigiTable and emits the whole table
   // again.
   @Override
-  public LiveData<List<ChatTable>> getAllConversation() {
+  public LiveData<List<DigiConversationTable>> getAllConversation() {
     final String _sql = "select * from CondigiTable";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Only changes to the tables named here start a rerun.
-    return database.getInvalidationTracker().createLiveData(new String[] {"CondigiTable"}, new Callable<List<ChatTable>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"CondigiTable"}, new Callable<List<DigiConversationTable>>() {
       @Override
-      public List<ChatTable> call() throws Exception {
+      public List<DigiConversationTable> call() throws Exception {
         final Cursor _cursor = database.query(_statement);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -200,9 +200,9 @@ public final class ConversationDao implements CondigiTblDao {
           final int _cursorIndexOfSourceLanCode = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceLanCode");
           final int _cursorIndexOfDestLanCode = CursorUtil.getColumnIndexOrThrow(_cursor, "destLanCode");
           final int _cursorIndexOfChatMode = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMode");
-          final List<ChatTable> _result = new ArrayList<ChatTable>(_cursor.getCount());
+          final List<DigiConversationTable> _result = new ArrayList<DigiConversationTable>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final ChatTable _item;
+            final DigiConversationTable _item;
             final int _tmpId;
             _tmpId = _cursor.getInt(_cursorIndexOfId);
             final String _tmpInputString;
@@ -233,7 +233,7 @@ public final class ConversationDao implements CondigiTblDao {
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfChatMode);
             _tmpChatMode = _tmp_1 != 0;
-            _item = new ChatTable(_tmpId,_tmpInputString,_tmpOutputString,_tmpSourceLanCode,_tmpDestLanCode,_tmpChatMode);
+            _item = new DigiConversationTable(_tmpId,_tmpInputString,_tmpOutputString,_tmpSourceLanCode,_tmpDestLanCode,_tmpChatMode);
             _result.add(_item);
           }
           return _result;
@@ -254,7 +254,7 @@ public final class ConversationDao implements CondigiTblDao {
   // Returns the first row with the given id, or null if there is none. A null id binds NULL, and
   // "id = NULL" matches nothing in SQL, so it also returns null.
   @Override
-  public ChatTable getConversationRecord(final String id) {
+  public DigiConversationTable getConversationRecord(final String id) {
     final String _sql = "select * from CondigiTable where id =?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -272,7 +272,7 @@ public final class ConversationDao implements CondigiTblDao {
       final int _cursorIndexOfSourceLanCode = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceLanCode");
       final int _cursorIndexOfDestLanCode = CursorUtil.getColumnIndexOrThrow(_cursor, "destLanCode");
       final int _cursorIndexOfChatMode = CursorUtil.getColumnIndexOrThrow(_cursor, "chatMode");
-      final ChatTable _result;
+      final DigiConversationTable _result;
       // Only the first row is read; any further matches are ignored.
       if(_cursor.moveToFirst()) {
         final int _tmpId;
@@ -305,7 +305,7 @@ public final class ConversationDao implements CondigiTblDao {
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfChatMode);
         _tmpChatMode = _tmp != 0;
-        _result = new ChatTable(_tmpId,_tmpInputString,_tmpOutputString,_tmpSourceLanCode,_tmpDestLanCode,_tmpChatMode);
+        _result = new DigiConversationTable(_tmpId,_tmpInputString,_tmpOutputString,_tmpSourceLanCode,_tmpDestLanCode,_tmpChatMode);
       } else {
         _result = null;
       }

@@ -5,13 +5,13 @@ import androidx.room.RoomDatabase;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import entity.ChatTable;
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiConversationTable;
 
 /**
- * Deletes a ChatTable by id alone. The other fields are never read, so only id has to be set.
+ * Deletes a DigiConversationTable by id alone. The other fields are never read, so only id has to be set.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class ConversationDeletionAdapter extends EntityDeletionOrUpdateAdapter<ChatTable> {
+public final class ConversationDeletionAdapter extends EntityDeletionOrUpdateAdapter<DigiConversationTable> {
   public ConversationDeletionAdapter(RoomDatabase database) {
     super(database);
   }
@@ -22,7 +22,7 @@ public final class ConversationDeletionAdapter extends EntityDeletionOrUpdateAda
   }
 
   @Override
-  public void bind(SupportSQLiteStatement stmt, ChatTable value) {
+  public void bind(SupportSQLiteStatement stmt, DigiConversationTable value) {
     stmt.bindLong(1, value.id);
   }
 }

@@ -5,13 +5,13 @@ import androidx.room.RoomDatabase;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import entity.ChatTable;
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiConversationTable;
 
 /**
- * Binds one ChatTable into the insert statement used by ConversationDao.insert.
+ * Binds one DigiConversationTable into the insert statement used by ConversationDao.insert.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class ConversationInsertionAdapter extends EntityInsertionAdapter<ChatTable> {
+public final class ConversationInsertionAdapter extends EntityInsertionAdapter<DigiConversationTable> {
   public ConversationInsertionAdapter(RoomDatabase database) {
     super(database);
   }
@@ -24,7 +24,7 @@ public final class ConversationInsertionAdapter extends EntityInsertionAdapter<C
   }
 
   @Override
-  public void bind(SupportSQLiteStatement stmt, ChatTable value) {
+  public void bind(SupportSQLiteStatement stmt, DigiConversationTable value) {
     // Bind positions follow the column list: 1 id, 2 to 5 the strings, 6 chatMode.
     stmt.bindLong(1, value.id);
     if (value.inputString == null) {

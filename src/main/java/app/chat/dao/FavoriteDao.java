@@ -11,7 +11,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import entity.FavoriteRecord;
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiFavoriteTable;
 
 import androidx.room.util.CursorUtil;
 
@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Data access for FavdigiTable rows mapped to FavoriteRecord. Each write runs in its own
+ * Data access for FavdigiTable rows mapped to DigiFavoriteTable. Each write runs in its own
  * transaction, so a write that throws leaves the table as it was.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -46,7 +46,7 @@ public final class FavoriteDao implements FavdigiTblDAO {
   // Writes one record, or replaces the row it conflicts with. An id of 0 is stored as NULL (see
   // FavoriteInsertionAdapter).
   @Override
-  public void insert(final FavoriteRecord favoriteRecord) {
+  public void insert(final DigiFavoriteTable favoriteRecord) {
     // Throws if called inside a coroutine-based transaction, where this blocking call could
     // deadlock.
     database.assertNotSuspendingTransaction();
@@ -61,7 +61,7 @@ public final class FavoriteDao implements FavdigiTblDAO {
 
   // Deletes one record by id. If no row has that id, nothing changes and no error is raised.
   @Override
-  public void delete(final FavoriteRecord favoriteRecord) {
+  public void delete(final DigiFavoriteTable favoriteRecord) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -83,7 +83,7 @@ public final class FavoriteDao implements FavdigiTblDAO {
   // Deletes each record by id inside one transaction: all are removed, or none if one fails. An
   // empty list changes nothing.
   @Override
-  public void delete(final List<? extends FavoriteRecord> favoriteRecord) {
+  public void delete(final List<? extends DigiFavoriteTable> favoriteRecord) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -136,7 +136,7 @@ public final class FavoriteDao implements FavdigiTblDAO {
   // Returns the rows whose isFavorite equals the flag, stored as 1 or 0. The result is never null;
   // no match gives an empty list.
   @Override
-  public List<FavoriteRecord> getAllFavItems(final boolean allAliens) {
+  public List<DigiFavoriteTable> getAllFavItems(final boolean allAliens) {
     final String _sql = "select * from FavdigiTable where isFavorite=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -154,11 +154,11 @@ public final class FavoriteDao implements FavdigiTblDAO {
       final int _cursorIndexOfDestLanCode = CursorUtil.getColumnIndexOrThrow(_cursor, "destLanCode");
       final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
       // Sized to the row count so the list does not grow while it fills.
-      final List<FavoriteRecord> _result = new ArrayList<FavoriteRecord>(_cursor.getCount());
+      final List<DigiFavoriteTable> _result = new ArrayList<DigiFavoriteTable>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final FavoriteRecord _item;
-        // FavoriteRecord is built with its no-argument constructor and then filled field by field.
-        _item = new FavoriteRecord();
+        final DigiFavoriteTable _item;
+        // DigiFavoriteTable is built with its no-argument constructor and then filled field by field.
+        _item = new DigiFavoriteTable();
         final int _tmpId;
         _tmpId = _cursor.getInt(_cursorIndexOfId);
         _item.id = _tmpId;
@@ -209,7 +209,7 @@ public final class FavoriteDao implements FavdigiTblDAO {
   // Returns the first row with the given id, or null if there is none. A null id binds NULL, which
   // matches nothing in SQL, so it also returns null.
   @Override
-  public FavoriteRecord getFavoriteRecord(final Integer id) {
+  public DigiFavoriteTable getFavoriteRecord(final Integer id) {
     final String _sql = "select * from FavdigiTable where id =?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -227,10 +227,10 @@ public final class FavoriteDao implements FavdigiTblDAO {
       final int _cursorIndexOfSourceLanCode = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceLanCode");
       final int _cursorIndexOfDestLanCode = CursorUtil.getColumnIndexOrThrow(_cursor, "destLanCode");
       final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
-      final FavoriteRecord _result;
+      final DigiFavoriteTable _result;
       // Only the first row is read; any further matches are ignored.
       if(_cursor.moveToFirst()) {
-        _result = new FavoriteRecord();
+        _result = new DigiFavoriteTable();
         final int _tmpId;
         _tmpId = _cursor.getInt(_cursorIndexOfId);
         _result.id = _tmpId;
@@ -280,13 +280,13 @@ public final class FavoriteDao implements FavdigiTblDAO {
   // The LiveData re-runs the query after every change to FavdigiTable and emits the whole table
   // again.
   @Override
-  public LiveData<List<FavoriteRecord>> getAllFavorite() {
+  public LiveData<List<DigiFavoriteTable>> getAllFavorite() {
     final String _sql = "select * from FavdigiTable";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Only changes to the tables named here start a rerun.
-    return database.getInvalidationTracker().createLiveData(new String[] {"FavdigiTable"}, new Callable<List<FavoriteRecord>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"FavdigiTable"}, new Callable<List<DigiFavoriteTable>>() {
       @Override
-      public List<FavoriteRecord> call() throws Exception {
+      public List<DigiFavoriteTable> call() throws Exception {
         final Cursor _cursor = database.query(_statement);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -295,10 +295,10 @@ public final class FavoriteDao implements FavdigiTblDAO {
           final int _cursorIndexOfSourceLanCode = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceLanCode");
           final int _cursorIndexOfDestLanCode = CursorUtil.getColumnIndexOrThrow(_cursor, "destLanCode");
           final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
-          final List<FavoriteRecord> _result = new ArrayList<FavoriteRecord>(_cursor.getCount());
+          final List<DigiFavoriteTable> _result = new ArrayList<DigiFavoriteTable>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final FavoriteRecord _item;
-            _item = new FavoriteRecord();
+            final DigiFavoriteTable _item;
+            _item = new DigiFavoriteTable();
             final int _tmpId;
             _tmpId = _cursor.getInt(_cursorIndexOfId);
             _item.id = _tmpId;

@@ -5,13 +5,13 @@ import androidx.room.RoomDatabase;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import entity.FavoriteRecord;
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiFavoriteTable;
 
 /**
- * Deletes a FavoriteRecord by id alone. The other fields are never read, so only id has to be set.
+ * Deletes a DigiFavoriteTable by id alone. The other fields are never read, so only id has to be set.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class FavoriteDeletionAdapter extends EntityDeletionOrUpdateAdapter<FavoriteRecord> {
+public final class FavoriteDeletionAdapter extends EntityDeletionOrUpdateAdapter<DigiFavoriteTable> {
   public FavoriteDeletionAdapter(RoomDatabase database) {
     super(database);
   }
@@ -22,7 +22,7 @@ public final class FavoriteDeletionAdapter extends EntityDeletionOrUpdateAdapter
   }
 
   @Override
-  public void bind(SupportSQLiteStatement stmt, FavoriteRecord value) {
+  public void bind(SupportSQLiteStatement stmt, DigiFavoriteTable value) {
     stmt.bindLong(1, value.id);
   }
 }

@@ -5,13 +5,13 @@ import androidx.room.RoomDatabase;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import entity.FavoriteRecord;
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiFavoriteTable;
 
 /**
- * Binds one FavoriteRecord into the insert statement used by FavoriteDao.insert.
+ * Binds one DigiFavoriteTable into the insert statement used by FavoriteDao.insert.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class FavoriteInsertionAdapter extends EntityInsertionAdapter<FavoriteRecord> {
+public final class FavoriteInsertionAdapter extends EntityInsertionAdapter<DigiFavoriteTable> {
   public FavoriteInsertionAdapter(RoomDatabase database) {
     super(database);
   }
@@ -24,7 +24,7 @@ public final class FavoriteInsertionAdapter extends EntityInsertionAdapter<Favor
   }
 
   @Override
-  public void bind(SupportSQLiteStatement stmt, FavoriteRecord value) {
+  public void bind(SupportSQLiteStatement stmt, DigiFavoriteTable value) {
     // Bind positions follow the column list: 1 id, 2 to 5 the strings, 6 isFavorite.
     stmt.bindLong(1, value.id);
     if (value.inputString == null) {

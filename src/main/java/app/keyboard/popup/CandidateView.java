@@ -35,7 +35,11 @@ public final class CandidateView extends View {
     public int touchX = -1;
     public int selectedIndex = -1;
     public int pressedIndex = -1;
-    public int touchedIndex;
+    /**
+     * The word last drawn under the finger; -1 until a draw finds one, so a tap on no word picks
+     * nothing.
+     */
+    public int touchedIndex = -1;
     public boolean scrolling;
     public final Drawable selectionBand;
     public final int recommendedColor;

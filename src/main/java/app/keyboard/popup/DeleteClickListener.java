@@ -38,15 +38,15 @@ public final class DeleteClickListener implements View.OnClickListener {
 
       DigiKeyboardServiceDigital service = callbackImpl.service;
       // n is the length before the delete, so removing the last character leaves shift off.
-      if (service.languageMode == 1 && !service.capsLock) {
+      if (service.languageMode == 1 && !service.isEmailField) {
         if (n > 0) {
           try {
-            callbackImpl.service.keyboardView.setShifted(false);
+            callbackImpl.service.mKeyboardView.setShifted(false);
           } catch (Exception e) {
-            callbackImpl.service.keyboardView.setShifted(true);
+            callbackImpl.service.mKeyboardView.setShifted(true);
           }
         } else {
-          callbackImpl.service.keyboardView.setShifted(true);
+          callbackImpl.service.mKeyboardView.setShifted(true);
         }
       }
 

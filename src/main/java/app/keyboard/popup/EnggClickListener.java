@@ -14,7 +14,7 @@ public final class EnggClickListener implements View.OnClickListener {
     // Same steps as VoicePopup.closePopup, but first sets sActive to true.
     VoicePopup.sActive = true;
     popup.dismiss();
-    popup.progressView.d();
-    popup.progressView.b();
+    popup.progressView.stop();
+    popup.progressView.play();
   }
 }

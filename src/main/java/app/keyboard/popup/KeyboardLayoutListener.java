@@ -41,10 +41,8 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
     int keyboardHeight = realMetrics.heightPixels - (visibleFrame.bottom - visibleFrame.top);
 
     Resources res = popup.context.getResources();
-    String pkg = popup.anchorView.getContext().getPackageName();
-    // The lookup is in the app's own package, so the status bar is subtracted only when that
-    // package defines a dimen named status_bar_height.
-    int resourceId = res.getIdentifier("status_bar_height", "dimen", pkg);
+    // status_bar_height is the system's dimen, so it is looked up in the "android" package.
+    int resourceId = res.getIdentifier("status_bar_height", "dimen", "android");
 
     if (resourceId > 0) {
       int statusBarHeight =
@@ -87,7 +85,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
       if (listeningCallback != null) {
         DigiKeyboardServiceDigital.SpeechCallbackImpl speech = (DigiKeyboardServiceDigital.SpeechCallbackImpl)listeningCallback;
         speech.service.speechRecognizer.stopListening();
-        speech.service.recognitionProgressView.d();
+        speech.service.recognitionProgressView.stop();
         VoicePopup.sActive = true;
       }
     }

@@ -506,8 +506,8 @@ public final class VoicePopup extends PopupWindow {
    */
   public final void closePopup() {
     dismiss();
-    this.progressView.d();
-    this.progressView.b();
+    this.progressView.stop();
+    this.progressView.play();
   }
 
   // Fires the click on press and keeps repeating it while the view stays pressed

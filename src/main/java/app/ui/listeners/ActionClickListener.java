@@ -21,9 +21,7 @@ import app.keyboard.popup.VoicePopup;
 
 import app.ads.InterstitialAds;
 
-import app.textfield.ClearTextIconDelegate;
-
-import app.runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.utils.AppUtils;
 
@@ -33,8 +31,7 @@ import app.databinding.ConfirmationDialogBinding;
 
 /**
  * Action codes select the target type. 0 is the keyboard service, 1 the favorites activity, 2 the
- * main activity, 3 the splash activity, 4 the translation activity, and anything else a
- * ClearTextIconDelegate.
+ * main activity, 3 the splash activity, 4 the translation activity; any other does nothing.
  */
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -51,7 +48,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 DigiKeyboardServiceDigital keyboardService = (DigiKeyboardServiceDigital) target;
-                ArrayList arrayList = DigiKeyboardServiceDigital.commonWords;
                 // The splash activity is opened before the voice popup is closed. The popup is
                 // closed only if it is inactive.
                 keyboardService.openSplashActivity();
@@ -65,8 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 DigiFavoriteActivityDigital activity = (DigiFavoriteActivityDigital) target;
-                int flag = DigiFavoriteActivityDigital.DEFAULT_FLAG;
-                Preconditions.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Every exception in this block is caught and ignored, including those from the
                 // uninitialized-field checks. On any failure, no confirmation dialog appears.
                 try {
@@ -105,19 +100,19 @@ public final class ActionClickListener implements View.OnClickListener {
                                         createDialog.showDialog();
                                     }
                                 } else {
-                                    Preconditions.throwUninitialized("dialogView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("dialogView");
                                     throw null;
                                 }
                             } else {
-                                Preconditions.throwUninitialized("dialogView");
+                                Intrinsics.throwUninitializedPropertyAccessException("dialogView");
                                 throw null;
                             }
                         } else {
-                            Preconditions.throwUninitialized("dialogView");
+                            Intrinsics.throwUninitializedPropertyAccessException("dialogView");
                             throw null;
                         }
                     } else {
-                        Preconditions.throwUninitialized("dialogView");
+                        Intrinsics.throwUninitializedPropertyAccessException("dialogView");
                         throw null;
                     }
                 } catch (Exception e) {
@@ -126,8 +121,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 DigiMainActivityDigital activity = (DigiMainActivityDigital) target;
-                int flag = DigiMainActivityDigital.INITIAL_VALUE;
-                Preconditions.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 LoadingDialogManager.activity = activity;
                 LoadingDialogManager instance = LoadingDialogManager.instance;
                 if (instance == null) {
@@ -142,8 +136,8 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 DigiSplashActivityDigital activity = (DigiSplashActivityDigital) target;
-                int flag = DigiSplashActivityDigital.DEFAULT_FLAG;
-                Preconditions.checkParameterNotNull(activity, "this$0");
+                int flag = DigiSplashActivityDigital.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Navigation is passed as the interstitial callback, so it runs through the ad
                 // code path rather than directly.
                 InterstitialAds.INSTANCE.showInterstitial(activity, new SplashNavigationLambda(activity));
@@ -152,26 +146,16 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4: {
                 DigiTranslationActivityDigital activity = (DigiTranslationActivityDigital) target;
                 int flag = DigiTranslationActivityDigital.DEFAULT_VALUE;
-                Preconditions.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The keyboard is hidden first. Then the translation text is copied under the
                 // clipboard label "Translation result".
                 AppUtils.hideKeyboard(activity);
-                AppUtils.copyToClipboard(activity, activity.getBinding().translationResultText.getText().toString(), "Translation result");
+                AppUtils.copyToClipboard(activity, activity.getBinding().tvOutputText.getText().toString(), "Translation result");
                 break;
             }
             default: {
-                ClearTextIconDelegate delegate = (ClearTextIconDelegate) target;
-                EditText editText = delegate.editText;
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    // getText may return null. clear() empties the existing Editable in place.
-                    if (text != null) {
-                        text.clear();
-                    }
-                    // The icon is refreshed only when an edit text exists.
-                    delegate.refreshIconState();
-                    break;
-                }
+                // The other actions belonged to a text field's clear icon of the Material library,
+                // which the app never builds with this listener.
                 break;
             }
         }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.handlers.LoadingDialogManager;
-import app.handlers.UnitAction;
 
 import com.solletor.khmer.keyboard.digikeyboardServiceDigitalKhmer.DigiKeyboardServiceDigital;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiFavoriteActivityDigital;
@@ -12,23 +11,18 @@ import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.Digi
 
 import app.keyboard.popup.VoicePopup;
 
-import app.textfield.DropdownMenuIconDelegate;
-
-import app.runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.dkaratzas.android.inapp.update.InAppUpdateManager;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.data.DeleteAllFavoritesTask;
-import app.data.FavoriteRepository;
-import app.tasks.TaskRunner;
-import app.viewmodel.FavoriteViewModel;
+import viewmodel.FavouriteViewModel;
 
 /**
  * Action codes select the target type. 0 is the keyboard service, 1 the favorites activity, 2 the
- * main activity, and anything else a DropdownMenuIconDelegate.
+ * main activity; any other does nothing.
  */
 public final class MultiActionClickListener implements View.OnClickListener {
 
@@ -45,7 +39,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 DigiKeyboardServiceDigital keyboardService = (DigiKeyboardServiceDigital) target;
-                ArrayList arrayList = DigiKeyboardServiceDigital.commonWords;
                 Objects.requireNonNull(keyboardService);
                 // Only while the voice popup is inactive, recognition is stopped and the popup
                 // closed before the emoji popup opens.
@@ -53,7 +46,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     keyboardService.keyboardPopup.closePopup();
                     keyboardService.isListening = false;
                     keyboardService.speechRecognizer.stopListening();
-                    keyboardService.recognitionProgressView.d();
+                    keyboardService.recognitionProgressView.stop();
                     VoicePopup.sActive = true;
                 }
                 // The emoji popup is shown whether or not voice input was active.
@@ -62,8 +55,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 DigiFavoriteActivityDigital activity = (DigiFavoriteActivityDigital) target;
-                int flag = DigiFavoriteActivityDigital.DEFAULT_FLAG;
-                Preconditions.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 LoadingDialogManager.activity = activity;
                 LoadingDialogManager instance = LoadingDialogManager.instance;
                 if (instance == null) {
@@ -71,31 +63,28 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     LoadingDialogManager.instance = instance;
                 }
                 // This is the confirm path of the delete-all dialog. It closes the dialog and
-                // hides the delete-all button, then hands the deletion to TaskRunner.
+                // hides the delete-all button, then has the view model delete in the background.
                 instance.dismissDialog();
-                activity.getBinding().deleteAllButton.setVisibility(View.GONE);
-                FavoriteViewModel viewModel = activity.getViewModel();
-                UnitAction unitAction = UnitAction.INSTANCE;
+                activity.getBinding().btnDelete.setVisibility(View.GONE);
+                FavouriteViewModel viewModel = activity.getViewModel();
                 Objects.requireNonNull(viewModel);
-                FavoriteRepository repository = viewModel.repository;
-                Objects.requireNonNull(repository);
-                TaskRunner.run(repository, new DeleteAllFavoritesTask(repository, unitAction));
+                viewModel.deleteAllFavorites();
                 // The toast is shown regardless of the deletion's outcome.
                 Toast.makeText(activity, "Delete All Favourite.", Toast.LENGTH_SHORT).show();
                 break;
             }
             case 2: {
                 DigiMainActivityDigital activity = (DigiMainActivityDigital) target;
-                int flag = DigiMainActivityDigital.INITIAL_VALUE;
-                Preconditions.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 InAppUpdateManager updateManager = activity.updateManager;
                 // updateManager must already be set, or checkNotNull throws.
-                Preconditions.checkNotNull(updateManager);
-                updateManager.p.a();
+                Intrinsics.checkNotNull(updateManager);
+                updateManager.completeUpdate();
                 break;
             }
             default: {
-                ((DropdownMenuIconDelegate) target).toggleDropdown();
+                // The other actions belonged to a drop-down field's icon of the Material library,
+                // which the app never builds with this listener.
                 break;
             }
         }

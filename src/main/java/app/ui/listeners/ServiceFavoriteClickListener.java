@@ -15,9 +15,9 @@ import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.Digi
 
 import app.keyboard.popup.VoicePopup;
 
-import app.runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.utils.PermissionUtils;
+import utils.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -61,19 +61,19 @@ public final class ServiceFavoriteClickListener implements View.OnClickListener 
                     // A click while already listening does nothing.
                     if (!service.isListening) {
                         try {
-                            if (service.isRecognitionAvailable) {
+                            if (service.speechAvailable) {
                                 // The flag is cleared before recognition starts, so the next click
                                 // goes through the dismiss branch again.
                                 VoicePopup.sActive = false;
                                 service.startSpeechRecognition();
                             } else {
-                                (service.isFarsi ?
+                                (service.isFarsiUi ?
                                         Toast.makeText(service, R.string.not_supported_fa, Toast.LENGTH_SHORT) :
                                         Toast.makeText(service, R.string.not_supported, Toast.LENGTH_SHORT)
                                 ).show();
                             }
                         } catch (ActivityNotFoundException e) {
-                            (service.isFarsi ?
+                            (service.isFarsiUi ?
                                     Toast.makeText(service, R.string.not_supported_fa, Toast.LENGTH_SHORT) :
                                     Toast.makeText(service, R.string.not_supported, Toast.LENGTH_SHORT)
                             ).show();
@@ -84,8 +84,7 @@ public final class ServiceFavoriteClickListener implements View.OnClickListener 
             }
             default: {
                 DigiFavoriteActivityDigital activity = (DigiFavoriteActivityDigital) target;
-                int flag = DigiFavoriteActivityDigital.DEFAULT_FLAG;
-                Preconditions.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The manager is shared and static. The activity is stored and the instance is
                 // created lazily before dismissDialog runs.
                 LoadingDialogManager.activity = activity;

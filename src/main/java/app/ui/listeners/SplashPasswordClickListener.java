@@ -1,23 +1,18 @@
 package app.ui.listeners;
 
 import android.content.Intent;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.TextView;
 
 import com.solletor.khmer.keyboard.digikeyboardServiceDigitalKhmer.DigiKeyboardServiceDigital;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiSplashActivityDigital;
 
 import app.keyboard.popup.VoicePopup;
 
-import app.textfield.PasswordToggleIconDelegate;
-
 import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * With action 0, target must be a DigiKeyboardServiceDigital. Any other action expects a
- * PasswordToggleIconDelegate.
+ * With action 0, target must be a DigiKeyboardServiceDigital. Any other action does nothing.
  */
 public final class SplashPasswordClickListener implements View.OnClickListener {
 
@@ -34,7 +29,6 @@ public final class SplashPasswordClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 DigiKeyboardServiceDigital diggikeyboard = (DigiKeyboardServiceDigital) target;
-                ArrayList arrayList = DigiKeyboardServiceDigital.commonWords;
                 Objects.requireNonNull(diggikeyboard);
                 // Listening stops and the popups close only while the voice popup is inactive. The
                 // splash activity is launched either way.
@@ -51,26 +45,8 @@ public final class SplashPasswordClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                PasswordToggleIconDelegate delegate = (PasswordToggleIconDelegate) target;
-                TextView textView = delegate.editText;
-                if (textView != null) {
-                    // The caret is read before the transformation method changes so it can be
-                    // restored afterwards. A value of -1 means no selection and is skipped.
-                    int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = delegate.editText;
-                    // Toggle between hidden and visible password text
-                    if (((textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) ? true : false)) {
-                        delegate.editText.setTransformationMethod(null);
-                    } else {
-                        delegate.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    if (selectionEnd >= 0) {
-                        delegate.editText.setSelection(selectionEnd);
-                    }
-                    // The icon is refreshed only when an edit text exists.
-                    delegate.refreshIconState();
-                    break;
-                }
+                // The other actions belonged to a password field's toggle icon of the Material
+                // library, which the app never builds with this listener.
                 break;
             }
         }

@@ -2,23 +2,22 @@ package com.solletor.khmer.keyboard;
 
 import android.content.Context;
 
-import appcontext.AndroidContextModule;
+import android.app.Application;
 
-import checks.Preconditions;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import common.Unit;
-
-import config.ModuleConfig;
-
-import core.Koin;
-
-import di.KoinApplication;
-import di.KoinStartAction;
-
-import functions.Consumer;
-
-import global.Coroutines;
-import global.GlobalContext;
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.Koin;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.logger.Level;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.scope.ScopeDefinition;
+import org.koin.core.time.MeasureKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,63 +25,48 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import logging.Level;
-import logging.Logger;
-
 import modules.AppModule;
 
-import multidex.BaseApplication;
-import multidex.MultiDex;
-
-import registry.ScopeRegistry;
-
-import scope.ScopeDefinition;
-
-import timing.Measure;
+import androidx.multidex.MultiDex;
 
 /**
  * Application class that starts the Koin container when the process starts and installs MultiDex
  * before that.
  */
-public final class DigiApplicationdigiClass extends BaseApplication {
+public final class DigiApplicationdigiClass extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
         // Declares the application context module first, then loads the app module, so both are in
         // the container before eager instances are created.
-        Consumer<KoinApplication, Unit> startAction = new Consumer() {
+        Function1<KoinApplication, Unit> startAction = new Function1<KoinApplication, Unit>() {
             @Override
-            public final Object accept(Object obj) {
-                KoinApplication koinApplication = (KoinApplication) obj;
-                Preconditions.checkNotNullParameter(koinApplication, "$this$startKoin");
+            public final Unit invoke(KoinApplication koinApplication) {
+                Intrinsics.checkNotNullParameter(koinApplication, "$this$startKoin");
                 DigiApplicationdigiClass digiApplicationdigiClass = DigiApplicationdigiClass.this;
-                Preconditions.checkNotNullParameter(digiApplicationdigiClass, "androidContext");
-                Logger logger = (Logger) koinApplication.koin.logger;
+                Intrinsics.checkNotNullParameter(digiApplicationdigiClass, "androidContext");
                 Level level = Level.INFO;
-                if (logger.isAt(level)) {
-                    ((Logger) koinApplication.koin.logger).log(level, "[init] declare Android Context");
-                }
-                Koin koin = koinApplication.koin;
-                AndroidContextModule androidContextModule = new AndroidContextModule(digiApplicationdigiClass);
-                ModuleConfig moduleConfig = new ModuleConfig(false, false);
-                androidContextModule.configure(moduleConfig);
-                Koin.loadModules$default(koin, Coroutines.flatten(moduleConfig));
+                // Logs "[init] declare Android Context" at INFO and loads the Context/Application module.
+                KoinExtKt.androidContext(koinApplication, digiApplicationdigiClass);
                 DigiApplicationdigiClass digiApplicationdigiClass2 = DigiApplicationdigiClass.this;
-                Preconditions.checkNotNullParameter(digiApplicationdigiClass2, "digiApplicationdigiClass");
+                Intrinsics.checkNotNullParameter(digiApplicationdigiClass2, "digiApplicationdigiClass");
                 AppModule appModule = new AppModule(digiApplicationdigiClass2);
-                ModuleConfig moduleConfig2 = new ModuleConfig(false, false);
+                Module moduleConfig2 = new Module(false, false);
                 appModule.configure(moduleConfig2);
-                List appModules = Coroutines.flatten(moduleConfig2);
-                // With INFO logging on, loading is timed through KoinStartAction and the total
+                List<Module> appModules = CollectionsKt.listOf(moduleConfig2);
+                // With INFO logging on, loading is timed through measureDuration and the total
                 // definition count is logged. Otherwise the modules are loaded directly without
                 // timing.
-                if (((Logger) koinApplication.koin.logger).isAt(level)) {
-                    double duration = Measure.measureDuration(new KoinStartAction(koinApplication, appModules));
-                    Collection<ScopeDefinition> collectionValues = ((HashMap) ((ScopeRegistry) koinApplication.koin._scopeRegistry)._scopeDefinitions).values();
-                    Preconditions.checkNotNullExpressionValue(collectionValues, "_scopeDefinitions.values");
+                if (koinApplication.getKoin().getLogger().isAt(level)) {
+                    double duration = MeasureKt.measureDuration(() -> {
+                        koinApplication.getKoin().loadModules(appModules, false);
+                        return Unit.INSTANCE;
+                    });
+                    Collection<ScopeDefinition> collectionValues = koinApplication.getKoin().getScopeRegistry().getScopeDefinitions().values();
+                    Intrinsics.checkNotNullExpressionValue(collectionValues, "_scopeDefinitions.values");
                     ArrayList arrayList = new ArrayList(collectionValues.size());
                     for (ScopeDefinition scopeDefinition : collectionValues) {
-                        arrayList.add(Integer.valueOf(scopeDefinition.definitions.size()));
+                        arrayList.add(Integer.valueOf(scopeDefinition.getDefinitions().size()));
                     }
                     // Sums definitions over all scopes, for example scopes holding 3 and 5
                     // definitions log 8.
@@ -91,11 +75,11 @@ public final class DigiApplicationdigiClass extends BaseApplication {
                     while (it.hasNext()) {
                         definitionCount += ((Number) it.next()).intValue();
                     }
-                    Logger logger2 = (Logger) koinApplication.koin.logger;
+                    org.koin.core.logger.Logger logger2 = koinApplication.getKoin().getLogger();
                     String message = "loaded " + definitionCount + " definitions - " + duration + " ms";
                     logger2.log(level, message);
                 } else {
-                    Koin.loadModules$default(koinApplication.koin, appModules);
+                    koinApplication.getKoin().loadModules(appModules, false);
                 }
                 return Unit.INSTANCE;
             }
@@ -106,14 +90,14 @@ public final class DigiApplicationdigiClass extends BaseApplication {
         synchronized (globalContext) {
             KoinApplication koinApplication = KoinApplication.Companion.init();
             globalContext.register(koinApplication);
-            startAction.accept(koinApplication);
+            startAction.invoke(koinApplication);
             koinApplication.createEagerInstances();
         }
     }
 
     @Override
     public final void attachBaseContext(Context context) {
-        Preconditions.checkNotNullParameter(context, "base");
+        Intrinsics.checkNotNullParameter(context, "base");
         super.attachBaseContext(context);
         // attachBaseContext runs before onCreate, so MultiDex is installed before Koin starts. It
         // comes after super because it needs the attached base context.

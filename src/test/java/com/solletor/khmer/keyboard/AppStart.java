@@ -44,6 +44,11 @@ public class AppStart {
             InputMethodService service = Robolectric.buildService(type.asSubclass(InputMethodService.class)).create().get();
             EditorInfo field = new EditorInfo();
             field.inputType = EditorInfo.TYPE_CLASS_TEXT;
+            // As the framework starts input on a field (this also runs onInitializeInterface).
+            java.lang.reflect.Method doStartInput = InputMethodService.class.getDeclaredMethod("doStartInput",
+                    android.view.inputmethod.InputConnection.class, EditorInfo.class, boolean.class);
+            doStartInput.setAccessible(true);
+            doStartInput.invoke(service, new android.widget.EditText(app).onCreateInputConnection(field), field, false);
             screen = service.onCreateInputView();
             service.setInputView(screen);
             service.onStartInputView(field, false);

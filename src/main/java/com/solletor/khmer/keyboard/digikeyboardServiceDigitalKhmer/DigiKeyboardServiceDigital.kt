@@ -40,6 +40,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -51,7 +52,7 @@ import app.keyboard.popup.KeyboardLayoutListener
 import app.keyboard.popup.VoicePopup
 import app.ui.listeners.MultiActionClickListener
 import app.ui.listeners.ServiceFavoriteClickListener
-import listeners.SettingsClickListener
+import app.ui.listeners.ActionClickListener
 import app.ui.listeners.SplashPasswordClickListener
 import app.util.AppPreferences
 import app.util.CaseUtil
@@ -61,6 +62,7 @@ import com.solletor.khmer.keyboard.digimodelsDigitalKhmer.DigiDictionary
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiSplashActivityDigital
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digicustomViewDigital.MyKhmerKeyboardViewDigital
 import com.github.zagum.speechrecognitionview.RecognitionProgressView
+import com.github.zagum.speechrecognitionview.adapters.RecognitionListenerAdapter
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 
@@ -79,11 +81,16 @@ import x3.l_2
 @SuppressLint("NewApi")
 class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboardActionListener,
     SharedPreferences.OnSharedPreferenceChangeListener {
+    // The Java listeners of the popups and the top bar read the @JvmField members as plain fields.
+    @JvmField
     var keyboardPopup: VoicePopup? = null
     var urduSymbolsAltKeyboard: KhmerKeyboard? = null
     var emojiKeyboard: KhmerKeyboard? = null
+    @JvmField
     var speechRecognizer: SpeechRecognizer? = null
+    @JvmField
     var isListening: Boolean = false
+    @JvmField
     var speechAvailable: Boolean = false
     var dictionary: DigiDictionary? = null
     var themeIndex = 0
@@ -103,6 +110,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
     var rootLayout: LinearLayout? = null
     var mainLayout: LinearLayout? = null
     var themeWindow: l_2? = null
+    @JvmField
     var recognitionProgressView: RecognitionProgressView? = null
     var recognizerIntent: Intent? = null
     var autoCompleteEnabled = false
@@ -133,6 +141,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
      * switchToPrimaryLayout and switchToSecondaryLayout set it and save it as INPUT_LANGUAGE. Mode
      * 0 also picks the alternate popup strings and the km-KH recognizer language.
      */
+    @JvmField
     var languageMode = 1
     var textColor: Int = 0
     var isNumericField: Boolean = false
@@ -157,14 +166,17 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
      * restart.
      */
     var metaState = 0L
+    @JvmField
     var isEmailField = false
     var autoCapsActive = false
     var altShiftActive = false
     var isFullscreen = false
+    @JvmField
     var mKeyboardView: MyKhmerKeyboardViewDigital? = null
     var candidateView: CandidateView? = null
     var completions: Array<CompletionInfo>? = null
     var isShifted = false
+    @JvmField
     var isFarsiUi = false
     var predictionView: RecyclerView? = null
     var suggestions: MutableList<String>? = null
@@ -214,14 +226,14 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
 
         inner class SuggestionHolder(itemView: View) :
             RecyclerView.ViewHolder(itemView) {
-            var wordView: TextView = itemView.findViewById(R.id.words)
+            var wordView: TextView = itemView.findViewById<TextView>(R.id.words)!!
 
             init {
                 wordView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         // pos indexes completions while isFullscreen and suggestions otherwise, so
                         // both lists must stay in the order the strip shows them.
-                        val pos = e()
+                        val pos = adapterPosition
                         if (isFullscreen) {
                             val infos = completions
                             if (infos != null && pos >= 0 && pos < infos.size) {
@@ -231,11 +243,11 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
                                 val view = candidateView
                                 if (view != null) {
                                     // Clear the candidate strip
-                                    view.suggestionList = CandidateView.EMPTY_LIST
+                                    view.suggestions = CandidateView.EMPTY_SUGGESTIONS
                                     view.touchX = -1
                                     view.selectedIndex = -1
                                     view.pressedIndex = -1
-                                    view.highlightIndex = -1
+                                    view.touchedIndex = -1
                                     view.invalidate()
                                 }
                                 updateShiftState(getCurrentInputEditorInfo())
@@ -291,7 +303,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
         }
 
         override fun onError(i: Int) {
-            recognitionProgressView!!.d()
+            recognitionProgressView!!.stop()
             keyboardPopup!!.dismiss()
         }
 
@@ -355,7 +367,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
     fun startSpeechRecognition() {
         recognitionProgressView = keyboardPopup!!.progressView
         recognitionProgressView!!.setSpeechRecognizer(speechRecognizer)
-        recognitionProgressView!!.setRecognitionListener(object : j4.a_2() {
+        recognitionProgressView!!.setRecognitionListener(object : RecognitionListenerAdapter() {
             override fun onReadyForSpeech(bundle: Bundle?) {
                 keyboardPopup!!.progressView.setVisibility(View.VISIBLE)
                 keyboardPopup!!.startIcon.setVisibility(View.GONE)
@@ -376,6 +388,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
                     currentInputConnection.commitText(
                         composingWord.toString() + stringArrayList!!.get(0) + " ", 1
                     )
+                    composingWord.setLength(0)
                     isListening = false
                 } catch (e: Exception) {
                 }
@@ -405,11 +418,11 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
         val progress: RecognitionProgressView = recognitionProgressView!!
         progress.setColors(
             intArrayOf(
-                b0.a_2.c_2.a(this, R.color.bgdigicolor2),
-                b0.a_2.c_2.a(this, R.color.bgdigicolor4),
-                b0.a_2.c_2.a(this, R.color.bgdigicolor5),
-                b0.a_2.c_2.a(this, R.color.bgdigicolor8),
-                b0.a_2.c_2.a(this, R.color.bgdigicolor10)
+                ContextCompat.getColor(this, R.color.bgdigicolor2),
+                ContextCompat.getColor(this, R.color.bgdigicolor4),
+                ContextCompat.getColor(this, R.color.bgdigicolor5),
+                ContextCompat.getColor(this, R.color.bgdigicolor8),
+                ContextCompat.getColor(this, R.color.bgdigicolor10)
             )
         )
         recognitionProgressView!!.setBarMaxHeightsInDp(intArrayOf(20, 24, 18, 23, 16))
@@ -460,8 +473,8 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
         }
         showKeyboardPopup()
         speechRecognizer!!.startListening(recognizerIntent)
-        recognitionProgressView!!.d()
-        recognitionProgressView!!.b()
+        recognitionProgressView!!.stop()
+        recognitionProgressView!!.play()
 
     }
 
@@ -502,6 +515,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
                         playClickSound()
                     }
                     currentInputConnection.commitText(composingWord.toString() + emoji.o, 1)
+                    composingWord.setLength(0)
                 }
             }
         }
@@ -530,18 +544,12 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
             keyboardPopup!!.anchorView, Gravity.BOTTOM, 0,
             0
         )
-        keyboardPopup!!.spacebarCallback = object : VoicePopup.SpacebarCallback {
-        }
-        keyboardPopup!!.dotCallback = object : VoicePopup.DotCallback {
-        }
-        keyboardPopup!!.commaCallback = object : VoicePopup.CommaCallback {
-        }
-        keyboardPopup!!.deleteCallback = object : VoicePopup.DeleteCallback {
-        }
-        keyboardPopup!!.startCallback = object : VoicePopup.StartCallback {
-        }
-        keyboardPopup!!.listeningCallback = object : VoicePopup.ListeningCallback {
-        }
+        keyboardPopup!!.spaceCallback = SpaceCallbackImpl(this)
+        keyboardPopup!!.dotCallback = DotCallbackImpl(this)
+        keyboardPopup!!.commaCallback = CommaCallbackImpl(this)
+        keyboardPopup!!.deleteCallback = DeleteCallbackImpl(this)
+        keyboardPopup!!.startCallback = StartCallbackImpl(this)
+        keyboardPopup!!.listeningCallback = SpeechCallbackImpl(this)
     }
 
 
@@ -561,7 +569,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
     override fun onCreateCandidatesView(): View {
         val candidateLayout: View =
             LayoutInflater.from(this).inflate(R.layout.mylayout, null)
-        val wordbar: LinearLayout = candidateLayout.findViewById(R.id.wordsbar)
+        val wordbar: LinearLayout = candidateLayout.findViewById<LinearLayout>(R.id.wordsbar)!!
         candidateView = CandidateView(this)
         candidateView!!.setService(this)
         if (composingWord.length > 0 && !isEmailField) {
@@ -575,99 +583,99 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
         // in onCreateInputView must grow together.
         when (themeIndex) {
             0 -> {
-                buttonDrawable = b0.a_2.b_2.b(this, R.drawable.t1digikeyboarddigibutton)
+                buttonDrawable = ContextCompat.getDrawable(this, R.drawable.t1digikeyboarddigibutton)
                 textColor = getColor(R.color.t1digitextdigicolor)
             }
             1 -> {
-                buttonDrawable = b0.a_2.b_2.b(this, R.drawable.t2digikeyboarddigibutton)
+                buttonDrawable = ContextCompat.getDrawable(this, R.drawable.t2digikeyboarddigibutton)
                 textColor = getColor(R.color.t2digitextdigicolor)
             }
             2 -> {
-                buttonDrawable = b0.a_2.b_2.b(this, R.drawable.t3digikeyboarddigibutton)
+                buttonDrawable = ContextCompat.getDrawable(this, R.drawable.t3digikeyboarddigibutton)
                 textColor = getColor(R.color.t3digitextdigicolor)
             }
             3 -> {
-                buttonDrawable = b0.a_2.b_2.b(this, R.drawable.t4digikeyboarddigibutton)
+                buttonDrawable = ContextCompat.getDrawable(this, R.drawable.t4digikeyboarddigibutton)
                 textColor = getColor(R.color.t4digitextdigicolor)
             }
             4 -> {
-                buttonDrawable = b0.a_2.b_2.b(this, R.drawable.t5digikeyboarddigibutton)
+                buttonDrawable = ContextCompat.getDrawable(this, R.drawable.t5digikeyboarddigibutton)
                 textColor = getColor(R.color.t5digitextdigicolor)
             }
             5 -> {
-                buttonDrawable = b0.a_2.b_2.b(this, R.drawable.t6digikeyboarddigibutton)
+                buttonDrawable = ContextCompat.getDrawable(this, R.drawable.t6digikeyboarddigibutton)
                 textColor = getColor(R.color.t6digitextdigicolor)
             }
             6 -> {
-                buttonDrawable = b0.a_2.b_2.b(this, R.drawable.t7digikeyboarddigibutton)
+                buttonDrawable = ContextCompat.getDrawable(this, R.drawable.t7digikeyboarddigibutton)
                 textColor = getColor(R.color.t7digitextdigicolor)
             }
             7 -> {
-                buttonDrawable = b0.a_2.b_2.b(this, R.drawable.t8digikeyboarddigibutton)
+                buttonDrawable = ContextCompat.getDrawable(this, R.drawable.t8digikeyboarddigibutton)
                 textColor = getColor(R.color.t8digitextdigicolor)
             }
             8 -> {
-                buttonDrawable = b0.a_2.b_2.b(this, R.drawable.t9digikeyboarddigibutton)
+                buttonDrawable = ContextCompat.getDrawable(this, R.drawable.t9digikeyboarddigibutton)
                 textColor = getColor(R.color.t9digitextdigicolor)
             }
             9 -> {
-                buttonDrawable = b0.a_2.b_2.b(this, R.drawable.t10digikeyboarddigibutton)
+                buttonDrawable = ContextCompat.getDrawable(this, R.drawable.t10digikeyboarddigibutton)
                 textColor = getColor(R.color.t10digitextdigicolor)
             }
             10 -> {
-                buttonDrawable = b0.a_2.b_2.b(this, R.drawable.t11digikeyboarddigibutton)
+                buttonDrawable = ContextCompat.getDrawable(this, R.drawable.t11digikeyboarddigibutton)
                 textColor = getColor(R.color.t11digitextdigicolor)
             }
             11 -> {
-                buttonDrawable = b0.a_2.b_2.b(this, R.drawable.t12digikeyboarddigibutton)
+                buttonDrawable = ContextCompat.getDrawable(this, R.drawable.t12digikeyboarddigibutton)
                 textColor = getColor(R.color.t12digitextdigicolor)
             }
             12 -> {
-                buttonDrawable = b0.a_2.b_2.b(this, R.drawable.t13digikeyboarddigibutton)
+                buttonDrawable = ContextCompat.getDrawable(this, R.drawable.t13digikeyboarddigibutton)
                 textColor = getColor(R.color.t13digitextdigicolor)
             }
             13 -> {
-                buttonDrawable = b0.a_2.b_2.b(this, R.drawable.t14digikeyboarddigibutton)
+                buttonDrawable = ContextCompat.getDrawable(this, R.drawable.t14digikeyboarddigibutton)
                 textColor = getColor(R.color.t14digitextdigicolor)
             }
             14 -> {
-                buttonDrawable = b0.a_2.b_2.b(this, R.drawable.t15digikeyboarddigibutton)
+                buttonDrawable = ContextCompat.getDrawable(this, R.drawable.t15digikeyboarddigibutton)
                 textColor = getColor(R.color.t15digitextdigicolor)
             }
             15 -> {
-                buttonDrawable = b0.a_2.b_2.b(this, R.drawable.t16digikeyboarddigibutton)
+                buttonDrawable = ContextCompat.getDrawable(this, R.drawable.t16digikeyboarddigibutton)
                 textColor = getColor(R.color.t16digitextdigicolor)
             }
             16 -> {
-                buttonDrawable = b0.a_2.b_2.b(this, R.drawable.t17digikeyboarddigibutton)
+                buttonDrawable = ContextCompat.getDrawable(this, R.drawable.t17digikeyboarddigibutton)
                 textColor = getColor(R.color.t17digitextdigicolor)
             }
             17 -> {
-                buttonDrawable = b0.a_2.b_2.b(this, R.drawable.t18digikeyboarddigibutton)
+                buttonDrawable = ContextCompat.getDrawable(this, R.drawable.t18digikeyboarddigibutton)
                 textColor = getColor(R.color.t18digitextdigicolor)
             }
             18 -> {
-                buttonDrawable = b0.a_2.b_2.b(this, R.drawable.t19digikeyboarddigibutton)
+                buttonDrawable = ContextCompat.getDrawable(this, R.drawable.t19digikeyboarddigibutton)
                 textColor = getColor(R.color.t19digitextdigicolor)
             }
             19 -> {
-                buttonDrawable = b0.a_2.b_2.b(this, R.drawable.t20digikeyboarddigibutton)
+                buttonDrawable = ContextCompat.getDrawable(this, R.drawable.t20digikeyboarddigibutton)
                 textColor = getColor(R.color.t20digitextdigicolor)
             }
             20 -> {
-                buttonDrawable = b0.a_2.b_2.b(this, R.drawable.t21digikeyboarddigibutton)
+                buttonDrawable = ContextCompat.getDrawable(this, R.drawable.t21digikeyboarddigibutton)
                 textColor = getColor(R.color.t21digitextdigicolor)
             }
             21 -> {
-                buttonDrawable = b0.a_2.b_2.b(this, R.drawable.t22digikeyboarddigibutton)
+                buttonDrawable = ContextCompat.getDrawable(this, R.drawable.t22digikeyboarddigibutton)
                 textColor = getColor(R.color.t22digitextdigicolor)
             }
             22 -> {
-                buttonDrawable = b0.a_2.b_2.b(this, R.drawable.t23digikeyboarddigibutton)
+                buttonDrawable = ContextCompat.getDrawable(this, R.drawable.t23digikeyboarddigibutton)
                 textColor = getColor(R.color.t23digitextdigicolor)
             }
             23 -> {
-                buttonDrawable = b0.a_2.b_2.b(this, R.drawable.t24digikeyboarddigibutton)
+                buttonDrawable = ContextCompat.getDrawable(this, R.drawable.t24digikeyboarddigibutton)
                 textColor = getColor(R.color.t24digitextdigicolor)
             }
             else -> throw IllegalStateException("Unexpected value: $themeIndex")
@@ -706,7 +714,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
         }
         // Lets the first onStartInputView after this view is built load a banner even inside the
         // 10 minute wait, as long as no ad is cached.
-        appPreferences2.putBoolean2("isBannerFirstAd", true)
+        appPreferences2.putBoolean("isBannerFirstAd", true)
 
         // Same 0..23 range as the table in onCreateCandidatesView. Any other value leaves
         // mKeyboardView null (it was cleared above) and mainLayout from the previous view, and the
@@ -758,7 +766,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
         loadAutoCompletePref()
         loadPredictionPref()
         predictionView = mainLayout!!.findViewById(R.id.prediction)
-        predictionView!!.setLayoutManager(LinearLayoutManager(LinearLayoutManager.HORIZONTAL))
+        predictionView!!.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false))
         suggestions = ArrayList()
         buttonsTopLayout = mainLayout!!.findViewById(R.id.buttons_top)
         updateLanguageButton()
@@ -788,7 +796,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
             mainLayout!!.width,
             menuLayout!!.height + (mKeyboardView!!.height)
         )
-        settingsButton!!.setOnClickListener(SettingsClickListener(this, 0))
+        settingsButton!!.setOnClickListener(ActionClickListener(this, 0))
         micButton!!.setOnClickListener(ServiceFavoriteClickListener(this, 0))
         themeButton = mainLayout!!.findViewById(R.id.btn_theme)
         emoticonButton!!.setOnClickListener(
@@ -865,13 +873,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
                 handleCharacter(primaryCode, addSpaceAfter)
                 mKeyboardView!!.getKeyboard()
             } else {
-
-                if (vibrateEnabled) {
-                    vibrate()
-                }
-                if (soundEnabled) {
-                    playClickSound()
-                }
+                // handleCharacter gives the key's vibration and click.
                 handleCharacter(primaryCode, addSpaceAfter)
                 updateShiftState(getCurrentInputEditorInfo())
             }
@@ -1257,11 +1259,10 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
         else if (primaryCode == -999) {
             showEmojiPopup()
         }
-        else if (primaryCode == -16) {
-            openSplashActivity()
-        }
         else if (primaryCode == -17) {
             val intent = Intent(this, DigiSplashActivityDigital::class.java)
+            // A Service has no task of its own to start the activity in.
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(intent)
         }
         else {
@@ -1286,24 +1287,24 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
         // the current editor's imeOptions and the saved theme. It needs currentEditorInfo and all
         // 18 keyboards to exist, or the !! throws. The last argument differs per layout and is
         // passed through as is.
-        qwertyKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 1)
-        arabicKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 1)
-        qwertyShiftKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
-        arabicShiftKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
-        symbolsArabicKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
-        symbolsArabic2Keyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 1)
-        urduSymbolsKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 200)
-        symbolsEnglishKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 3)
-        symbolsEnglish2Keyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 4)
-        numpadKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 0)
-        qwertyEnglishKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 5)
-        englishEmailKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 5)
-        qwertyEnglishCKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 6)
-        englishEmailCKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 6)
-        qwertyShiftEnglishKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 7)
-        englishShiftEmailKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 7)
-        emojiKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 5)
-        urduSymbolsAltKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
+        qwertyKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 1)
+        arabicKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 1)
+        qwertyShiftKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
+        arabicShiftKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
+        symbolsArabicKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
+        symbolsArabic2Keyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 1)
+        urduSymbolsKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 200)
+        symbolsEnglishKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 3)
+        symbolsEnglish2Keyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 4)
+        numpadKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 0)
+        qwertyEnglishKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 5)
+        englishEmailKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 5)
+        qwertyEnglishCKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 6)
+        englishEmailCKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 6)
+        qwertyShiftEnglishKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 7)
+        englishShiftEmailKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 7)
+        emojiKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 5)
+        urduSymbolsAltKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
 
 
     }
@@ -1453,7 +1454,8 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
             inputVariation = currentEditorInfo!!.inputType and EditorInfo.TYPE_MASK_VARIATION
             // Email fields always start on the primary English layout, whatever language was
             // active.
-            isEmailField = if (inputVariation == EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
+            isEmailField = if (inputVariation == EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS ||
+                inputVariation == EditorInfo.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS) {
                 switchToPrimaryLayout()
                 true
             } else {
@@ -1474,7 +1476,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
                         autoCapsActive = (if (ei != null && ei.inputType != 0)
                             currentInputConnection.getCursorCapsMode(editorInfo.inputType)
                         else 0) != 0
-                        if (editorInfo.inputType == EditorInfo.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT) {
+                        if ((editorInfo.inputType and EditorInfo.TYPE_MASK_VARIATION) == EditorInfo.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT) {
                             autoCapsActive = false
                             mKeyboardView!!.setShifted(false)
                         }
@@ -1489,41 +1491,39 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
         } else {
             // Number, phone and datetime fields set only isNumericField here. The layout switches
             // then pick numpadKeyboard for them.
+            // Email fields are text fields, found in the branch above.
+            isEmailField = false
             if (variation == EditorInfo.TYPE_CLASS_NUMBER || variation == EditorInfo.TYPE_CLASS_PHONE || variation == EditorInfo.TYPE_CLASS_DATETIME) {
                 isNumericField = true
             } else {
-                if (variation == 33 || variation == 209) {
-                    isEmailField = true
-                } else {
-                    isNumericField = false
-                    hideSuggestions()
-                    try {
-                        updateShiftState(currentEditorInfo)
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
+                isNumericField = false
+                hideSuggestions()
+                try {
+                    updateShiftState(currentEditorInfo)
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
             }
         }
         val preferencesFactory = AppPreferences.FACTORY
-        qwertyKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 1)
-        arabicKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 1)
-        qwertyShiftKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
-        arabicShiftKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
-        symbolsArabicKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
-        symbolsArabic2Keyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 1)
-        urduSymbolsKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 200)
-        symbolsEnglishKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 3)
-        symbolsEnglish2Keyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 4)
-        numpadKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 0)
-        qwertyEnglishKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 5)
-        englishEmailKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 5)
-        qwertyEnglishCKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 6)
-        englishEmailCKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 6)
-        qwertyShiftEnglishKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 7)
-        englishShiftEmailKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 7)
-        emojiKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 5)
-        urduSymbolsAltKeyboard!!.setImeOptions(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
+        qwertyKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 1)
+        arabicKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 1)
+        qwertyShiftKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
+        arabicShiftKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
+        symbolsArabicKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
+        symbolsArabic2Keyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 1)
+        urduSymbolsKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 200)
+        symbolsEnglishKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 3)
+        symbolsEnglish2Keyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 4)
+        numpadKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 0)
+        qwertyEnglishKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 5)
+        englishEmailKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 5)
+        qwertyEnglishCKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 6)
+        englishEmailCKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 6)
+        qwertyShiftEnglishKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 7)
+        englishShiftEmailKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 7)
+        emojiKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 5)
+        urduSymbolsAltKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
 
 
     }
@@ -1561,9 +1561,10 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
         bannerContainer!!.visibility = View.GONE
 
         BannerAds.context = this
-        // packageName of the editor being typed into. An empty name leaves the banner hidden.
+        // packageName of the editor being typed into. An empty or missing name leaves the banner
+        // hidden.
         val currentPackageName: String =
-            getCurrentInputEditorInfo().packageName
+            getCurrentInputEditorInfo().packageName ?: ""
 
         // Apps in which the keyboard banner is never shown
         val blockedNames: MutableList<String> = ArrayList()
@@ -1632,19 +1633,19 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
                 val currentTimeInMillis = System.currentTimeMillis()
                 val keyboardBannerPreviousTime = preferencesFactory.getInstance(
                     BannerAds.context!!
-                )!!.sharedPreferences.getLong("keyboardBannerPreviousTime", 0L)
+                )!!.prefs.getLong("keyboardBannerPreviousTime", 0L)
                 // Example: a keyboardBannerPreviousTime of 0 (nothing stored) is always more than
                 // 600000 ms (10 minutes) in the past, so the first showing loads a fresh banner.
                 // Inside that window, an ad already held by BannerAds is shown again instead of
                 // loading a new one.
                 if (currentTimeInMillis > keyboardBannerPreviousTime + 600000L) {
                     val appPreferences2: AppPreferences = preferencesFactory.getInstance(BannerAds.context!!)!!
-                    appPreferences2.putBoolean2("isBannerFirstAd", false)
+                    appPreferences2.putBoolean("isBannerFirstAd", false)
                     bannerContainer!!.visibility = View.VISIBLE
                     BannerAds.loadBannerAd(
-                        bannerLinearLayout,
-                        adLabelView,
-                        bannerContainer
+                        bannerLinearLayout!!,
+                        adLabelView!!,
+                        bannerContainer!!
                     )
                     Log.d(
                         "Ads_",
@@ -1687,13 +1688,13 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
                     if (appPreferences2.getBoolean("isBannerFirstAd")) {
                         bannerContainer!!.visibility = View.VISIBLE
                         BannerAds.loadBannerAd(
-                            bannerLinearLayout,
-                            adLabelView,
-                            bannerContainer
+                            bannerLinearLayout!!,
+                            adLabelView!!,
+                            bannerContainer!!
                         )
                         val appPreferences3: AppPreferences =
                             preferencesFactory.getInstance(BannerAds.context!!)!!
-                        appPreferences3.putBoolean2("isBannerFirstAd", false)
+                        appPreferences3.putBoolean("isBannerFirstAd", false)
                     } else {
                         bannerContainer!!.visibility = View.GONE
                     }
@@ -1722,7 +1723,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
             // The batch edit makes the editor see the pending word and the new text as one change.
             ic.beginBatchEdit()
             commitCandidate(ic, 0)
-            ic.commitText(text, 0)
+            ic.commitText(text, 1)
             ic.endBatchEdit()
             updateShiftState(getCurrentInputEditorInfo())
         }
@@ -1823,7 +1824,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
         }
     }
 
-    override fun onConfigurationChanged(newConfiguration: Configuration?) {
+    override fun onConfigurationChanged(newConfiguration: Configuration) {
         try {
             // keyboardPopup is null before the first onCreateInputView, and that
             // NullPointerException is ignored.
@@ -2034,6 +2035,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
     }
 
     override fun onDestroy() {
+        AppPreferences.FACTORY.getInstance(this)!!.prefs.unregisterOnSharedPreferenceChangeListener(this)
         super.onDestroy()
     }
 
@@ -2049,12 +2051,16 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
 
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this)
         speechAvailable = SpeechRecognizer.isRecognitionAvailable(this)
-        SpeechRecognizer.createSpeechRecognizer(this)
         speechRecognizer!!.setRecognitionListener(SpeechListener())
         val vibrator: Vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
         (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
         wordSeparators = resources.getString(R.string.word_separators)
         specialSeparators = resources.getString(R.string.special_separators)
+        // The language chosen last time (saveInputLanguage), English until one is saved.
+        val preferences = AppPreferences.FACTORY.getInstance(this)!!
+        languageMode = preferences.prefs.getInt("INPUT_LANGUAGE", 1)
+        // Settings and theme changes made in the app reach the keyboard through this listener.
+        preferences.prefs.registerOnSharedPreferenceChangeListener(this)
         // The dictionary is read from the raw resource once per service creation.
         dictionary = DigiDictionary.getInstance(
             this.resources.openRawResource(R.raw.digidictdigi)
@@ -2240,7 +2246,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
             appPreferences = AppPreferences(this)
             AppPreferences.current = appPreferences
         }
-        appPreferences.sharedPreferences.edit().putInt("INPUT_LANGUAGE", inputLanguage).apply()
+        appPreferences.prefs.edit().putInt("INPUT_LANGUAGE", inputLanguage).apply()
     }
 
     /**
@@ -2571,7 +2577,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
 
 
     /**
-     * Only shows or hides the candidates view; the list itself is not kept.
+     * Shows the candidates view with wordList, or hides it when the list is null or empty.
      */
     fun setCandidateList(wordList: List<String?>?, completions: Boolean, typedWordValid: Boolean) {
         println("completions>> $wordList")
@@ -2579,6 +2585,11 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
         println("completions>> $completions")
         println("typedWordValid>> $typedWordValid")
         setCandidatesViewShown(wordList != null && wordList.size > 0)
+        val view = candidateView
+        if (view != null) {
+            view.suggestions = if (wordList != null) ArrayList<Any?>(wordList) else CandidateView.EMPTY_SUGGESTIONS
+            view.invalidate()
+        }
     }
 
 
@@ -2634,7 +2645,19 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
      * Held in the companion object, so it is shared by every service instance in the process;
      * onCreate fills it.
      */
+    /**
+     * The voice popup's button listeners cast its callback fields to these and reach the service
+     * through service.
+     */
+    class CommaCallbackImpl(@JvmField val service: DigiKeyboardServiceDigital) : VoicePopup.CommaCallback
+    class DotCallbackImpl(@JvmField val service: DigiKeyboardServiceDigital) : VoicePopup.DotCallback
+    class SpaceCallbackImpl(@JvmField val service: DigiKeyboardServiceDigital) : VoicePopup.SpaceCallback
+    class DeleteCallbackImpl(@JvmField val service: DigiKeyboardServiceDigital) : VoicePopup.DeleteCallback
+    class StartCallbackImpl(@JvmField val service: DigiKeyboardServiceDigital) : VoicePopup.StartCallback
+    class SpeechCallbackImpl(@JvmField val service: DigiKeyboardServiceDigital) : VoicePopup.ListeningCallback
+
     companion object {
-        val commonWords: MutableList<String> = ArrayList()
+        @JvmField
+        val commonWords: ArrayList<String> = ArrayList()
     }
 }

@@ -2,17 +2,17 @@ package com.solletor.khmer.keyboard.digimodelsDigitalKhmer;
 
 import androidx.annotation.Keep;
 
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class DigiErrorFromApi {
-    @b_2("title")
+    @SerializedName("title")
     private String title;
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
 
-    @b_2("resolution")
+    @SerializedName("resolution")
     private String resolution;
 
     public String getMessage() {

@@ -4,17 +4,17 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class DigiMeaning {
-    @b_2("partOfSpeech")
+    @SerializedName("partOfSpeech")
     private String partOfSpeech;
     /**
-     * The key is "digiDefinitions", while the accessors are named getDefinitions and
+     * The service's key is "definitions"; the accessors are named getDefinitions and
      * setDefinitions.
      */
-    @b_2("digiDefinitions")
+    @SerializedName("definitions")
     private List<DigiDefinition> digiDefinitions = null;
     public List<DigiDefinition> getDefinitions() {
         return digiDefinitions;

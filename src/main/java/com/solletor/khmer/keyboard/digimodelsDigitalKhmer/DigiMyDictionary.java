@@ -4,24 +4,24 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import za.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class DigiMyDictionary {
 
-    @b_2("word")
+    @SerializedName("word")
     private String word;
 
-    @b_2("phonetic")
+    @SerializedName("phonetic")
     private String phonetic;
 
-    @b_2("origin")
+    @SerializedName("origin")
     private String origin;
 
     /**
      * The key "meanings" maps to the field meaningpuses, which getMeanings returns.
      */
-    @b_2("meanings")
+    @SerializedName("meanings")
     private List<DigiMeaning> meaningpuses = null;
     public List<DigiMeaning> getMeanings() {
         return meaningpuses;

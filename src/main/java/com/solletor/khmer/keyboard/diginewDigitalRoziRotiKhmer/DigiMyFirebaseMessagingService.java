@@ -1,15 +1,5 @@
 package com.solletor.khmer.keyboard.diginewDigitalRoziRotiKhmer;
 
-import channelcompat.ChannelFactory;
-
-import continuations.TopicContinuation;
-
-import notificationcompat.NotificationBuilder;
-
-import messagingdeps.MessagingDependency;
-
-import firebasecore.DefaultApp;
-
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -19,14 +9,17 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+
+import com.solletor.khmer.keyboard.R;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiSplashActivityDigital;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import tasks.PendingTask;
-import tasks.SuccessListener;
-import tasks.TaskRunners;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -53,20 +46,19 @@ public class DigiMyFirebaseMessagingService extends FirebaseMessagingService {
         pendingIntent = PendingIntent.getActivity(this, 0, intent, 201326592);
         Log.d("Pending_", "Working...");
         Uri defaultUri = RingtoneManager.getDefaultUri(2);
-        NotificationBuilder builder = new NotificationBuilder(this, "1");
-        builder.notification.icon = 2131689472;
-        builder.contentTitle = NotificationBuilder.limitLength(title);
-        builder.contentText = NotificationBuilder.limitLength(message);
-        builder.priority = 0;
-        builder.contentIntent = pendingIntent;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "1");
+        builder.setSmallIcon(R.drawable.digiicdigisplashdigisvg);
+        builder.setContentTitle(title);
+        builder.setContentText(message);
+        builder.setPriority(0);
+        builder.setContentIntent(pendingIntent);
         builder.setSound(defaultUri);
-        builder.setFlag(16, true);
+        builder.setAutoCancel(true);
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
         // Channels exist only from API 26 on. The channel is created again on every message, and
         // creating an existing channel does not duplicate it.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel notificationChannel = ChannelFactory.create();
-            ChannelFactory.configure(notificationChannel);
+            NotificationChannel notificationChannel = new NotificationChannel("1", getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(notificationChannel);
         }
         // iconUrl is only logged and is never used in the notification.
@@ -75,14 +67,10 @@ public class DigiMyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     public static void subscribeToTopic() {
-        MessagingDependency messagingDependency = FirebaseMessaging.l_2;
-        FirebaseMessaging firebaseMessaging;
-        synchronized (FirebaseMessaging.class) {
-            firebaseMessaging = FirebaseMessaging.getInstance(DefaultApp.getInstance());
-        }
+        FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
         // Only success is logged, because no failure listener is attached.
-        PendingTask task = firebaseMessaging.h.onSuccessTask(new TopicContinuation(11));
-        task.addOnSuccessListener(TaskRunners.DEFAULT_EXECUTOR, new SuccessListener<Void>() {
+        Task<Void> task = firebaseMessaging.subscribeToTopic("release");
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void unused) {
                 Log.d(DigiMyFirebaseMessagingService.TAG, "Subscribed to release Topic");

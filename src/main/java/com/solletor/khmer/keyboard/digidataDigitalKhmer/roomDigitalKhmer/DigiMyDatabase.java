@@ -4,7 +4,7 @@ import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digideo
 import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digideoDigital.FavdigiTblDAO;
 import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digideoDigital.TrandigiTblDAO;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Room database over three tables. The generated implementation creates each DAO lazily and caches

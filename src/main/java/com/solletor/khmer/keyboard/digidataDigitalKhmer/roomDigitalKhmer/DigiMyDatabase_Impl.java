@@ -10,8 +10,6 @@ import app.chat.dao.ConversationDao;
 import app.chat.dao.FavoriteDao;
 import dao.TrandigiDao;
 
-import framework.FrameworkSQLiteDatabase;
-
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -19,22 +17,21 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 
-import migration.AutoMigrationSpec;
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomDatabase;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
-import schema.SchemaUtil;
-import schema.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Generated Room implementation for schema version 2 with the tables CondigiTable, TrandigiTable
@@ -46,33 +43,33 @@ public final class DigiMyDatabase_Impl extends DigiMyDatabase {
     public volatile TrandigiDao trandigiDaoImpl;
 
     @Override
-    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
+    protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         // The version here and the two hashes passed below must agree with the row that
         // createAllTables writes into room_master_table. Room compares them when it opens the
         // file.
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(2) {
             @Override
             public final void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
-                FrameworkSQLiteDatabase frameworkSQLiteDatabase = (FrameworkSQLiteDatabase) supportSQLiteDatabase;
+                SupportSQLiteDatabase frameworkSQLiteDatabase = supportSQLiteDatabase;
                 frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `CondigiTable`");
                 frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `TrandigiTable`");
                 frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `FavdigiTable`");
-                List<RoomDatabase.Callback> list = DigiMyDatabase_Impl.this.callbacks;
+                List<RoomDatabase.Callback> list = DigiMyDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     Iterator<RoomDatabase.Callback> it = list.iterator();
                     while (it.hasNext()) {
-                        Objects.requireNonNull(it.next());
+                        it.next().onDestructiveMigration(supportSQLiteDatabase);
                     }
                 }
             }
 
             @Override
             public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
-                List<RoomDatabase.Callback> list = DigiMyDatabase_Impl.this.callbacks;
+                List<RoomDatabase.Callback> list = DigiMyDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     Iterator<RoomDatabase.Callback> it = list.iterator();
                     while (it.hasNext()) {
-                        Objects.requireNonNull(it.next());
+                        it.next().onCreate(supportSQLiteDatabase);
                     }
                 }
             }
@@ -81,7 +78,7 @@ public final class DigiMyDatabase_Impl extends DigiMyDatabase {
             public final void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
                 DigiMyDatabase_Impl.this.mDatabase = supportSQLiteDatabase;
                 DigiMyDatabase_Impl.this.internalInitInvalidationTracker(supportSQLiteDatabase);
-                List<RoomDatabase.Callback> list = DigiMyDatabase_Impl.this.callbacks;
+                List<RoomDatabase.Callback> list = DigiMyDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     Iterator<RoomDatabase.Callback> it = list.iterator();
                     while (it.hasNext()) {
@@ -96,7 +93,7 @@ public final class DigiMyDatabase_Impl extends DigiMyDatabase {
 
             @Override
             public final void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
-                FrameworkSQLiteDatabase frameworkSQLiteDatabase = (FrameworkSQLiteDatabase) supportSQLiteDatabase;
+                SupportSQLiteDatabase frameworkSQLiteDatabase = supportSQLiteDatabase;
                 frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `CondigiTable` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `inputString` TEXT, `outputString` TEXT, `sourceLanCode` TEXT, `destLanCode` TEXT, `chatMode` INTEGER NOT NULL)");
                 frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `TrandigiTable` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `inputString` TEXT, `outputString` TEXT, `sourceLanCode` TEXT, `destLanCode` TEXT, `isFavorite` INTEGER NOT NULL)");
                 frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `FavdigiTable` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `inputString` TEXT, `outputString` TEXT, `sourceLanCode` TEXT, `destLanCode` TEXT, `isFavorite` INTEGER NOT NULL)");
@@ -108,7 +105,7 @@ public final class DigiMyDatabase_Impl extends DigiMyDatabase {
 
             @Override
             public final void onPostMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
-                SchemaUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
+                DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
             }
 
             @Override
@@ -174,11 +171,11 @@ public final class DigiMyDatabase_Impl extends DigiMyDatabase {
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        return databaseConfiguration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, name, roomOpenHelper, false));
+        return databaseConfiguration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(roomOpenHelper).build());
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> getDaoDependencies() {
+    protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap map = new HashMap();
         map.put(CondigiTblDao.class, Collections.emptyList());
         map.put(TrandigiTblDAO.class, Collections.emptyList());
@@ -187,20 +184,42 @@ public final class DigiMyDatabase_Impl extends DigiMyDatabase {
     }
 
     @Override
-    public final InvalidationTracker createInvalidationTracker() {
+    protected final InvalidationTracker createInvalidationTracker() {
         // The table names must match those created above, or changes to a table will not reach
         // observers. The empty maps declare no shadow tables and no views.
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "CondigiTable", "TrandigiTable", "FavdigiTable");
     }
 
     @Override
-    public final List getAutoMigrations() {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
         return Arrays.asList(new Migration[0]);
     }
 
     @Override
     public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
+    }
+
+    @Override
+    public final void clearAllTables() {
+        // Deletes every row of the three tables in one transaction; foreign keys are switched off
+        // meanwhile (none are declared) and the free pages are reclaimed afterwards.
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            db.execSQL("DELETE FROM `CondigiTable`");
+            db.execSQL("DELETE FROM `TrandigiTable`");
+            db.execSQL("DELETE FROM `FavdigiTable`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 
     /**

@@ -3,15 +3,14 @@ package com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import coroutines.Preconditions;
-
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import owner.ViewModelFactory;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 /**
- * Builds the ViewModelFactory from the activity's ViewModelStore. As a Function0 it reads nothing
+ * Builds Koin's ViewModelOwner from the activity's ViewModelStore. As a Function0 it reads nothing
  * at construction time, only when it is invoked.
  */
 public final class ActivityStoreOwnerProvider extends Lambda implements Function0 {
@@ -25,10 +24,10 @@ public final class ActivityStoreOwnerProvider extends Lambda implements Function
     @Override
     public final Object invoke() {
         ComponentActivity componentActivity = this.activity;
-        Preconditions.checkNotNullParameter(componentActivity, "storeOwner");
+        Intrinsics.checkNotNullParameter(componentActivity, "storeOwner");
         // The platform throws here if the activity is not yet attached to its application.
         ViewModelStore viewModelStore = componentActivity.getViewModelStore();
-        Preconditions.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
-        return new ViewModelFactory(viewModelStore, componentActivity);
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
+        return new ViewModelOwner(viewModelStore, componentActivity);
     }
 }

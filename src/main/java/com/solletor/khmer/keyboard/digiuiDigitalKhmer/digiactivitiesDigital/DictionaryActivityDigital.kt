@@ -1,5 +1,6 @@
 package com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital
 
+import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -20,6 +21,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import app.ads.NativeAds
 import app.adapter.SynonymsAdapter
 import app.util.WordService
+import app.utils.AppUtils
 import app.handlers.DictionaryCallback
 import app.handlers.DictionaryEditorActionListener
 import app.handlers.DictionaryTextWatcher
@@ -46,7 +48,9 @@ class DictionaryActivityDigital : AppCompatActivity(), View.OnClickListener, Cor
     override val coroutineContext: CoroutineContext get() = coroutineOwner.coroutineContext
     val binding by lazy { ActivitydigidictionaryBinding.inflate(layoutInflater) }
     var languageCode = "en"
-    var singleWordMode = false
+    /** Kept by DictionaryTextWatcher: true while the field holds more than blanks. */
+    @JvmField
+    var hasText = false
     var hasDefinition = false
     var hasExample = false
     var hasSynonyms = false
@@ -200,7 +204,10 @@ class DictionaryActivityDigital : AppCompatActivity(), View.OnClickListener, Cor
         hasSynonyms = false
         translationViewModel.translationManager.stopSpeech()
         binding.layoutProgress.visibility = View.VISIBLE
-        val url = "https://api.dictionaryapi.dev/api/v2/entries/$languageCode/$word"
+        // The service's address is a setting; the public service is the default.
+        val baseUrl = translationViewModel.translationManager.digiTinyDB
+            .getString(KEY_DICTIONARY_BASE_URL, DEFAULT_DICTIONARY_BASE_URL)!!.trimEnd('/')
+        val url = "$baseUrl/api/v2/entries/$languageCode/$word"
 
         val loggingInterceptor = HttpLoggingInterceptor()
         loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
@@ -213,7 +220,7 @@ class DictionaryActivityDigital : AppCompatActivity(), View.OnClickListener, Cor
             .addInterceptor(loggingInterceptor)
             .build()
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.dictionaryapi.dev")
+            .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create())
             .client(client).build()
         val apiService = retrofit.create(WordService::class.java)
@@ -261,9 +268,8 @@ class DictionaryActivityDigital : AppCompatActivity(), View.OnClickListener, Cor
                     return
                 }
                 // Speech uses the language of the current dictionary code, not the language of the
-                // typed text.
-                val toLang = translationViewModel.translationManager
-                    .localizeLanguageName(languageCode)
+                // typed text; speakInLanguage takes the code itself.
+                val toLang = languageCode
                 val sourceText = binding.etInputDictionary.text.toString()
                 translationViewModel.translationManager.stopSpeech()
                 translationViewModel.translationManager
@@ -280,9 +286,9 @@ class DictionaryActivityDigital : AppCompatActivity(), View.OnClickListener, Cor
                 shareText(buildShareText(), "DigiDictionary result")
             }
             R.id.ivSearchInputDictionary -> {
-                // A search proceeds only when singleWordMode is true. The check runs on trimmed
+                // A search proceeds only when hasText is true. The check runs on trimmed
                 // text, so " apple " passes and "ice cream" is rejected.
-                if (singleWordMode) {
+                if (hasText) {
                     val word = binding.etInputDictionary.text.toString().trim()
                     if (word.any {
                             it.isWhitespace()
@@ -331,12 +337,16 @@ class DictionaryActivityDigital : AppCompatActivity(), View.OnClickListener, Cor
 
     companion object {
         const val DEFAULT_VALUE = 0
+        /** The preference holding the dictionary service's base address. */
+        const val KEY_DICTIONARY_BASE_URL = "dictionary_base_url"
+        const val DEFAULT_DICTIONARY_BASE_URL = "https://api.dictionaryapi.dev"
 
         /**
          * meanings must not be empty, because meanings[0] is read before any check. Definitions
          * from every meaning are merged in order, so the first two definitions and examples may
          * come from different parts of speech.
          */
+        @JvmStatic
         fun populateMeanings(activity: DictionaryActivityDigital, meanings: List<DigiMeaning>) {
             val type = meanings[0].partOfSpeech
             val definitions: MutableList<DigiDefinition> = arrayListOf()
@@ -380,13 +390,13 @@ class DictionaryActivityDigital : AppCompatActivity(), View.OnClickListener, Cor
                             allSynonyms.append(synonymsList[i])
                             allSynonyms.append(",")
                         }
-                        adapter.list = synonyms
+                        adapter.synonyms = synonyms
                     } else {
                         synonymsList.forEach {
                             allSynonyms.append(it)
                             allSynonyms.append(",")
                         }
-                        adapter.list = synonymsList
+                        adapter.synonyms = synonymsList
                     }
                     adapter.notifyDataSetChanged()
                     activity.synonymsText = allSynonyms.toString()
@@ -444,4 +454,18 @@ class DictionaryActivityDigital : AppCompatActivity(), View.OnClickListener, Cor
             }
         }
     }
+}
+
+private fun Context.isKeyboardEnabled() = utils.isKeyboardEnabled(this)
+
+private fun Context.isKeyboardSelected() = utils.isKeyboardSelected(this)
+
+private fun Activity.hideKeyboard() = AppUtils.hideKeyboard(this)
+
+/** Offers text to any app that takes plain text, through the system chooser titled title. */
+private fun Activity.shareText(text: String, title: String) {
+    val intent = Intent(Intent.ACTION_SEND)
+    intent.type = "text/plain"
+    intent.putExtra(Intent.EXTRA_TEXT, text)
+    startActivity(Intent.createChooser(intent, title))
 }

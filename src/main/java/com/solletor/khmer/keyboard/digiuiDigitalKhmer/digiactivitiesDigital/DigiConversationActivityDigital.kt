@@ -20,10 +20,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.solletor.khmer.keyboard.R
 import com.solletor.khmer.keyboard.databinding.ActivitydigiconversationBinding
-import com.solletor.khmer.keyboard.databinding.ConfirmationDialogBinding
+import app.databinding.ConfirmationDialogBinding
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import app.handlers.ActivityClickListener
+import app.handlers.CallbackAdapter
+import app.handlers.MainMenuAndResultHandler
 import app.handlers.ButtonClickListener
 import app.handlers.ItemActionHandler
 import app.handlers.LoadingDialogManager
@@ -31,7 +33,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import models.ChatTable
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiConversationTable as ChatTable
 import org.jetbrains.anko.intentFor
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.PermissionRequester
@@ -39,6 +41,8 @@ import utils.hasPermission
 import utils.isKeyboardEnabled
 import utils.isKeyboardSelected
 import viewmodels.ConversationViewModel
+import viewmodels.get
+import viewmodels.put
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -54,14 +58,14 @@ class DigiConversationActivityDigital : AppCompatActivity(), CoroutineScope, Vie
      * Inflated on first use. setContentView in onCreate is that first use, so every later binding
      * access refers to the views on screen.
      */
-    private val binding by lazy { ActivitydigiconversationBinding.inflate(layoutInflater) }
-    private val viewModel: ConversationViewModel by viewModel()
+    val binding by lazy { ActivitydigiconversationBinding.inflate(layoutInflater) }
+    val viewModel: ConversationViewModel by viewModel()
 
     /**
      * Assigned in onCreate. onBackPressed and onOptionsItemSelected read it, so it must be set
      * before either can run.
      */
-    private lateinit var mAdapter: ConversationAdapter
+    lateinit var mAdapter: ConversationAdapter
     /**
      * Only drives the swap icon rotation: 0 degrees when false, 180 when true.
      */
@@ -74,19 +78,20 @@ class DigiConversationActivityDigital : AppCompatActivity(), CoroutineScope, Vie
     /**
      * Empty until onCreate loads the saved codes, falling back to "km" and "en".
      */
-    private var sourceLanguageCode = ""
-    private var targetLanguageCode = ""
+    var sourceLanguageCode = ""
+    var targetLanguageCode = ""
     private var selectedItems = arrayListOf<ChatTable>()
 
     /**
      * Request kinds. INPUT/OUTPUT pick a language launcher, SOURCE/TARGET pick a speech launcher.
-     * Any other value launches nothing.
+     * Any other value launches nothing. SOURCE/TARGET also tell CallbackAdapter which side spoke.
      */
     companion object {
+        const val DEFAULT_VALUE = 0
         private const val INPUT_LANGUAGE = 1
         private const val OUTPUT_LANGUAGE = 2
-        private const val SOURCE_SPEECH = 3
-        private const val TARGET_SPEECH = 4
+        const val SOURCE_SPEECH = 3
+        const val TARGET_SPEECH = 4
     }
 
 
@@ -96,23 +101,30 @@ class DigiConversationActivityDigital : AppCompatActivity(), CoroutineScope, Vie
      */
     private val inputLanguageLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) {
+    ) { result ->
+        // The picker answers with the chosen code under "lnguage_code"; it is kept as the source
+        // language, as MainMenuAndResultHandler keeps the target one.
+        if (result.resultCode == RESULT_OK) {
+            sourceLanguageCode = result.data?.getStringExtra("lnguage_code") ?: "km"
+            viewModel.preferences.put("lastSelectedConversationSourceLan", sourceLanguageCode)
+            binding.tvInputLanguageText.text = viewModel.localizeLanguageName(sourceLanguageCode)
+        }
     }
 
     private val outputLanguageLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) {
-    }
+        ActivityResultContracts.StartActivityForResult(),
+        MainMenuAndResultHandler(this)::onActivityResult
+    )
 
     private val speechInputLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) {
-    }
+        ActivityResultContracts.StartActivityForResult(),
+        CallbackAdapter(this, SOURCE_SPEECH)
+    )
 
     private val speechOutputLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) {
-    }
+        ActivityResultContracts.StartActivityForResult(),
+        CallbackAdapter(this, TARGET_SPEECH)
+    )
 
 
     /**
@@ -209,7 +221,7 @@ class DigiConversationActivityDigital : AppCompatActivity(), CoroutineScope, Vie
                     } else {
                         // The recognizer receives viewModel.translate(code), not the raw stored
                         // code.
-                        PermissionRequester.requestPermission(this, this,
+                        PermissionRequester.requestPermissions(this, this,
                             { startSpeech(viewModel.translate(sourceLanguageCode), SOURCE_SPEECH) },
                             { Toast.makeText(this, "Please Allow Voice Permission.", Toast.LENGTH_SHORT).show() },
                             Manifest.permission.RECORD_AUDIO)
@@ -227,7 +239,7 @@ class DigiConversationActivityDigital : AppCompatActivity(), CoroutineScope, Vie
                     if (hasPermission(this, Manifest.permission.RECORD_AUDIO)) {
                         startSpeech(viewModel.translate(targetLanguageCode), TARGET_SPEECH)
                     } else {
-                        PermissionRequester.requestPermission(this, this,
+                        PermissionRequester.requestPermissions(this, this,
                             { startSpeech(viewModel.translate(targetLanguageCode), TARGET_SPEECH) },
                             { Toast.makeText(this, "Please Allow Voice Permission.", Toast.LENGTH_SHORT).show() },
                             Manifest.permission.RECORD_AUDIO)
@@ -278,20 +290,20 @@ class DigiConversationActivityDigital : AppCompatActivity(), CoroutineScope, Vie
                             dialogView = ConfirmationDialogBinding.bind(
                                 layoutInflater.inflate(R.layout.confirmation_dialog, null)
                             )
-                            dialogView.message.gravity = Gravity.START
+                            dialogView.messageText.gravity = Gravity.START
 
-                            dialogView.message.text =
+                            dialogView.messageText.text =
                                 "Are you sure you want to delete all Conversation?"
-                            dialogView.cancel.setOnClickListener(ActivityClickListener(context, 0))
-                            dialogView.confirm.setOnClickListener(ButtonClickListener(context, 0))
+                            dialogView.cancelButton.setOnClickListener(ActivityClickListener(context, 0))
+                            dialogView.confirmButton.setOnClickListener(ButtonClickListener(context, 0))
                             // The shared manager's context is replaced on every press before the
                             // singleton is created or reused.
-                            LoadingDialogManager.context = context
+                            LoadingDialogManager.activity = context
                             if (LoadingDialogManager.instance == null) LoadingDialogManager.instance =
                                 LoadingDialogManager()
                             // A null dialog from createDialog means nothing is shown. Failures
                             // here are swallowed.
-                            LoadingDialogManager.instance!!.createDialog(dialogView.root)?.showDialog()
+                            LoadingDialogManager.createDialog(LoadingDialogManager.instance, dialogView.root)?.showDialog()
 
                         } catch (ignored: Exception) {
                         }
@@ -337,9 +349,12 @@ class DigiConversationActivityDigital : AppCompatActivity(), CoroutineScope, Vie
         binding.ivDeleteAll.setOnClickListener(this)
         binding.rcvConversation.layoutManager = LinearLayoutManager(this)
         binding.rcvConversation.adapter = mAdapter
-        // Lifecycle-bound. Every emission stores the list and switches back to the normal toolbar.
+        // Lifecycle-bound. Every emission stores the list, hands it to the chat list and switches
+        // back to the normal toolbar; the empty-state picture shows while there is no row.
         viewModel.allConversations.observe(this) { conversations ->
             languages = conversations
+            mAdapter.setItems(conversations)
+            binding.imgNoConversation.visibility = if (conversations.isEmpty()) View.VISIBLE else View.GONE
             showNormalToolbar()
         }
         binding.tvInputLanguageText.text = viewModel.localizeLanguageName(sourceLanguageCode)

@@ -11,23 +11,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
 import com.solletor.khmer.keyboard.R;
 
 import databinding.ActivityFavoriteBinding;
-import databinding.FavouriteBinding;
-
-import ec.d0_2;
-import ec.v_2;
-import ec.x;
-import ec.y0_2;
-
-import f.e;
+import app.databinding.ConfirmationDialogBinding;
 
 import app.handlers.FavoriteObserver;
 
@@ -35,13 +31,30 @@ import java.util.ArrayList;
 
 import app.ui.listeners.ActionClickListener;
 
-import mb.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import model.FavoriteRecord;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import ub.p_2;
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiFavoriteTable;
 
-import vb.f_2;
+import utils.KeyboardChecks;
 
 import viewmodel.FavouriteViewModel;
 
@@ -49,27 +62,30 @@ import viewmodel.FavouriteViewModel;
  * Screen listing saved favourites. It also sends the user to keyboard setup whenever it regains
  * focus and the keyboard checks do not both pass.
  */
-public final class DigiFavoriteActivityDigital extends e implements v_2 {
-    public final hc.c_2 coroutineHolder = (hc.c_2) b8.e.j();
+public final class DigiFavoriteActivityDigital extends AppCompatActivity implements CoroutineScope {
+    /** Read by the delete-all dialog's listeners; no value of its own is used. */
+    public static final int DEFAULT_FLAG = 0;
+
+    public final CoroutineScope coroutineHolder = CoroutineScopeKt.MainScope();
 
     @Override
-    public final ob.f_2 g() {
-        return coroutineHolder.o;
+    public final CoroutineContext getCoroutineContext() {
+        return coroutineHolder.getCoroutineContext();
     }
 
-    public final mb.h_2 bindingLazy;
-    public final mb.d_2 viewModelLazy;
+    public final Lazy bindingLazy;
+    public final Lazy viewModelLazy;
 
-    public FavouriteBinding secondaryBinding;
+    public ConfirmationDialogBinding secondaryBinding;
     public FavoritesAdapter adapter;
     public ArrayList<Integer> favouriteIds = new ArrayList<>();
 
     public DigiFavoriteActivityDigital() {
         ViewModelStoreSupplier viewModelStoreSupplier = new ViewModelStoreSupplier(this);
-        viewModelLazy = ab.b_2.s(3, new ViewModelResolver(this, viewModelStoreSupplier));
+        viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelResolver(this, viewModelStoreSupplier));
 
-        ub.a_2 bindingInflater = new BindingInflater();
-        bindingLazy = new mb.h_2<>(bindingInflater);
+        Function0 bindingInflater = new BindingInflater();
+        bindingLazy = LazyKt.lazy(bindingInflater);
     }
 
 
@@ -88,15 +104,16 @@ public final class DigiFavoriteActivityDigital extends e implements v_2 {
         // required view is missing, so the binding exists from here on.
         setContentView(getBinding().root);
 
-        // The delete button starts hidden every time the screen is created.
+        // The delete button starts hidden every time the screen is created; FavoriteObserver shows
+        // it while there are favourites.
         getBinding().btnDelete.setVisibility(View.GONE);
 
 
-        z(getBinding().toolbar);
-        // x() may return null, so the action bar call is guarded.
-        f.a_2 actionBar = x();
+        setSupportActionBar(getBinding().toolbar);
+        // getSupportActionBar() may return null, so the action bar call is guarded.
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         Glide.with(this)
                 .load(R.drawable.digiicdiginodigifavouritedigiimg)
@@ -108,7 +125,7 @@ public final class DigiFavoriteActivityDigital extends e implements v_2 {
         getBinding().rvFavourite.setAdapter(adapter);
 
 
-        getViewModel().repository.favoriteDao.getAllFavorite().d(this, new FavoriteObserver(this));
+        getViewModel().repository.favouriteDao.getAllFavorite().observe(this, new FavoriteObserver(this));
 
         // The delete button's listener is attached even while the button is hidden.
         getBinding().btnDelete.setOnClickListener(new ActionClickListener(this, 1));
@@ -123,7 +140,7 @@ public final class DigiFavoriteActivityDigital extends e implements v_2 {
     public final void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            ab.c_2.D(this, d0_2.b, new KeyboardCheckCoroutine(null), 2);
+            BuildersKt.launch(this, Dispatchers.getIO(), CoroutineStart.DEFAULT, new KeyboardCheckCoroutine(null));
         }
 
     }
@@ -132,7 +149,7 @@ public final class DigiFavoriteActivityDigital extends e implements v_2 {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
 
-        x.t(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // 16908332 is android.R.id.home, the toolbar's up arrow.
         if (item.getItemId() == 16908332) {
             onBackPressed();
@@ -143,56 +160,56 @@ public final class DigiFavoriteActivityDigital extends e implements v_2 {
     }
 
     // Opens the keyboard setup screen on the main dispatcher unless both keyboard checks pass
-    @qb.e(c = "com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiFavoriteActivityDigital$onWindowFocusChanged$1", f = "DigiFavoriteActivityDigital.kt", l = {}, m = "invokeSuspend")
-    final class KeyboardCheckCoroutine extends qb.h_2 implements p_2 {
+    @DebugMetadata(c = "com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiFavoriteActivityDigital$onWindowFocusChanged$1", f = "DigiFavoriteActivityDigital.kt", l = {}, m = "invokeSuspend")
+    final class KeyboardCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         public Object scope;
 
         @Override
-        public final Object g(Object p1, Object p2) {
-            v_2 coroutineScope = (v_2) p1;
-            ob.d_2 completion = (ob.d_2) p2;
+        public final Object invoke(Object p1, Object p2) {
+            CoroutineScope coroutineScope = (CoroutineScope) p1;
+            Continuation completion = (Continuation) p2;
             KeyboardCheckCoroutine coroutine = new KeyboardCheckCoroutine(completion);
             coroutine.scope = coroutineScope;
-            j_2 unit = j_2.a;
-            coroutine.l(unit);
+            Unit unit = Unit.INSTANCE;
+            coroutine.invokeSuspend(unit);
             return unit;
         }
 
         @Override
-        public final Object l(Object result) {
-            w.d_2.x(result);
-            v_2 coroutineScope = (v_2) this.scope;
+        public final Object invokeSuspend(Object result) {
+            ResultKt.throwOnFailure(result);
+            CoroutineScope coroutineScope = (CoroutineScope) this.scope;
             try {
-                y0_2 mainDispatcher;
-                p_2 block;
+                MainCoroutineDispatcher mainDispatcher;
+                Function2 block;
                 // Setup is launched when the first check fails, or when it passes and the second
                 // fails. Nothing is launched only when both pass.
-                if (ab.c_2.r(DigiFavoriteActivityDigital.this)) {
-                    if (!ab.c_2.C(DigiFavoriteActivityDigital.this)) {
-                        mainDispatcher = hc.k_2.a;
+                if (KeyboardChecks.isKeyboardEnabled(DigiFavoriteActivityDigital.this)) {
+                    if (!KeyboardChecks.isKeyboardSelected(DigiFavoriteActivityDigital.this)) {
+                        mainDispatcher = Dispatchers.getMain();
                         block = new StartSetKeyboardCoroutine(DigiFavoriteActivityDigital.this, null);
-                        ab.c_2.D(coroutineScope, mainDispatcher, block, 2);
+                        BuildersKt.launch(coroutineScope, mainDispatcher, CoroutineStart.DEFAULT, block);
                     }
                 } else {
-                    mainDispatcher = hc.k_2.a;
+                    mainDispatcher = Dispatchers.getMain();
                     block = new StartSetKeyboardFallbackCoroutine(DigiFavoriteActivityDigital.this, null);
-                    ab.c_2.D(coroutineScope, mainDispatcher, block, 2);
+                    BuildersKt.launch(coroutineScope, mainDispatcher, CoroutineStart.DEFAULT, block);
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
-            return j_2.a;
+            return Unit.INSTANCE;
         }
 
-        public KeyboardCheckCoroutine(ob.d_2<? super KeyboardCheckCoroutine> completion) {
-            super(completion);
+        public KeyboardCheckCoroutine(Continuation<? super KeyboardCheckCoroutine> completion) {
+            super(2, (Continuation) completion);
         }
 
         @Override
-        public final ob.d_2<j_2> a(Object value, ob.d_2<?> completion) {
-            KeyboardCheckCoroutine coroutine = new KeyboardCheckCoroutine((ob.d_2) completion);
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            KeyboardCheckCoroutine coroutine = new KeyboardCheckCoroutine((Continuation) completion);
             coroutine.scope = value;
-            return (ob.d_2<j_2>) (ob.d_2) coroutine;
+            return (Continuation<Unit>) (Continuation) coroutine;
         }
     }
 
@@ -200,7 +217,7 @@ public final class DigiFavoriteActivityDigital extends e implements v_2 {
      * Adapter callback that picks an action from the type string. Any other string is ignored and
      * unit is returned.
      */
-    static final class FavouriteClickCallback extends f_2 implements p_2 {
+    static final class FavouriteClickCallback extends Lambda implements Function2 {
         final DigiFavoriteActivityDigital activity;
 
         FavouriteClickCallback(DigiFavoriteActivityDigital activity) {
@@ -210,13 +227,13 @@ public final class DigiFavoriteActivityDigital extends e implements v_2 {
 
 
         @Override
-        public Object g(Object p1, Object p2) {
-            return invoke((FavoriteRecord) p1, (String) p2);
+        public Object invoke(Object p1, Object p2) {
+            return invoke((DigiFavoriteTable) p1, (String) p2);
         }
 
-        public final j_2 invoke(FavoriteRecord favoriteRecord, String type) {
-            x.t(type, "string");
-            if (x.n(type, "ViewClick")) {
+        public final Unit invoke(DigiFavoriteTable favoriteRecord, String type) {
+            Intrinsics.checkNotNullParameter(type, "string");
+            if (Intrinsics.areEqual(type, "ViewClick")) {
                 Intent intent = new Intent((Context) this.activity, DigiTranslationActivityDigital.class);
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK. This screen then finishes, so back does not
                 // return to it.
@@ -224,19 +241,19 @@ public final class DigiFavoriteActivityDigital extends e implements v_2 {
                 intent.putExtra("favouriteKey", favoriteRecord);
                 this.activity.startActivity(intent);
                 this.activity.finish();
-            } else if (x.n(type, "FavClick")) {
-                FavoriteRecord obj = favoriteRecord;
-                x.q(obj);
-                FavoriteRecord favourite = obj;
+            } else if (Intrinsics.areEqual(type, "FavClick")) {
+                DigiFavoriteTable obj = favoriteRecord;
+                Intrinsics.checkNotNull(obj);
+                DigiFavoriteTable favourite = obj;
                 String message = null;
                 // The passed-in record is changed in place before being handed to toggleFavorite.
                 // The toast reports the new state.
-                if (favourite.favorite == true) {
-                    favourite.favorite = false;
+                if (favourite.isFavorite == true) {
+                    favourite.isFavorite = false;
                     this.activity.getViewModel().toggleFavorite(favourite);
                     message = "Remove from Favourite";
                 } else {
-                    favourite.favorite = true;
+                    favourite.isFavorite = true;
                     this.activity.getViewModel().toggleFavorite(favourite);
                     message = "Add to Favourite";
                 }
@@ -244,18 +261,18 @@ public final class DigiFavoriteActivityDigital extends e implements v_2 {
                 Toast.makeText((Context) this.activity, message, 0).show();
             }
 
-            return j_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     // Inflates the layout and binds its required views
-    final class BindingInflater extends f_2 implements ub.a_2 {
+    final class BindingInflater extends Lambda implements Function0 {
         BindingInflater() {
             super(0);
         }
 
         @Override
-        public final ActivityFavoriteBinding b() {
+        public final ActivityFavoriteBinding invoke() {
             LayoutInflater inflater = getLayoutInflater();
             // Inflated with no parent and attachToRoot false. The root is cast to ConstraintLayout
             // below, so the layout's root must be one.
@@ -265,19 +282,19 @@ public final class DigiFavoriteActivityDigital extends e implements v_2 {
             // viewId always holds the last id looked up, so the exception names the first missing
             // view.
             int viewId = R.id.btnDelete;
-            ImageView btnDelete = (ImageView) ab.c_2.v(root, viewId);
+            ImageView btnDelete = (ImageView) ViewBindings.findChildViewById(root, viewId);
             if (btnDelete != null) {
                 viewId = R.id.clNoFavrite;
-                ConstraintLayout clNoFavrite = (ConstraintLayout) ab.c_2.v(root, viewId);
+                ConstraintLayout clNoFavrite = (ConstraintLayout) ViewBindings.findChildViewById(root, viewId);
                 if (clNoFavrite != null) {
                     viewId = R.id.imgNoFavorite;
-                    ImageView imgNoFavorite = (ImageView) ab.c_2.v(root, viewId);
+                    ImageView imgNoFavorite = (ImageView) ViewBindings.findChildViewById(root, viewId);
                     if (imgNoFavorite != null) {
                         viewId = R.id.rvFavourite;
-                        RecyclerView rvFavourite = (RecyclerView) ab.c_2.v(root, viewId);
+                        RecyclerView rvFavourite = (RecyclerView) ViewBindings.findChildViewById(root, viewId);
                         if (rvFavourite != null) {
                             viewId = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) ab.c_2.v(root, viewId);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, viewId);
                             if (toolbar != null) {
                                 return new ActivityFavoriteBinding((ConstraintLayout) root, btnDelete, clNoFavrite, imgNoFavorite, rvFavourite, toolbar);
                             }

@@ -27,7 +27,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import databinding.ActivityDigiLanguageBinding
 import extensions.isMyInputModeActivatedDigital
 import extensions.isMyInputModeEnabledDigital
-import k5.b_2
+import com.google.android.gms.ads.nativead.NativeAd
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -95,8 +95,8 @@ class DigiLanguageActivityDigital : AppCompatActivity(), CoroutineScope
             }
             if (isNetworkAvailable) {
                 NativeAds.loadNativeAd(this@DigiLanguageActivityDigital, getString(R.string.admob_native)) {
-                    // Only a b_2 result fills the container. Any other result leaves it unchanged.
-                    if (it is b_2) {
+                    // Only a NativeAd result fills the container. Any other result leaves it unchanged.
+                    if (it is NativeAd) {
                         val adview = this@DigiLanguageActivityDigital.layoutInflater.inflate(R.layout.native_ad_admob_layout_banner_normal, null) as NativeAdView
                         NativeAds.populateSmallNativeAd(it, adview)
                         // Cleared first, so a repeated callback never stacks a second ad view.

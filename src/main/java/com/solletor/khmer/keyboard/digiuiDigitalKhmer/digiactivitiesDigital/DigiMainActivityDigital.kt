@@ -1,6 +1,6 @@
 package com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital
 
-import actions.ActionClickListener
+import app.handlers.ActionClickListener
 import app.handlers.HeaderSpanSizeLookup
 import app.handlers.LoadingDialogManager
 import app.handlers.MainMenuActionHandler
@@ -14,6 +14,7 @@ import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.util.Log
 import android.view.Menu
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
@@ -24,16 +25,15 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.mindinventory.AutoScrollCircularPagerView
 import eu.dkaratzas.android.inapp.update.InAppUpdateManager
-import install.InstallStateInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.ui.listeners.MultiActionClickListener
-import listeners.ViewClickListener
+import app.ui.listeners.ActionClickListener as ViewClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import updates.UpdateStatus
-import utils.createIntent
+import eu.dkaratzas.android.inapp.update.InAppUpdateStatus
+import android.view.ViewGroup
 import utils.enableDigiKeyboard
 import utils.isKeyboardSelected
 import viewmodels.MainViewModel
@@ -42,7 +42,7 @@ import viewmodels.MainViewModel
  * Main menu screen. It also receives update callbacks through e and n, and its coroutines run on
  * the main dispatcher via MainScope.
  */
-class DigiMainActivityDigital : AppCompatActivity(), CoroutineScope by MainScope(), InAppUpdateManager.d_2 {
+class DigiMainActivityDigital : AppCompatActivity(), CoroutineScope by MainScope(), InAppUpdateManager.InAppUpdateHandler {
 
     private val binding by lazy { ActivitydigimainBinding.inflate(layoutInflater) }
 
@@ -50,20 +50,22 @@ class DigiMainActivityDigital : AppCompatActivity(), CoroutineScope by MainScope
 
     private val viewModel: MainViewModel by viewModel()
 
-    private var buttonAdapter: MainAdapter? = null
+    @JvmField var buttonAdapter: MainAdapter? = null
     private var autoScrollAdapter: ImageSliderAdapter? = null
 
-    private var updateManager: InAppUpdateManager? = null
+    @JvmField var updateManager: InAppUpdateManager? = null
 
     override fun onBackPressed() {
         try {
             // The dialog view is inflated again on each back press. super is never called, so back
             // only shows this dialog.
             deleteConformationView = ExitDialogBinding.bind(layoutInflater.inflate(R.layout.exit_dialog, null))
-            deleteConformationView.btnYes.setOnClickListener(ActionClickListener(this, 0))
-            deleteConformationView.btnNo.setOnClickListener(ViewClickListener(this, 2))
+            // Yes closes the app (dismiss, then leave); No only dismisses the dialog.
+            deleteConformationView.btnYes.setOnClickListener(ViewClickListener(this, 2))
+            deleteConformationView.btnNo.setOnClickListener(ActionClickListener(this, 0))
             LoadingDialogManager.activity = this
-            LoadingDialogManager.instance.createDialog(view = deleteConformationView.root)?.showDialog()
+            if (LoadingDialogManager.instance == null) LoadingDialogManager.instance = LoadingDialogManager()
+            LoadingDialogManager.createDialog(LoadingDialogManager.instance, deleteConformationView.root)?.showDialog()
         } catch (ex: Exception) {
         }
     }
@@ -112,32 +114,26 @@ class DigiMainActivityDigital : AppCompatActivity(), CoroutineScope by MainScope
             adapter = buttonAdapter
         }
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.inflateMenu(R.menu.digimaindigimenu)
 
         autoScrollAdapter = ImageSliderAdapter()
-        binding.autoScrollContainer.adapter = autoScrollAdapter!!
-        AutoScrollCircularPagerView.b(binding.autoScrollContainer, viewModel.sliderItems)
+        binding.autoScrollContainer.setAdapter(autoScrollAdapter!!)
+        binding.autoScrollContainer.setItems(viewModel.sliderItems)
 
         binding.toolbar.setOnMenuItemClickListener(MainMenuAndResultHandler(this))
 
         // Set up the shared update manager and its restart snackbar
-        if (InAppUpdateManager.z == null) {
-            // Held in a static field and built only when that field is null, so later activity
-            // instances reuse a manager constructed with an earlier activity.
-            InAppUpdateManager.z = InAppUpdateManager(this)
-        }
-        val manager = InAppUpdateManager.z
-        manager.u = true
-        manager.t = 1
-        manager.r = "An update has just been downloaded."
-        manager.l()
-        manager.s = "Restart App"
-        manager.l()
-        (manager.w.c.getChildAt(0) as SnackbarContentLayout).actionView
+        // Held in a static field and built only when that field is null, so later activity
+        // instances reuse a manager constructed with an earlier activity.
+        val manager = InAppUpdateManager.Builder(this)
+        manager.resumeUpdates(true)
+        manager.mode(InAppUpdateManager.FLEXIBLE)
+        manager.snackBarMessage("An update has just been downloaded.")
+        manager.snackBarAction("Restart App")
+        ((manager.snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView
             .setTextColor(ContextCompat.getColor(this, R.color.link_color))
-        manager.v = this
+        manager.handler(this)
         updateManager = manager
-        manager.k(true)
+        manager.checkForAppUpdate()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -145,24 +141,23 @@ class DigiMainActivityDigital : AppCompatActivity(), CoroutineScope by MainScope
         return true
     }
 
-    override fun e(status: UpdateStatus?) {
-        // status must be non-null and its installState must be an InstallStateInfo or null,
-        // otherwise this throws. Any code other than 11 is ignored.
-        val installState = status!!.installState as InstallStateInfo?
-        when (installState?.statusCode()) {
+    override fun onInAppUpdateStatus(status: InAppUpdateStatus?) {
+        // status must be non-null. Any install status other than 11 is ignored.
+        when (status!!.installStatus) {
             // 11: the update has finished downloading
             11 -> {
-                val snackbar = Snackbar.l(
-                    window.decorView.findViewById(android.R.id.content),
-                    "An update has just been downloaded. Restart to use Latest Version."
+                val snackbar = Snackbar.make(
+                    window.decorView.findViewById<View>(android.R.id.content)!!,
+                    "An update has just been downloaded. Restart to use Latest Version.",
+                    Snackbar.LENGTH_LONG
                 )
                 snackbar.setAction("RESTART", MultiActionClickListener(this, 2))
-                snackbar.n()
+                snackbar.show()
             }
         }
     }
 
-    override fun n(ex: Throwable?) {
+    override fun onInAppUpdateError(ex: Throwable?) {
         Log.d("Ads_", "onInAppUpdateError: $ex")
     }
 
@@ -178,10 +173,9 @@ class DigiMainActivityDigital : AppCompatActivity(), CoroutineScope by MainScope
                         if (!isKeyboardSelected(this@DigiMainActivityDigital)) {
                             launch(Dispatchers.Main) {
                                 startActivity(
-                                    createIntent(
+                                    Intent(
                                         this@DigiMainActivityDigital,
-                                        DigiSetKeyboardActivityDigital::class.java,
-                                        arrayOf()
+                                        DigiSetKeyboardActivityDigital::class.java
                                     ).apply {
                                         // NEW_TASK with CLEAR_TASK replaces the whole task with
                                         // the setup screen, so back does not return to this menu.
@@ -195,10 +189,9 @@ class DigiMainActivityDigital : AppCompatActivity(), CoroutineScope by MainScope
                     } else {
                         launch(Dispatchers.Main) {
                             startActivity(
-                                createIntent(
+                                Intent(
                                     this@DigiMainActivityDigital,
-                                    DigiSetKeyboardActivityDigital::class.java,
-                                    arrayOf()
+                                    DigiSetKeyboardActivityDigital::class.java
                                 ).apply {
                                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)

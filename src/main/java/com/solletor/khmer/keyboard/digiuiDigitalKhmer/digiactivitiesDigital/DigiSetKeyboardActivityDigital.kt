@@ -1,6 +1,6 @@
 package com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital
 
-import actions.ActionClickListener
+import app.handlers.ActionClickListener
 import app.handlers.ButtonClickListener
 import app.handlers.LinkClickSpan
 import app.handlers.UiChangesCoroutine
@@ -24,15 +24,16 @@ import com.bumptech.glide.Glide
 import com.solletor.khmer.keyboard.R
 import com.solletor.khmer.keyboard.databinding.ActivitydigisetdigikeyboardBinding
 import com.solletor.khmer.keyboard.digikeyboardServiceDigitalKhmer.DigiKeyboardServiceDigital
-import helpers.DialogHelper
-import helpers.PopupHelper
-import helpers.PromptHelper
-import helpers.SpinnerHelper
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsServiceConnection
+import androidx.browser.customtabs.CustomTabsSession
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import targets.ImageTarget
 import utils.enableDigiKeyboard
 
 /**
@@ -42,12 +43,14 @@ import utils.enableDigiKeyboard
 class DigiSetKeyboardActivityDigital : AppCompatActivity(), CoroutineScope by MainScope() {
 
     var animation: Animation? = null
-    var spinnerHelper: SpinnerHelper? = null
-    var dialogHelper: DialogHelper? = null
-    var promptHelper: PromptHelper? = null
-    var popupHelper: PopupHelper? = null
+    // The terms link's Custom Tabs connection, client, session and intent (LinkClickSpan,
+    // CustomTabsConnection).
+    @JvmField var mCustomTabsServiceConnection: CustomTabsServiceConnection? = null
+    @JvmField var customTabsClient: CustomTabsClient? = null
+    @JvmField var customTabsSession: CustomTabsSession? = null
+    @JvmField var customTabsIntent: CustomTabsIntent? = null
 
-    private val binding by lazy { ActivitydigisetdigikeyboardBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivitydigisetdigikeyboardBinding.inflate(layoutInflater) }
 
     @SuppressLint("SetTextI18n", "UseCompatLoadingForDrawables", "CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,16 +68,16 @@ class DigiSetKeyboardActivityDigital : AppCompatActivity(), CoroutineScope by Ma
             .load(R.drawable.set_up_background)
         // The background follows the load: the loaded drawable when ready, the placeholder when
         // cleared.
-        request.u(object : ImageTarget<Drawable>() {
+        request.into(object : CustomTarget<Drawable>() {
             override fun onLoadCleared(placeholder: Drawable?) {
                 binding.root.background = placeholder
             }
 
             @SuppressLint("NewApi")
-            override fun onResourceReady(resource: Drawable?) {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 binding.root.background = resource
             }
-        }, request)
+        })
 
         binding.imgSelectKeyboard.setOnClickListener(ActionClickListener(this, 1))
 
@@ -102,7 +105,7 @@ class DigiSetKeyboardActivityDigital : AppCompatActivity(), CoroutineScope by Ma
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         // Started on IO each time the window gains focus.
-        if (hasFocus) launch(Dispatchers.IO, block = UiChangesCoroutine(this, null))
+        if (hasFocus) launch(Dispatchers.IO, block = UiChangesCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun openInputMethodSettings() {
@@ -122,10 +125,10 @@ class DigiSetKeyboardActivityDigital : AppCompatActivity(), CoroutineScope by Ma
     fun checkKeyboardSelection() {
         if (enableDigiKeyboard(this)) {
             // DEFAULT_INPUT_METHOD holds the flattened component name of the current default
-            // keyboard. If it is null or malformed, unflattening yields null, which never equals
+            // keyboard. If it is null or malformed, the component is null, which never equals
             // this service's component.
             val defaultIme: String? = Settings.Secure.getString(contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD)
-            val componentName: ComponentName? = ComponentName.unflattenFromString(defaultIme)
+            val componentName: ComponentName? = defaultIme?.let { ComponentName.unflattenFromString(it) }
 
             val getComponentName: ComponentName? = ComponentName(
                 this,

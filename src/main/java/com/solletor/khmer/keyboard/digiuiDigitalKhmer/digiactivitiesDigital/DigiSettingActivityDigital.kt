@@ -17,12 +17,11 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.solletor.khmer.keyboard.R
 
 import app.ads.NativeAds
-
-import admodel.NativeAdHolder
 
 import databinding.ActivitydigisettingBinding
 
@@ -143,14 +142,14 @@ class DigiSettingActivityDigital : AppCompatActivity(), View.OnClickListener,
         }
 
         if (isNetworkAvailable) {
-            // The callback places the ad only when it gets a NativeAdHolder. Any other result
+            // The callback places the ad only when it gets a NativeAd. Any other result
             // leaves the container as it was.
             NativeAds.loadNativeAd(this, getString(R.string.admob_native)) { nativeAdObj ->
-                if (nativeAdObj is NativeAdHolder) {
+                if (nativeAdObj is NativeAd) {
                     val adView = layoutInflater.inflate(R.layout.native_ad_admob_layout_large_normal, null) as NativeAdView
                     NativeAds.populateLargeNativeAd(
                         nativeAd = nativeAdObj,
-                        adView = adView
+                        nativeAdView = adView
                     )
                     // Clears whatever the card held before, so only the loaded ad is shown.
                     binding.crdADContainer.removeAllViews()
@@ -196,9 +195,10 @@ class DigiSettingActivityDigital : AppCompatActivity(), View.OnClickListener,
             }
 
             // Autocompletion depends on prediction. Turning it on while prediction is off is
-            // reverted at once, so "prefAutoComplate" is never stored as true without prediction.
+            // reverted at once, so "prefAutoComplate" is never stored as true without prediction;
+            // turning it off is always stored.
             R.id.autocompletionCheckbox -> {
-                if (!binding.predictionCheckbox.isChecked) {
+                if (isChecked && !binding.predictionCheckbox.isChecked) {
                     binding.autocompletionCheckbox.isChecked = false
                     Toast.makeText(this, R.string.prediction_err, Toast.LENGTH_SHORT).show()
                 } else {
@@ -230,9 +230,9 @@ class DigiSettingActivityDigital : AppCompatActivity(), View.OnClickListener,
                 if (!binding.autocompletionCheckbox.isChecked) {
                     binding.predictionCheckbox.isChecked = !binding.predictionCheckbox.isChecked
                 } else {
+                    // Prediction goes off here, and autocompletion with it.
                     binding.predictionCheckbox.isChecked = !binding.predictionCheckbox.isChecked
-                    binding.autocompletionCheckbox.isChecked =
-                        !binding.autocompletionCheckbox.isChecked
+                    binding.autocompletionCheckbox.isChecked = false
                 }
             }
 

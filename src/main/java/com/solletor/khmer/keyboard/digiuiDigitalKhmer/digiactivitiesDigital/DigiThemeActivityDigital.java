@@ -14,24 +14,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.LazyValue;
-
-import coroutines.DispatcherHolder;
-import coroutines.MainDispatcher;
-import coroutines.Preconditions;
+import androidx.viewbinding.ViewBindings;
 
 import databinding.ThemeBinding;
-
-import extensions.Coroutines;
-import extensions.LazyFactory;
-
-import factories.ScopeFactory;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -39,20 +34,22 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import model.ThemeTable;
 
 import app.util.AppPreferences;
 
-import result.ResultUtils;
-
-import scheduling.SchedulerDispatcher;
-
-import scopes.AppCoroutineScope;
-import scopes.MainDispatcherSource;
+import utils.KeyboardChecks;
 
 import viewmodel.ThemeViewModel;
 
@@ -63,8 +60,8 @@ import viewmodel.ThemeViewModel;
 public final class DigiThemeActivityDigital extends AppCompatActivity implements CoroutineScope {
 
     public ThemeAdapter themesAdapter;
-    public final AppCoroutineScope scope = (AppCoroutineScope) ScopeFactory.createMainScope();
-    public final LazyValue bindingDelegate;
+    public final CoroutineScope scope = CoroutineScopeKt.MainScope();
+    public final Lazy bindingDelegate;
     public final Lazy viewModelDelegate;
 
     public DigiThemeActivityDigital() {
@@ -78,10 +75,10 @@ public final class DigiThemeActivityDigital extends AppCompatActivity implements
                 // id always holds the first required view not found, so the exception below names
                 // the view that is missing.
                 int id = com.solletor.khmer.keyboard.R.id.rcvThemes;
-                RecyclerView rcvThemes = (RecyclerView) Coroutines.findChildViewById(view, com.solletor.khmer.keyboard.R.id.rcvThemes);
+                RecyclerView rcvThemes = (RecyclerView) ViewBindings.findChildViewById(view, com.solletor.khmer.keyboard.R.id.rcvThemes);
                 if (rcvThemes != null) {
                     id = com.solletor.khmer.keyboard.R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) Coroutines.findChildViewById(view, com.solletor.khmer.keyboard.R.id.toolbar);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, com.solletor.khmer.keyboard.R.id.toolbar);
                     if (toolbar != null) {
                         return new ThemeBinding((ConstraintLayout) view, rcvThemes, toolbar);
                     }
@@ -95,11 +92,11 @@ public final class DigiThemeActivityDigital extends AppCompatActivity implements
             }
         }
         BindingInflater inflater = new BindingInflater();
-        // LazyValue defers inflation to the first getBinding call and hands back that same binding
+        // The lazy defers inflation to the first getBinding call and hands back that same binding
         // afterwards.
-        bindingDelegate = new LazyValue<>(inflater);
+        bindingDelegate = LazyKt.lazy(inflater);
         ActivityStoreOwnerProvider ownerProvider = new ActivityStoreOwnerProvider(this);
-        viewModelDelegate = LazyFactory.lazy(3, new ViewModelLazyProvider(this, ownerProvider));
+        viewModelDelegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyProvider(this, ownerProvider));
     }
 
     public final ThemeBinding getBinding() {
@@ -117,7 +114,7 @@ public final class DigiThemeActivityDigital extends AppCompatActivity implements
     public final ThemeAdapter getThemesAdapter() {
         ThemeAdapter themeAdapter = this.themesAdapter;
         if (themeAdapter == null) {
-            Preconditions.throwUninitializedPropertyAccessException("themesAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("themesAdapter");
             throw null;
         }
         return themeAdapter;
@@ -135,13 +132,13 @@ public final class DigiThemeActivityDigital extends AppCompatActivity implements
             @Override
             public final Object invoke(Object item) {
                 ThemeTable theme = (ThemeTable) item;
-                Preconditions.checkNotNullParameter(theme, "it");
+                Intrinsics.checkNotNullParameter(theme, "it");
                 ThemeViewModel viewModel = DigiThemeActivityDigital.this.getViewModel();
                 int themeId = theme.id;
-                AppPreferences preferences = viewModel.repository.preferences;
+                AppPreferences preferences = viewModel.repository.digiTinyDB;
                 // The choice is saved before the ad is shown, so saving it does not depend on the
                 // ad callback.
-                preferences.sharedPreferences.edit().putInt("selected_theme", themeId).apply();
+                preferences.prefs.edit().putInt("selected_theme", themeId).apply();
                 InterstitialAds ads = InterstitialAds.INSTANCE;
                 DigiThemeActivityDigital activity = DigiThemeActivityDigital.this;
                 ads.showInterstitial(activity, new ThemeSelectedAction(activity));
@@ -160,8 +157,8 @@ public final class DigiThemeActivityDigital extends AppCompatActivity implements
             }
         }
         this.themesAdapter = new ThemeAdapter(new ThemeClickHandler());
-        GridLayoutManager grid = new GridLayoutManager(this);
-        grid.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+        GridLayoutManager grid = new GridLayoutManager(this, 2);
+        grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             // View type 0 spans both columns
             @Override
             public final int getSpanSize(int position) {
@@ -169,7 +166,7 @@ public final class DigiThemeActivityDigital extends AppCompatActivity implements
                 // Every view type other than 0, including 1, takes a single column.
                 return (viewType == 1 || viewType != 0) ? 1 : 2;
             }
-        };
+        });
         ThemeAdapter themesAdapter = getThemesAdapter();
         ArrayList<ThemeTable> themes = getViewModel().getThemes();
         // Old items are cleared first, so rebuilding the list never duplicates entries.
@@ -179,7 +176,7 @@ public final class DigiThemeActivityDigital extends AppCompatActivity implements
             int next = i + 1;
             // i can only go negative by wrapping past Integer.MAX_VALUE items.
             if (i < 0) {
-                Coroutines.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ThemeTable themeTable = (ThemeTable) obj;
@@ -200,7 +197,7 @@ public final class DigiThemeActivityDigital extends AppCompatActivity implements
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        Preconditions.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Every menu item is reported as handled, but only home acts, as a back press.
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
@@ -216,7 +213,7 @@ public final class DigiThemeActivityDigital extends AppCompatActivity implements
         if (hasFocus) {
             // Sends the user to keyboard setup unless both keyboard checks pass
             @DebugMetadata(c = "com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiThemeActivityDigital$onWindowFocusChanged$1", f = "DigiThemeActivityDigital.kt", l = {}, m = "invokeSuspend")
-            final class FocusCheckTask extends SuspendLambda implements Function2 {
+            final class FocusCheckTask extends SuspendLambda implements Function2<Object, Object, Object> {
                 public Object scope;
 
                 @Override
@@ -233,27 +230,27 @@ public final class DigiThemeActivityDigital extends AppCompatActivity implements
 
                 @Override
                 public final Object invokeSuspend(Object obj) {
-                    ResultUtils.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     CoroutineScope coroutineScope = (CoroutineScope) this.scope;
                     try {
-                        MainDispatcher mainDispatcher;
+                        MainCoroutineDispatcher mainDispatcher;
                         Function2 block;
-                        // Offline always leads to setup, whatever the keyboard state. Online,
-                        // setup opens only when the keyboard is not enabled.
-                        if (Coroutines.isOnline(DigiThemeActivityDigital.this)) {
-                            if (!Coroutines.isKeyboardEnabled(DigiThemeActivityDigital.this)) {
-                                SchedulerDispatcher scheduler = DispatcherHolder.scheduler;
-                                mainDispatcher = MainDispatcherSource.dispatcher;
+                        // A keyboard that is not enabled always leads to setup. Once enabled,
+                        // setup opens only when it is not the selected keyboard.
+                        if (KeyboardChecks.isKeyboardEnabled(DigiThemeActivityDigital.this)) {
+                            if (!KeyboardChecks.isKeyboardSelected(DigiThemeActivityDigital.this)) {
+                                CoroutineDispatcher scheduler = Dispatchers.getDefault();
+                                mainDispatcher = Dispatchers.getMain();
                                 block = new LaunchKeyboardSetupIfReady(DigiThemeActivityDigital.this, null);
                                 // The checks run on the background dispatcher; the activity start
                                 // is moved to the main dispatcher.
-                                Coroutines.launch(coroutineScope, mainDispatcher, block, 2);
+                                BuildersKt.launch(coroutineScope, mainDispatcher, CoroutineStart.DEFAULT, block);
                             }
                         } else {
-                            SchedulerDispatcher scheduler = DispatcherHolder.scheduler;
-                            mainDispatcher = MainDispatcherSource.dispatcher;
+                            CoroutineDispatcher scheduler = Dispatchers.getDefault();
+                            mainDispatcher = Dispatchers.getMain();
                             block = new LaunchKeyboardSetupFallback(DigiThemeActivityDigital.this, null);
-                            Coroutines.launch(coroutineScope, mainDispatcher, block, 2);
+                            BuildersKt.launch(coroutineScope, mainDispatcher, CoroutineStart.DEFAULT, block);
                         }
                     } catch (Exception e) {
                         // If a check fails, the error is logged and the user stays on this screen.
@@ -263,7 +260,7 @@ public final class DigiThemeActivityDigital extends AppCompatActivity implements
                 }
 
                 public FocusCheckTask(Continuation<? super FocusCheckTask> continuation) {
-                    super(2, continuation);
+                    super(2, (Continuation) continuation);
                 }
 
                 @Override
@@ -276,12 +273,12 @@ public final class DigiThemeActivityDigital extends AppCompatActivity implements
             }
             // The scope passed is the activity itself, so the launch uses the context of the scope
             // field.
-            Coroutines.launch(this, DispatcherHolder.backgroundDispatcher, new FocusCheckTask(null), 2);
+            BuildersKt.launch(this, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FocusCheckTask(null));
         }
     }
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        return scope.context;
+        return scope.getCoroutineContext();
     }
 }

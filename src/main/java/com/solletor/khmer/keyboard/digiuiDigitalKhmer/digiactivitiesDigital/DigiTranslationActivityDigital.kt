@@ -27,16 +27,17 @@ import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.solletor.khmer.keyboard.R
 import actions.ShareClickListener
-import ads.NativeAdManager
+import app.ads.NativeAds
 import databinding.ActivitydigitranslationBinding
-import listeners.ClearAndFavouriteClickListener
-import listeners.DestLanguageClickListener
-import listeners.InputTextWatcher
+import app.handlers.ActionClickListener
+import app.handlers.ActivityClickListener
+import app.handlers.HistoryClickListener
+import app.handlers.NativeAdLoadedHandler
+import app.handlers.SearchTextWatcher
+import app.handlers.TranslationClickListener
+import app.handlers.TranslationClickListener2
 import listeners.LanguageAndSpeakClickListener
-import listeners.MicClickListener
-import listeners.NativeAdCallback
 import listeners.SpeakClickListener
-import listeners.SwapAndCopyClickListener
 import app.handlers.TranslateClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,11 +45,11 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
-import model.Favourite
-import model.History
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiFavoriteTable
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiTranslationTable
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import repository.InsertHistoryTask
-import tasks.BackgroundTasks
+import org.jetbrains.anko.doAsync
 import translation.TranslationUtils
 import utils.KeyboardUtils
 import viewmodel.TranslationViewModel
@@ -67,7 +68,9 @@ class DigiTranslationActivityDigital : AppCompatActivity(), CoroutineScope {
     /**
      * Inflated on first access with no parent. onCreate reads it first, in setContentView, so
      * every later use gets the same views.
+     * Its own getter has another JVM name, so getBinding() below is the one the handlers call.
      */
+    @get:JvmName("bindingLazy")
     private val binding by lazy {
         val view = layoutInflater.inflate(R.layout.activitydigitranslation, null, false)
 
@@ -133,22 +136,30 @@ class DigiTranslationActivityDigital : AppCompatActivity(), CoroutineScope {
 
 
 
+    @get:JvmName("viewModelLazy")
     private val viewModel: TranslationViewModel by viewModel()
 
 
     fun getBinding() = binding
     fun getViewModel() = viewModel
 
-    var history: History? = null
-    var favourite: Favourite? = null
+    @JvmField
+    var history: DigiTranslationTable? = null
+    var favourite: DigiFavoriteTable? = null
     var initialized = false
+    /** Turned by each swap, so the swap icon rotates back and forth. */
+    var isRotated = false
     /**
      * These two codes choose the launcher in openLanguageSelector. Any other value launches
      * nothing.
      */
+    @JvmField
     val sourceRequestCode = 1
+    @JvmField
     val destRequestCode = 2
+    @JvmField
     var sourceLanguageCode = ""
+    @JvmField
     var destLanguageCode = ""
 
     companion object {
@@ -159,9 +170,9 @@ class DigiTranslationActivityDigital : AppCompatActivity(), CoroutineScope {
     private val sourceLanguageLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result != null && result.resultCode == Activity.RESULT_OK) {
-                // With RESULT_OK, the language screen must send back "source_lang_code". If the
+                // With RESULT_OK, the language screen sends the code back as "lnguage_code". If the
                 // extra is absent, this line throws.
-                sourceLanguageCode = result.data?.getStringExtra("source_lang_code")!!
+                sourceLanguageCode = result.data?.getStringExtra("lnguage_code")!!
                 viewModel.setSourceLanguage(sourceLanguageCode)
                 updateLanguageLabels()
             }
@@ -171,9 +182,9 @@ class DigiTranslationActivityDigital : AppCompatActivity(), CoroutineScope {
     private val destLanguageLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result != null && result.resultCode == Activity.RESULT_OK) {
-                // With RESULT_OK, the language screen must send back "dest_lang_code". If the
+                // With RESULT_OK, the language screen sends the code back as "lnguage_code". If the
                 // extra is absent, this line throws.
-                destLanguageCode = result.data?.getStringExtra("dest_lang_code")!!
+                destLanguageCode = result.data?.getStringExtra("lnguage_code")!!
                 viewModel.setDestLanguage(destLanguageCode)
                 updateLanguageLabels()
             }
@@ -262,11 +273,11 @@ class DigiTranslationActivityDigital : AppCompatActivity(), CoroutineScope {
             val sourceTranslatedText = withContext(Dispatchers.IO) {
                 TranslationUtils.translate(text!!,sourceLanguageCode,destLanguageCode)
             }
-            // A blank result changes no views and writes no history, so the progress bar stays as
-            // it was.
+            // The button comes back either way; a blank result (a failed call) changes no other
+            // view and writes no history.
+            getBinding().tvTranslateButton.visibility = View.VISIBLE
+            getBinding().progressBar.visibility = View.GONE
             if (!sourceTranslatedText.isBlank()) {
-                getBinding().tvTranslateButton.visibility = View.VISIBLE
-                getBinding().progressBar.visibility = View.GONE
                 getBinding().outputContainer.visibility = View.VISIBLE
                 // A fresh translation always starts with the unfilled favourite icon.
                 Glide.with(this@DigiTranslationActivityDigital).load(R.drawable.digiicdigiunfilldigifavoritedigiicon)
@@ -275,12 +286,12 @@ class DigiTranslationActivityDigital : AppCompatActivity(), CoroutineScope {
                 getBinding().tvOutputText.text = sourceTranslatedText
 
                 // Every non-blank translation is saved to history, and the insert is handed to
-                // BackgroundTasks instead of running on the main thread.
-                history = History(
+                // doAsync instead of running on the main thread.
+                history = DigiTranslationTable(
                     text, sourceTranslatedText, sourceLanguageCode, destLanguageCode
                 )
                 val repository = viewModel.repository
-                BackgroundTasks.execute(repository, InsertHistoryTask(history!!, repository))
+                repository.doAsync(task = InsertHistoryTask(history!!, repository))
             }
 
 
@@ -313,10 +324,10 @@ class DigiTranslationActivityDigital : AppCompatActivity(), CoroutineScope {
 
 
         if (isConnected) {
-            NativeAdManager.loadNativeAd(
+            NativeAds.loadNativeAd(
                 this,
                 getString(R.string.admob_native),
-                NativeAdCallback(this)
+                NativeAdLoadedHandler(this)
             )
         } else {
             getBinding().crdADContainer.visibility = View.GONE
@@ -326,12 +337,12 @@ class DigiTranslationActivityDigital : AppCompatActivity(), CoroutineScope {
         binding.btnDelete.visibility = View.GONE
         // These are the saved language pair, with "km" to "en" as the default when nothing is
         // stored.
-        sourceLanguageCode = viewModel.repository.preferences.getString("lastSelectedSourceLanCode", "km").toString()
-        destLanguageCode = viewModel.repository.preferences.getString("lastSelectedDestLanCode", "en").toString()
+        sourceLanguageCode = viewModel.repository.digiTinyDB.getString("lastSelectedSourceLanCode", "km").toString()
+        destLanguageCode = viewModel.repository.digiTinyDB.getString("lastSelectedDestLanCode", "en").toString()
         binding.outputContainer.visibility = View.GONE
         getBinding().etInputText.movementMethod = ScrollingMovementMethod()
         getBinding().tvOutputText.movementMethod = ScrollingMovementMethod()
-        binding.etInputText.addTextChangedListener(InputTextWatcher(this));
+        binding.etInputText.addTextChangedListener(SearchTextWatcher(this));
         updateLanguageLabels()
 
         // An entry passed in from history or favourites replaces the saved pair and refills the
@@ -341,15 +352,15 @@ class DigiTranslationActivityDigital : AppCompatActivity(), CoroutineScope {
         favourite = intent?.getParcelableExtra("favouriteKey")
 
         history?.let {
-            sourceLanguageCode = it.sourceLanguageCode.toString()
-            destLanguageCode = it.destLanguageCode.toString()
-            binding.etInputText.setText(it.inputText)
+            sourceLanguageCode = it.sourceLanCode.toString()
+            destLanguageCode = it.destLanCode.toString()
+            binding.etInputText.setText(it.inputString)
             binding.imgClearButton.visibility = View.VISIBLE
-            binding.tvOutputText.setText(it.translatedText)
+            binding.tvOutputText.setText(it.outputString)
             viewModel.setSourceLanguage(sourceLanguageCode)
             viewModel.setDestLanguage(destLanguageCode)
 
-            val imageId = if (it.isFavourite) {
+            val imageId = if (it.isFavorite) {
                 R.drawable.digiicdigifilldigifavroitedigiicon
             } else {
                 R.drawable.digiicdigiunfilldigifavoritedigiicon
@@ -360,15 +371,15 @@ class DigiTranslationActivityDigital : AppCompatActivity(), CoroutineScope {
             updateLanguageLabels()
         }
         favourite?.let {
-            sourceLanguageCode = it.sourceLanguageCode.toString()
-            destLanguageCode = it.destLanguageCode.toString()
-            binding.etInputText.setText(it.inputText)
+            sourceLanguageCode = it.sourceLanCode.toString()
+            destLanguageCode = it.destLanCode.toString()
+            binding.etInputText.setText(it.inputString)
             binding.imgClearButton.visibility = View.VISIBLE
-            binding.tvOutputText.setText(it.translatedText)
+            binding.tvOutputText.setText(it.outputString)
             viewModel.setSourceLanguage(sourceLanguageCode)
             viewModel.setDestLanguage(destLanguageCode)
 
-            val imageId = if (it.isFavourite) {
+            val imageId = if (it.isFavorite) {
                 R.drawable.digiicdigifilldigifavroitedigiicon
             } else {
                 R.drawable.digiicdigiunfilldigifavoritedigiicon
@@ -380,38 +391,38 @@ class DigiTranslationActivityDigital : AppCompatActivity(), CoroutineScope {
 
 
         //Swap languages button click Listener
-        getBinding().clSwapButtonCrd.setOnClickListener(SwapAndCopyClickListener(this, 0))
+        getBinding().clSwapButtonCrd.setOnClickListener(TranslationClickListener2(this, 0))
 
         //Source Language Selection Button  Click Listener
-        getBinding().tvInputLanguageText.setOnClickListener(LanguageAndSpeakClickListener(this, 0))
+        getBinding().tvInputLanguageText.setOnClickListener(TranslateClickListener(this, 0))
 
         //Destination Language Selection Button Click Listener
-        getBinding().tvOutputLanguageText.setOnClickListener(DestLanguageClickListener(this, 1))
+        getBinding().tvOutputLanguageText.setOnClickListener(HistoryClickListener(this, 1))
 
-        //Translate Button Click Listener
-        getBinding().tvTranslateButton.setOnClickListener(TranslateClickListener(this, 2))
+        //Translate Button Click Listener (online check, language identification, then translateTextForFree)
+        getBinding().tvTranslateButton.setOnClickListener(ActivityClickListener(this, 2))
 
         //Input Speaker button Click Listener
         binding.clSpeakButton.setOnClickListener(SpeakClickListener(this, 3))
 
         //Mic Button Click Listener
-        binding.clMicButton.setOnClickListener(MicClickListener(this, 2))
+        binding.clMicButton.setOnClickListener(ActionClickListener(this, 2))
 
         //Output Share Button Click Listener
         binding.imgOutputShareButton.setOnClickListener(ShareClickListener(this, 4))
 
         //Output Copy Button Click Listener
-        getBinding().imgOutputCopyButton.setOnClickListener(SwapAndCopyClickListener(this, 1))
+        getBinding().imgOutputCopyButton.setOnClickListener(TranslationClickListener2(this, 1))
 
         //Fav Button handler
-        getBinding().imgOutputFavButton.setOnClickListener(ClearAndFavouriteClickListener(this, 1))
+        getBinding().imgOutputFavButton.setOnClickListener(TranslationClickListener(this, 1))
 
         //Output Speaker Button Click Listener
         getBinding().imgOutputSpeakButton.setOnClickListener(LanguageAndSpeakClickListener(this, 1))
 
 
         //Reset inputText handler
-        getBinding().imgClearButton.setOnClickListener(ClearAndFavouriteClickListener(this, 0))
+        getBinding().imgClearButton.setOnClickListener(TranslationClickListener(this, 0))
 
         setSupportActionBar(getBinding().toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

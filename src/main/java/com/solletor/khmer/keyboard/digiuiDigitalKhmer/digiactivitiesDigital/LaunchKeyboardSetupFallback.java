@@ -3,9 +3,7 @@ package com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital;
 import android.content.Context;
 import android.content.Intent;
 
-import extensions.IntentExtensions;
-
-import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -14,14 +12,12 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import result.ResultUtils;
-
 /**
- * Opens keyboard setup whenever the device is offline, whether or not the keyboard is enabled. It
- * is launched on the main dispatcher.
+ * Opens keyboard setup whenever the keyboard is not enabled. It is launched on the main
+ * dispatcher.
  */
 @DebugMetadata(c = "com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiThemeActivityDigital$onWindowFocusChanged$1$2", f = "DigiThemeActivityDigital.kt", l = {}, m = "invokeSuspend")
-public final class LaunchKeyboardSetupFallback extends SuspendLambda implements Function2 {
+public final class LaunchKeyboardSetupFallback extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DigiThemeActivityDigital activity;
 
     @Override
@@ -30,7 +26,7 @@ public final class LaunchKeyboardSetupFallback extends SuspendLambda implements 
     }
 
     public LaunchKeyboardSetupFallback(DigiThemeActivityDigital digiThemeActivityDigital, Continuation<? super LaunchKeyboardSetupFallback> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.activity = digiThemeActivityDigital;
     }
 
@@ -48,9 +44,9 @@ public final class LaunchKeyboardSetupFallback extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Context contextIntentFor = this.activity;
-        Intent intent = IntentExtensions.intentFor(contextIntentFor, DigiSetKeyboardActivityDigital.class, new Pair[0]);
+        Intent intent = new Intent(contextIntentFor, DigiSetKeyboardActivityDigital.class);
         // NEW_TASK together with CLEAR_TASK clears the current task first. Back from setup
         // therefore does not return to the theme screen.
         intent.addFlags(268435456);

@@ -3,70 +3,68 @@ package com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital;
 import android.content.Context;
 import android.content.Intent;
 
-import ec.v_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import mb.j_2;
-
-import ob.d_2;
-
-import qb.e;
-import qb.h_2;
-
-import ub.p_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Opens the keyboard setup screen when the first check fails. Its body and flags match
  * StartSetKeyboardCoroutine.
  */
-@e(
+@DebugMetadata(
         c = "com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiFavoriteActivityDigital$onWindowFocusChanged$1$2",
         f = "DigiFavoriteActivityDigital.kt",
         l = {},
         m = "invokeSuspend"
 )
 public final class StartSetKeyboardFallbackCoroutine
-        extends h_2
-        implements p_2 {
+        extends SuspendLambda
+        implements Function2<Object, Object, Object> {
 
     public final DigiFavoriteActivityDigital activity;
 
     @Override
-    public final Object g(Object p1, Object p2) {
-        return invoke((v_2) p1, (d_2) p2);
+    public final Object invoke(Object p1, Object p2) {
+        return invoke((CoroutineScope) p1, (Continuation) p2);
     }
 
-    public final Object invoke(v_2 scope, d_2 completion) {
+    public final Object invoke(CoroutineScope scope, Continuation completion) {
         // Each invocation builds a fresh instance and runs its body at once. The scope argument is
         // not kept.
         StartSetKeyboardFallbackCoroutine coroutine = new StartSetKeyboardFallbackCoroutine(this.activity, completion);
-        j_2 unit = j_2.a;
+        Unit unit = Unit.INSTANCE;
 
-        coroutine.l(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final d_2<j_2> a(Object value, d_2<?> completion) {
-        StartSetKeyboardFallbackCoroutine coroutine = new StartSetKeyboardFallbackCoroutine(this.activity, (d_2) completion);
-        return (d_2<j_2>) (d_2) coroutine;
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        StartSetKeyboardFallbackCoroutine coroutine = new StartSetKeyboardFallbackCoroutine(this.activity, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
-    public final Object l(Object result) {
-        w.d_2.x(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         StartSetKeyboardFallbackCoroutine coroutine = this;
-        Intent intent = ab.d_2.d((Context) coroutine.activity, DigiSetKeyboardActivityDigital.class, new mb.e[0]);
+        Intent intent = new Intent((Context) coroutine.activity, DigiSetKeyboardActivityDigital.class);
         // FLAG_ACTIVITY_NEW_TASK, CLEAR_TASK (32768) and CLEAR_TOP (67108864) together leave the
         // setup screen as the only activity in its task.
         intent.addFlags(268435456);
         intent.addFlags(32768);
         intent.addFlags(67108864);
         coroutine.activity.startActivity(intent);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 
-    public StartSetKeyboardFallbackCoroutine(DigiFavoriteActivityDigital activity, d_2<? super StartSetKeyboardFallbackCoroutine> completion) {
-        super(completion);
+    public StartSetKeyboardFallbackCoroutine(DigiFavoriteActivityDigital activity, Continuation<? super StartSetKeyboardFallbackCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.activity = activity;
     }
 

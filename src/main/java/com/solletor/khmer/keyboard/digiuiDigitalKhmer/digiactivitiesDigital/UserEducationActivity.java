@@ -2,8 +2,6 @@ package com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital;
 
 import factories.BindingFactory;
 
-import lazy.LazyValue;
-
 import databinding.UserEducationBinding;
 
 import styling.ActivityStyler;
@@ -13,13 +11,18 @@ import callbacks.DelayedActivityTask;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.S_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import compat.BaseCompatActivity;
+import java.util.concurrent.CancellationException;
 
-import coroutines.CoroutineUtils;
-import coroutines.TaskHandle;
-import coroutines.TaskHandleImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import listeners.ActivityClickListener;
 
@@ -27,11 +30,11 @@ import listeners.ActivityClickListener;
  * Activity that shows the user education screen. A delayed task is started when it is created,
  * and the activity finishes itself once it is paused or stopped.
  */
-public final class UserEducationActivity extends BaseCompatActivity {
+public final class UserEducationActivity extends AppCompatActivity {
     public static final int DEFAULT_STATE = 0;
 
-    public TaskHandle educationJob;
-    public final LazyValue binding = new LazyValue(new BindingFactory(5, this));
+    public Job educationJob;
+    public final Lazy binding = LazyKt.lazy(new BindingFactory(5, this));
     /**
      * Passed to the delayed task started in onCreate: 5_000 ms is five seconds.
      */
@@ -44,17 +47,17 @@ public final class UserEducationActivity extends BaseCompatActivity {
         setContentView(((UserEducationBinding) binding.getValue()).root);
 
         ((UserEducationBinding) binding.getValue()).root.setOnClickListener(new ActivityClickListener(7, this));
-        this.getBackDispatcher().addCallback(this, backCallback);
+        this.getOnBackPressedDispatcher().addCallback(this, backCallback);
 
         // The handle is kept so that pause, stop or destroy can cancel the delayed task.
-        educationJob = CoroutineUtils.launchTask(S_2.j(this), null, new DelayedActivityTask(delayMillis, this, null), 3);
+        educationJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedActivityTask(delayMillis, this, null));
     }
 
     @Override public final void onDestroy() {
         super.onDestroy();
-        TaskHandle job = educationJob;
+        Job job = educationJob;
         if (job != null) {
-            CoroutineUtils.cancelTask(job);
+            job.cancel((CancellationException) null);
         }
         // Cleared so that a later callback does not cancel the same handle again.
         educationJob = null;
@@ -66,9 +69,9 @@ public final class UserEducationActivity extends BaseCompatActivity {
      */
     @Override public final void onPause() {
         super.onPause();
-        TaskHandle job = educationJob;
+        Job job = educationJob;
         if (job != null) {
-            CoroutineUtils.cancelTask(job);
+            job.cancel((CancellationException) null);
         }
         educationJob = null;
         finish();
@@ -76,13 +79,13 @@ public final class UserEducationActivity extends BaseCompatActivity {
 
     @Override public final void onResume() {
         super.onResume();
-        TaskHandle job = educationJob;
+        Job job = educationJob;
         // The delayed task already ran to its end: close the screen.
-        if (job != null && ((TaskHandleImpl) job).isFinished()) {
+        if (job != null && job.isCompleted()) {
             // Checked again against null before cancelling.
-            TaskHandle finishedJob = educationJob;
+            Job finishedJob = educationJob;
             if (finishedJob != null) {
-                CoroutineUtils.cancelTask(finishedJob);
+                finishedJob.cancel((CancellationException) null);
             }
             educationJob = null;
             finish();
@@ -91,9 +94,9 @@ public final class UserEducationActivity extends BaseCompatActivity {
 
     @Override public final void onStop() {
         super.onStop();
-        TaskHandle job = educationJob;
+        Job job = educationJob;
         if (job != null) {
-            CoroutineUtils.cancelTask(job);
+            job.cancel((CancellationException) null);
         }
         educationJob = null;
         finish();

@@ -2,11 +2,11 @@ package com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital;
 
 import androidx.activity.ComponentActivity;
 
-import extensions.Coroutines;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+
+import org.koin.androidx.viewmodel.ext.android.ActivityExtKt;
 
 import viewmodel.ThemeViewModel;
 
@@ -27,6 +27,6 @@ public final class ViewModelLazyProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // The owner factory is passed through as given; the other arguments are left null.
-        return Coroutines.createViewModel(this.activity, null, null, this.factory, Reflection.getOrCreateKotlinClass(ThemeViewModel.class), null);
+        return ActivityExtKt.getViewModel(this.activity, null, null, this.factory, Reflection.getOrCreateKotlinClass(ThemeViewModel.class), null);
     }
 }

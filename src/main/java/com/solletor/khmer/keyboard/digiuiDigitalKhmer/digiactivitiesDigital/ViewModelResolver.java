@@ -2,30 +2,33 @@ package com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital;
 
 import androidx.activity.ComponentActivity;
 
-import vb.f_2;
-import vb.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.androidx.viewmodel.ext.android.ActivityExtKt;
 
 import viewmodel.FavouriteViewModel;
 
 /**
  * Resolves FavouriteViewModel by class, using the given store supplier.
  */
-public final class ViewModelResolver extends f_2 implements ub.a_2 {
+public final class ViewModelResolver extends Lambda implements Function0 {
     public final ComponentActivity activity;
-    public final ub.a_2 provider;
+    public final Function0 provider;
 
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ComponentActivity owner = this.activity;
-        ub.a_2 provider = this.provider;
+        Function0 provider = this.provider;
 
-        return ab.c_2.w(owner, null, null, provider, k_2.a(FavouriteViewModel.class), null);
+        return ActivityExtKt.getViewModel(owner, null, null, provider, Reflection.getOrCreateKotlinClass(FavouriteViewModel.class), null);
 
     }
 
 
-    public ViewModelResolver(ComponentActivity activity, ub.a_2 provider) {
+    public ViewModelResolver(ComponentActivity activity, Function0 provider) {
         super(0);
         this.activity = activity;
         this.provider = provider;

@@ -3,27 +3,29 @@ package com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import ec.x;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import vb.f_2;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 /**
  * Pairs the activity's ViewModelStore with the activity as its owner.
  */
-public final class ViewModelStoreSupplier extends f_2 implements ub.a_2 {
+public final class ViewModelStoreSupplier extends Lambda implements Function0 {
 
     public final ComponentActivity activity;
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         ComponentActivity storeOwner = activity;
-        x.t(storeOwner, "storeOwner");
+        Intrinsics.checkNotNullParameter(storeOwner, "storeOwner");
         // ComponentActivity throws if its store is read before the activity is attached to its
         // Application.
         ViewModelStore store = storeOwner.getViewModelStore();
-        x.s(store, "storeOwner.viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(store, "storeOwner.viewModelStore");
 
-        return new zc.a_2(store, storeOwner);
+        return new ViewModelOwner(store, storeOwner);
     }
 
     public ViewModelStoreSupplier(ComponentActivity activity) {

@@ -5,25 +5,25 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import w3.ChatTable;
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiConversationTable;
 
 @Keep
 public interface CondigiTblDao {
 
-    LiveData<List<ChatTable>> getAllConversation();
+    LiveData<List<DigiConversationTable>> getAllConversation();
 
-    void insert(ChatTable record);
+    void insert(DigiConversationTable record);
 
     void deleteAllHistory();
 
-    void delete(List<ChatTable> record);
+    void delete(List<DigiConversationTable> record);
 
     /**
      * Takes an int id, while getConversationRecord takes its id as a String.
      */
     void updateFAv(boolean fav, int id);
 
-    ChatTable getConversationRecord(String id);
+    DigiConversationTable getConversationRecord(String id);
 
-    List<ChatTable> getAllFavItems(boolean fav);
+    List<DigiConversationTable> getAllFavItems(boolean fav);
 }

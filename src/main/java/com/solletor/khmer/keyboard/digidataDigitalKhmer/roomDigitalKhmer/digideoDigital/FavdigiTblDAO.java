@@ -5,30 +5,30 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import w3.FavoriteRecord;
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiFavoriteTable;
 
 @Keep
 public interface FavdigiTblDAO {
 
-    LiveData<List<FavoriteRecord>> getAllFavorite();
+    LiveData<List<DigiFavoriteTable>> getAllFavorite();
 
-    void insert(FavoriteRecord record);
+    void insert(DigiFavoriteTable record);
 
     void deleteAllFavorite();
 
     /**
-     * Accepts a list of any FavoriteRecord subtype.
+     * Accepts a list of any DigiFavoriteTable subtype.
      */
-    void delete(List<? extends FavoriteRecord> record);
+    void delete(List<? extends DigiFavoriteTable> record);
 
-    void delete(FavoriteRecord record);
+    void delete(DigiFavoriteTable record);
 
     void updateFAv(boolean fav, int id);
 
     /**
      * The id is a boxed Integer here but an int in updateFAv.
      */
-    FavoriteRecord getFavoriteRecord(Integer id);
+    DigiFavoriteTable getFavoriteRecord(Integer id);
 
-    List<FavoriteRecord> getAllFavItems(boolean fav);
+    List<DigiFavoriteTable> getAllFavItems(boolean fav);
 }

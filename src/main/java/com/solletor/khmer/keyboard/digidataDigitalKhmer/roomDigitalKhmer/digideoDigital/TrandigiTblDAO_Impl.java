@@ -1,9 +1,9 @@
 package com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digideoDigital;
 
-import sqlite.CompiledStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import dbutil.CursorColumns;
-import dbutil.DbQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -22,10 +22,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * DAO for DigiTranslationTable. Every write runs in its own transaction, and every reader maps
+ * DAO for the TrandigiTable rows, mapped to DigiTranslationTable. Every write runs in its own transaction, and every reader maps
  * columns by name, so renaming a column means changing the string lookups here as well.
  */
-public final class TrandigiTblDAO_Impl implements TrandigiTblDAO {
+public class TrandigiTblDAO_Impl implements TrandigiTblDAO {
     private final RoomDatabase __db;
     private final EntityDeletionOrUpdateAdapter<DigiTranslationTable> __deletionAdapterOfDigiTranslationTable;
     private final EntityInsertionAdapter<DigiTranslationTable> __insertionAdapterOfDigiTranslationTable;
@@ -36,7 +36,7 @@ public final class TrandigiTblDAO_Impl implements TrandigiTblDAO {
         this.__db = database;
         this.__insertionAdapterOfDigiTranslationTable = new EntityInsertionAdapter<DigiTranslationTable>(database) {
             @Override
-            public void bind(CompiledStatement statement, DigiTranslationTable digiTranslationTable) {
+            public void bind(SupportSQLiteStatement statement, DigiTranslationTable digiTranslationTable) {
                 // Bind positions 1 to 6 must follow the column order in createQuery; id goes
                 // first.
                 statement.bindLong(1, digiTranslationTable.id);
@@ -73,12 +73,12 @@ public final class TrandigiTblDAO_Impl implements TrandigiTblDAO {
                 // nullif(?, 0) binds an id of 0 as NULL, so the table picks the key for a new
                 // entity. OR REPLACE swaps in the whole row when the id already exists; fields are
                 // never merged.
-                return "INSERT OR REPLACE INTO `DigiTranslationTable` (`id`,`inputString`,`outputString`,`sourceLanCode`,`destLanCode`,`isFavorite`) VALUES (nullif(?, 0),?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `TrandigiTable` (`id`,`inputString`,`outputString`,`sourceLanCode`,`destLanCode`,`isFavorite`) VALUES (nullif(?, 0),?,?,?,?,?)";
             }
         };
         this.__deletionAdapterOfDigiTranslationTable = new EntityDeletionOrUpdateAdapter<DigiTranslationTable>(database) {
             @Override
-            public void bind(CompiledStatement statement, DigiTranslationTable digiTranslationTable) {
+            public void bind(SupportSQLiteStatement statement, DigiTranslationTable digiTranslationTable) {
                 // Only the id is bound, so rows are matched by id alone and every other field of
                 // the passed entity is ignored.
                 statement.bindLong(1, digiTranslationTable.id);
@@ -86,7 +86,7 @@ public final class TrandigiTblDAO_Impl implements TrandigiTblDAO {
 
             @Override
             public String createQuery() {
-                return "DELETE FROM `DigiTranslationTable` WHERE `id` = ?";
+                return "DELETE FROM `TrandigiTable` WHERE `id` = ?";
             }
         };
         this.__preparedStmtOfUpdateFAv = new SharedSQLiteStatement(database) {
@@ -94,14 +94,14 @@ public final class TrandigiTblDAO_Impl implements TrandigiTblDAO {
             public String createQuery() {
                 // The flag is parameter 1 and the id is parameter 2; updateFAv binds them in that
                 // order.
-                return "update DigiTranslationTable SET isFavorite=? where id=?";
+                return "update TrandigiTable SET isFavorite=? where id=?";
             }
         };
         this.__preparedStmtOfDeleteAllHistory = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // Has no WHERE clause, so favourites are removed along with every other row.
-                return "delete  from DigiTranslationTable";
+                return "delete  from TrandigiTable";
             }
         };
     }
@@ -134,7 +134,7 @@ public final class TrandigiTblDAO_Impl implements TrandigiTblDAO {
         this.__db.assertNotSuspendingTransaction();
         // The shared statement is reused across calls, so it is released in the outer finally even
         // when the transaction throws.
-        CompiledStatement statement = this.__preparedStmtOfDeleteAllHistory.acquire();
+        SupportSQLiteStatement statement = this.__preparedStmtOfDeleteAllHistory.acquire();
         try {
             this.__db.beginTransaction();
             try {
@@ -152,19 +152,19 @@ public final class TrandigiTblDAO_Impl implements TrandigiTblDAO {
     public List<DigiTranslationTable> getAllFavItems(boolean isFavorite) {
         // The flag is bound as 1 or 0 to match how the insert adapter writes it. Rows whose flag
         // is NULL match neither true nor false.
-        RoomSQLiteQuery statement = RoomSQLiteQuery.v(1, "select * from DigiTranslationTable where isFavorite=?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from TrandigiTable where isFavorite=?", 1);
         statement.bindLong(1, isFavorite ? 1L : 0L);
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = DbQueries.query(this.__db, statement);
+        Cursor cursor = DBUtil.query(this.__db, statement, false, null);
         try {
             // Indexes are looked up once per query rather than once per row, and by name, so the
             // column order of select * does not matter.
-            int indexOfId = CursorColumns.getColumnIndex(cursor, "id");
-            int indexOfInputString = CursorColumns.getColumnIndex(cursor, "inputString");
-            int indexOfOutputString = CursorColumns.getColumnIndex(cursor, "outputString");
-            int indexOfSourceLanCode = CursorColumns.getColumnIndex(cursor, "sourceLanCode");
-            int indexOfDestLanCode = CursorColumns.getColumnIndex(cursor, "destLanCode");
-            int indexOfIsFavorite = CursorColumns.getColumnIndex(cursor, "isFavorite");
+            int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int indexOfInputString = CursorUtil.getColumnIndexOrThrow(cursor, "inputString");
+            int indexOfOutputString = CursorUtil.getColumnIndexOrThrow(cursor, "outputString");
+            int indexOfSourceLanCode = CursorUtil.getColumnIndexOrThrow(cursor, "sourceLanCode");
+            int indexOfDestLanCode = CursorUtil.getColumnIndexOrThrow(cursor, "destLanCode");
+            int indexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
             ArrayList<DigiTranslationTable> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 DigiTranslationTable digiTranslationTable = new DigiTranslationTable();
@@ -200,11 +200,11 @@ public final class TrandigiTblDAO_Impl implements TrandigiTblDAO {
     }
 
     @Override
-    public LiveData getAllTranslations() {
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.v(0, "select * from DigiTranslationTable");
-        // The LiveData reruns call() whenever DigiTranslationTable changes. The query object
+    public LiveData<List<DigiTranslationTable>> getAllTranslations() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from TrandigiTable", 0);
+        // The LiveData reruns call() whenever TrandigiTable changes. The query object
         // therefore lives as long as the callable and is released only in finalize.
-        return this.__db.getInvalidationTracker().createLiveData(new String[]{"DigiTranslationTable"}, new Callable<List<DigiTranslationTable>>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"TrandigiTable"}, new Callable<List<DigiTranslationTable>>() {
             @Override
             public void finalize() {
                 statement.release();
@@ -212,14 +212,14 @@ public final class TrandigiTblDAO_Impl implements TrandigiTblDAO {
 
             @Override
             public List<DigiTranslationTable> call() {
-                Cursor cursor = DbQueries.query(TrandigiTblDAO_Impl.this.__db, statement);
+                Cursor cursor = DBUtil.query(TrandigiTblDAO_Impl.this.__db, statement, false, null);
                 try {
-                    int indexOfId = CursorColumns.getColumnIndex(cursor, "id");
-                    int indexOfInputString = CursorColumns.getColumnIndex(cursor, "inputString");
-                    int indexOfOutputString = CursorColumns.getColumnIndex(cursor, "outputString");
-                    int indexOfSourceLanCode = CursorColumns.getColumnIndex(cursor, "sourceLanCode");
-                    int indexOfDestLanCode = CursorColumns.getColumnIndex(cursor, "destLanCode");
-                    int indexOfIsFavorite = CursorColumns.getColumnIndex(cursor, "isFavorite");
+                    int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int indexOfInputString = CursorUtil.getColumnIndexOrThrow(cursor, "inputString");
+                    int indexOfOutputString = CursorUtil.getColumnIndexOrThrow(cursor, "outputString");
+                    int indexOfSourceLanCode = CursorUtil.getColumnIndexOrThrow(cursor, "sourceLanCode");
+                    int indexOfDestLanCode = CursorUtil.getColumnIndexOrThrow(cursor, "destLanCode");
+                    int indexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
                     ArrayList<DigiTranslationTable> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         DigiTranslationTable digiTranslationTable = new DigiTranslationTable();
@@ -260,18 +260,18 @@ public final class TrandigiTblDAO_Impl implements TrandigiTblDAO {
     public DigiTranslationTable getTranslationRecord(int id) {
         DigiTranslationTable digiTranslationTable;
         // Returns null when no row has this id; otherwise only the first row is read.
-        RoomSQLiteQuery statement = RoomSQLiteQuery.v(1, "select * from DigiTranslationTable where id =?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from TrandigiTable where id =?", 1);
         statement.bindLong(1, id);
         this.__db.assertNotSuspendingTransaction();
         boolean favorite = false;
-        Cursor cursor = DbQueries.query(this.__db, statement);
+        Cursor cursor = DBUtil.query(this.__db, statement, false, null);
         try {
-            int indexOfId = CursorColumns.getColumnIndex(cursor, "id");
-            int indexOfInputString = CursorColumns.getColumnIndex(cursor, "inputString");
-            int indexOfOutputString = CursorColumns.getColumnIndex(cursor, "outputString");
-            int indexOfSourceLanCode = CursorColumns.getColumnIndex(cursor, "sourceLanCode");
-            int indexOfDestLanCode = CursorColumns.getColumnIndex(cursor, "destLanCode");
-            int indexOfIsFavorite = CursorColumns.getColumnIndex(cursor, "isFavorite");
+            int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int indexOfInputString = CursorUtil.getColumnIndexOrThrow(cursor, "inputString");
+            int indexOfOutputString = CursorUtil.getColumnIndexOrThrow(cursor, "outputString");
+            int indexOfSourceLanCode = CursorUtil.getColumnIndexOrThrow(cursor, "sourceLanCode");
+            int indexOfDestLanCode = CursorUtil.getColumnIndexOrThrow(cursor, "destLanCode");
+            int indexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
             if (cursor.moveToFirst()) {
                 DigiTranslationTable digiTranslationTable2 = new DigiTranslationTable();
                 digiTranslationTable2.id = cursor.getInt(indexOfId);
@@ -328,7 +328,7 @@ public final class TrandigiTblDAO_Impl implements TrandigiTblDAO {
     @Override
     public void updateFAv(Boolean bool, int id) {
         this.__db.assertNotSuspendingTransaction();
-        CompiledStatement statement = this.__preparedStmtOfUpdateFAv.acquire();
+        SupportSQLiteStatement statement = this.__preparedStmtOfUpdateFAv.acquire();
         // A null Boolean binds SQL NULL instead of 0. That row then matches neither
         // getAllFavItems(true) nor getAllFavItems(false).
         Integer num = null;

@@ -5,27 +5,33 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Room treats an id of 0 as unset and generates one on insert; isMe defaults to false when a
+ * Room treats an id of 0 as unset and generates one on insert; chatMode defaults to false when a
  * caller omits it.
  */
-@Entity(tableName = "conversation_table")
+@Entity(tableName = "CondigiTable")
 data class DigiConversationTable(
+    @JvmField
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
     val id: Int,
 
-    @ColumnInfo(name = "input_string")
+    @JvmField
+    @ColumnInfo(name = "inputString")
     var inputString: String?,
 
-    @ColumnInfo(name = "output_string")
+    @JvmField
+    @ColumnInfo(name = "outputString")
     var outputString: String?,
 
-    @ColumnInfo(name = "source_language")
+    @JvmField
+    @ColumnInfo(name = "sourceLanCode")
     var sourceLanCode: String?,
 
-    @ColumnInfo(name = "target_language")
+    @JvmField
+    @ColumnInfo(name = "destLanCode")
     var destLanCode: String?,
 
-    @ColumnInfo(name = "input_string_is_me")
-    var isMe: Boolean = false
+    @JvmField
+    @ColumnInfo(name = "chatMode")
+    var chatMode: Boolean = false
 )

@@ -11,19 +11,19 @@ open class DigiFavoriteTable : Parcelable {
     var id: Int = 0
 
     @JvmField
-    @ColumnInfo(name = "input_string")
+    @ColumnInfo(name = "inputString")
     var inputString: String? = null
 
     @JvmField
-    @ColumnInfo(name = "output_string")
+    @ColumnInfo(name = "outputString")
     var outputString: String? = null
 
     @JvmField
-    @ColumnInfo(name = "source_language")
+    @ColumnInfo(name = "sourceLanCode")
     var sourceLanCode: String? = null
 
     @JvmField
-    @ColumnInfo(name = "target_language")
+    @ColumnInfo(name = "destLanCode")
     var destLanCode: String? = null
 
     @JvmField

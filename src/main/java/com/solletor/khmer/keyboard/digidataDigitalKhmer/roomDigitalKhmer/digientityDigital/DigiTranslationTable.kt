@@ -6,7 +6,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "translation_table")
+@Entity(tableName = "TrandigiTable")
 open class DigiTranslationTable : Parcelable {
 
     @JvmField
@@ -15,19 +15,19 @@ open class DigiTranslationTable : Parcelable {
     var id: Int = 0
 
     @JvmField
-    @ColumnInfo(name = "input_string")
+    @ColumnInfo(name = "inputString")
     var inputString: String? = null
 
     @JvmField
-    @ColumnInfo(name = "output_string")
+    @ColumnInfo(name = "outputString")
     var outputString: String? = null
 
     @JvmField
-    @ColumnInfo(name = "source_language")
+    @ColumnInfo(name = "sourceLanCode")
     var sourceLanCode: String? = null
 
     @JvmField
-    @ColumnInfo(name = "target_language")
+    @ColumnInfo(name = "destLanCode")
     var destLanCode: String? = null
 
     @JvmField

@@ -1,0 +1,4 @@
+package translator
+
+/** The conversation screen's name for the one translation client, [translation.TranslationUtils]. */
+typealias Translator = translation.TranslationUtils

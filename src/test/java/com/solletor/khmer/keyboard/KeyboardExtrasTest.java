@@ -1,0 +1,221 @@
+package com.solletor.khmer.keyboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.speech.RecognizerIntent;
+import android.speech.SpeechRecognizer;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solletor.khmer.keyboard.digikeyboardServiceDigitalKhmer.DigiKeyboardServiceDigital;
+import com.solletor.khmer.keyboard.digimodelsDigitalKhmer.DigiDictionary;
+import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiPermissionActivity;
+import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiSplashActivityDigital;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.keyboard.popup.VoicePopup;
+import app.util.AppPreferences;
+
+/** Suggestions, voice typing, the microphone permission screen and the emoji popup of the keyboard. */
+@RunWith(RobolectricTestRunner.class)
+public class KeyboardExtrasTest {
+    private Application app;
+    private DigiKeyboardServiceDigital service;
+    private EditText field;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppPreferences.current = null;
+        VoicePopup.sActive = true;
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean("prefPrediction", true).putBoolean("prefAutoComplate", true).commit();
+    }
+
+    /** The service with its input view built and started on an empty text field. */
+    private void startKeyboard() throws Exception {
+        service = Robolectric.buildService(DigiKeyboardServiceDigital.class).create().get();
+        service.onInitializeInterface();
+        View root = service.onCreateInputView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        field = new EditText(app);
+        EditorInfo info = new EditorInfo();
+        info.inputType = EditorInfo.TYPE_CLASS_TEXT;
+        info.packageName = "com.example.notes";
+        InputConnection ic = field.onCreateInputConnection(info);
+        Method start = android.inputmethodservice.InputMethodService.class
+                .getDeclaredMethod("doStartInput", InputConnection.class, EditorInfo.class, boolean.class);
+        start.setAccessible(true);
+        start.invoke(service, ic, info, false);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void type(String text) {
+        for (char c : text.toCharArray()) {
+            service.onKey(c, null);
+        }
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void typedPrefixShowsSuggestionsAndPickingOneCommitsIt() throws Exception {
+        startKeyboard();
+        type("th");
+        assertEquals(View.VISIBLE, service.getPredictionView().getVisibility());
+        RecyclerView strip = service.getPredictionView();
+        strip.scrollToPosition(2);
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 120);
+        List<String> shown = new ArrayList<>(service.getSuggestionAdapter().getWords());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("the", "that", "this")));
+        // Word 2 of the strip replaces the composing "th".
+        RecyclerView.ViewHolder holder = strip.findViewHolderForAdapterPosition(2);
+        holder.itemView.findViewById(R.id.words).performClick();
+        assertEquals(shown.get(2) + " ", field.getText().toString());
+        assertEquals(0, service.getComposingWord().length());
+    }
+
+    @Test
+    public void separatorAutoCompletesTheTypedWordWhenTheSettingIsOn() throws Exception {
+        startKeyboard();
+        type("becau");
+        service.onKey('.', null);
+        assertEquals("because. ", field.getText().toString());
+    }
+
+    @Test
+    public void completionsAreFreshListsOfWordsStartingWithThePrefix() {
+        DigiDictionary dictionary = DigiDictionary.getInstance(app.getResources().openRawResource(R.raw.digidictdigi));
+        List<String> first = dictionary.complete("wh");
+        first.clear();
+        List<String> again = dictionary.complete("wh");
+        assertTrue(again.contains("what") && again.contains("which"));
+        for (String word : again) assertTrue(word, word.startsWith("wh"));
+        assertTrue(dictionary.complete("zzq").isEmpty());
+    }
+
+    @Test
+    public void recognisedSpeechIsCommittedInEnglishMode() throws Exception {
+        startKeyboard();
+        service.startSpeechRecognition();
+        SpeechRecognizer recognizer = service.speechRecognizer;
+        Intent asked = shadowOf(recognizer).getLastRecognizerIntent();
+        assertEquals("en-US", asked.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("hello world", "hollow world")));
+        shadowOf(recognizer).triggerOnResults(results);
+        assertEquals("hello world ", field.getText().toString());
+    }
+
+    @Test
+    public void khmerModeAsksForKhmerAndThePopupButtonsTypeIntoTheField() throws Exception {
+        startKeyboard();
+        service.languageMode = 0;
+        service.startSpeechRecognition();
+        assertEquals("km-KH", shadowOf(service.speechRecognizer).getLastRecognizerIntent()
+                .getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
+        View panel = service.keyboardPopup.getContentView();
+        panel.findViewById(R.id.comma).performClick();
+        panel.findViewById(R.id.space).performClick();
+        panel.findViewById(R.id.dot).performClick();
+        assertEquals(", .", field.getText().toString());
+        panel.findViewById(R.id.eng).performClick();
+        assertTrue(VoicePopup.sActive);
+        assertTrue(!service.keyboardPopup.isShowing());
+    }
+
+    @Test
+    public void micWithoutPermissionOpensThePermissionScreen() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        startKeyboard();
+        service.getMicButton().performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(DigiPermissionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("service", next.getStringExtra("call"));
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void permissionScreenOkAsksForTheMicrophoneAndCancelLeaves() {
+        ActivityController<DigiPermissionActivity> screen =
+                Robolectric.buildActivity(DigiPermissionActivity.class).setup();
+        AlertDialog dialog = screen.get().dialog;
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Manifest.permission.RECORD_AUDIO,
+                shadowOf(screen.get()).getLastRequestedPermission().requestedPermissions[0]);
+
+        ActivityController<DigiPermissionActivity> other =
+                Robolectric.buildActivity(DigiPermissionActivity.class).setup();
+        other.get().dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertTrue(other.get().isFinishing());
+    }
+
+    @Test
+    public void emojiKeyOpensThePopupAndAPickIsCommitted() throws Exception {
+        startKeyboard();
+        service.onKey(-999, null);
+        assertTrue(service.getThemeWindow().isShowing());
+        AdapterView<?> grid = find(service.getThemeWindow().getContentView(), AdapterView.class);
+        Object emoji = grid.getAdapter().getItem(0);
+        grid.performItemClick(null, 0, 0);
+        assertEquals(((y3.a_2) emoji).o, field.getText().toString());
+    }
+
+    @Test
+    public void settingsThemeButtonsAndKeyMinus16OpenTheApp() throws Exception {
+        startKeyboard();
+        LinearLayout main = service.getMainLayout();
+        main.findViewById(R.id.btn_settings).performClick();
+        main.findViewById(R.id.btn_theme).performClick();
+        service.onKey(-16, null);
+        for (int i = 0; i < 3; i++) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            assertEquals(DigiSplashActivityDigital.class.getName(), next.getComponent().getClassName());
+        }
+    }
+}
