@@ -35,7 +35,7 @@ class AppModule(private val digiApplicationdigiClass: DigiApplicationdigiClass) 
             single<CondigiTblDao> { get<DigiMyDatabase>().condigiDao() }
             single<TrandigiTblDAO> { get<DigiMyDatabase>().trandigiDao() }
             single<FavdigiTblDAO> { get<DigiMyDatabase>().favdigiDao() }
-            single { AppPreferences.FACTORY.getInstance(digiApplicationdigiClass) }
+            single { AppPreferences(digiApplicationdigiClass) }
             single { LanguageList.INSTANCE }
             single { SliderImages.INSTANCE }
             single { ThemeResources.INSTANCE }
@@ -45,7 +45,7 @@ class AppModule(private val digiApplicationdigiClass: DigiApplicationdigiClass) 
             viewModel { MainViewModel(get()) }
             viewModel { TranslationViewModel(get()) }
             viewModel { LanguageViewModel(get()) }
-            viewModel { PreferenceViewModel(AppPreferences.FACTORY.getInstance(digiApplicationdigiClass)) }
+            viewModel { PreferenceViewModel(get()) }
             viewModel { ThemeViewModel(get()) }
             viewModel { FavouriteViewModel(get()) }
             viewModel { HistoryViewModel(get()) }

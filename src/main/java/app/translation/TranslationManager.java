@@ -162,6 +162,8 @@ public final class TranslationManager {
                 expression = "context.getString(R.string.af)";
             }
             break;
+            // LanguageList names these three languages "sq", "jw" and "no".
+            case "sq":
             case "al": {
                 result = mContext.getString(R.string.al);
                 expression = "context.getString(R.string.al)";
@@ -350,6 +352,7 @@ public final class TranslationManager {
                 expression = "context.getString(R.string.ja)";
             }
             break;
+            case "jw":
             case "jv": {
                 result = mContext.getString(R.string.jv);
                 expression = "context.getString(R.string.jv)";
@@ -450,6 +453,7 @@ public final class TranslationManager {
                 expression = "context.getString(R.string.ne)";
             }
             break;
+            case "no":
             case "nb": {
                 result = mContext.getString(R.string.nb);
                 expression = "context.getString(R.string.nb)";

@@ -38,7 +38,7 @@ public final class LanguageList {
         languages.add(arabic);
         LanguageItem armenian = new LanguageItem("Armenian (\u0570\u0561\u0575\u0565\u0580\u0565\u0576)" , "hy");
         languages.add(armenian);
-        LanguageItem azerbaijani = new LanguageItem("Azeerbaijani (Az\u0259rbaycan)" , "az");
+        LanguageItem azerbaijani = new LanguageItem("Azerbaijani (Az\u0259rbaycan)" , "az");
         languages.add(azerbaijani);
         LanguageItem basque = new LanguageItem("Basque (Euskara)" , "eu");
         languages.add(basque);
@@ -168,7 +168,7 @@ public final class LanguageList {
         languages.add(mongolian);
         LanguageItem myanmar = new LanguageItem("Myanmar (Myanmar)" , "my");
         languages.add(myanmar);
-        LanguageItem nepali = new LanguageItem("Nepali (\u0928\u0947\u092a\u093e\u0932\u0940))" , "ne");
+        LanguageItem nepali = new LanguageItem("Nepali (\u0928\u0947\u092a\u093e\u0932\u0940)" , "ne");
         languages.add(nepali);
         LanguageItem norwegian = new LanguageItem("Norwegian (norsk)" , "no");
         languages.add(norwegian);

@@ -18,7 +18,12 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
+import app.ads.BannerAds;
 import app.ads.InterstitialAds;
 
 import com.solletor.khmer.keyboard.diginewDigitalRoziRotiKhmer.DigiMyFirebaseMessagingService;
@@ -96,13 +101,33 @@ public class AdsMessagingTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void interstitialThatGetsNoFillLetsTheCallerGoOnAndRetry() {
-        Application app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+    private static void online() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+    }
+
+    @Test
+    public void keyboardBannerThatGetsNoFillKeepsItsPlaceholderAndCanLoadAgain() {
+        online();
+        Application app = RuntimeEnvironment.getApplication();
+        BannerAds.INSTANCE.setContext(app);
+        LinearLayout strip = new LinearLayout(app);
+        TextView label = new TextView(app);
+        RelativeLayout container = new RelativeLayout(app);
+        BannerAds.INSTANCE.loadBannerAd(strip, label, container);
+        assertTrue(BannerAds.INSTANCE.getLoading());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(BannerAds.INSTANCE.getLoading());
+        assertEquals(View.VISIBLE, label.getVisibility());
+        assertEquals(0, strip.getChildCount());
+    }
+
+    @Test
+    public void interstitialThatGetsNoFillLetsTheCallerGoOnAndRetry() {
+        online();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         boolean[] ran = new boolean[1];

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import app.util.AppPreferences;
 import app.adapter.ConversationAdapter;
 import libretranslate.LocalLibreTranslateServer;
 import translation.TranslationUtils;
@@ -48,6 +49,7 @@ public class ConversationTest {
 
     @Before
     public void setUp() throws Exception {
+        AppPreferences.current = null; // the store kept from an earlier test's application
         Application app = RuntimeEnvironment.getApplication();
         server = LocalLibreTranslateServer.start(0);
         PreferenceManager.getDefaultSharedPreferences(app).edit()
@@ -129,6 +131,24 @@ public class ConversationTest {
         waitFor(() -> adapter.getItemCount() == 0);
         assertEquals(0, adapter.getItemCount());
         assertEquals(View.VISIBLE, b.imgNoConversation.getVisibility());
+    }
+
+    @Test
+    public void longPressSelectsARowAndBackLeavesSelection() throws Exception {
+        ConversationAdapter adapter = activity.mAdapter;
+        speak(b.clLeftMicButton, "សួស្តី");
+        waitFor(() -> adapter.getItemCount() == 1);
+        shownTranslation(0);
+
+        b.rcvConversation.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        assertEquals(View.VISIBLE, b.clLongPressLayout.getVisibility());
+        assertEquals(View.GONE, b.btnDelete.getVisibility());
+        assertEquals("(1)", b.selectedCountText.getText().toString());
+
+        activity.onBackPressed();
+        assertEquals(0, adapter.getSelectedPositions().size());
+        assertEquals(View.GONE, b.clLongPressLayout.getVisibility());
+        assertEquals(View.VISIBLE, b.btnDelete.getVisibility());
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import app.util.AppPreferences;
 import app.adapter.SynonymsAdapter;
 import dictionaryapi.LocalDictionaryServer;
 
@@ -41,6 +42,7 @@ public class DictionaryTest {
         // Retrofit hands its callbacks to the main thread only on an Android VM, as on a phone.
         vmName = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
+        AppPreferences.current = null; // the store kept from an earlier test's application
         server = LocalDictionaryServer.start(0);
         useService(server.baseUrl());
         activity = Robolectric.buildActivity(DictionaryActivityDigital.class).setup().get();

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.koin.core.context.GlobalContext;
 
 import app.keyboard.popup.VoicePopup;
 import app.util.AppPreferences;
@@ -59,6 +61,12 @@ public class KeyboardExtrasTest {
         VoicePopup.sActive = true;
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean("prefPrediction", true).putBoolean("prefAutoComplate", true).commit();
+    }
+
+    @After
+    public void tearDown() {
+        // The Application starts Koin once per test; the global context outlives the test.
+        GlobalContext.INSTANCE.stop();
     }
 
     /** The service with its input view built and started on an empty text field. */
@@ -192,6 +200,7 @@ public class KeyboardExtrasTest {
         ActivityController<DigiPermissionActivity> other =
                 Robolectric.buildActivity(DigiPermissionActivity.class).setup();
         other.get().dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(other.get().isFinishing());
     }
 

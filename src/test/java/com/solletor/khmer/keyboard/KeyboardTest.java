@@ -18,7 +18,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.solletor.khmer.keyboard.digikeyboardServiceDigitalKhmer.DigiKeyboardServiceDigital;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiSplashActivityDigital;
@@ -28,12 +28,15 @@ import app.util.ThemeResources;
 
 import java.lang.reflect.Method;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -51,17 +54,25 @@ public class KeyboardTest {
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         AppPreferences.current = null;
-        prefs = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext());
+        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopKoin() {
+        // The Application from the manifest starts Koin again for the next test.
+        GlobalContext.INSTANCE.stop();
     }
 
     /** Starts the keyboard on a new field as the framework does: create, start input, input view. */
     private void start(int inputType, int imeOptions) throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        field = new EditText(activity);
+        ActivityController<Activity> app = Robolectric.buildActivity(Activity.class).setup();
+        field = new EditText(app.get());
         field.setInputType(inputType);
         field.setImeOptions(imeOptions);
-        activity.setContentView(field);
+        app.get().setContentView(field);
         field.requestFocus();
+        // Key events from the keyboard (Delete on the editor's text) reach the focused window.
+        app.windowFocusChanged(true);
         EditorInfo info = new EditorInfo();
         InputConnection ic = field.onCreateInputConnection(info);
         info.packageName = "com.example.notes";

@@ -48,6 +48,7 @@ import java.util.function.BooleanSupplier;
 
 import app.adapter.ThemeAdapter;
 import app.translation.TranslationManager;
+import app.util.AppPreferences;
 import databinding.FavoriteItemBinding;
 import databinding.ThemeItemBinding;
 import model.ThemeTable;
@@ -65,6 +66,8 @@ public class ScreensTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        // The shared preference wrapper outlives a test's application; start from this one's.
+        AppPreferences.current = null;
         // Our keyboard enabled and selected, so no screen sends the user to keyboard setup.
         ComponentName ours = new ComponentName(app, DigiKeyboardServiceDigital.class);
         InputMethodManager imm = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -126,6 +129,21 @@ public class ScreensTest {
         assertTrue(((SwitchCompat) again.findViewById(R.id.vibrateCheckbox)).isChecked());
         assertTrue(((SwitchCompat) again.findViewById(R.id.keyPreviewCheckbox)).isChecked());
         assertFalse(((SwitchCompat) again.findViewById(R.id.soundCheckbox)).isChecked());
+    }
+
+    @Test
+    public void settingAndThemePickedOnTheScreensReachTheKeyboard() {
+        DigiKeyboardServiceDigital keyboard = Robolectric.buildService(DigiKeyboardServiceDigital.class).create().get();
+        assertFalse(keyboard.getVibrateEnabled());
+        DigiSettingActivityDigital settings = Robolectric.buildActivity(DigiSettingActivityDigital.class).setup().get();
+        settings.findViewById(R.id.vibrateLayout).performClick();
+        assertTrue(keyboard.getVibrateEnabled());
+
+        DigiThemeActivityDigital themes = Robolectric.buildActivity(DigiThemeActivityDigital.class).setup().get();
+        ((FeedbackViewHolder) holderAt(themes.getBinding().rcvThemes, 2)).binding.root.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // What the keyboard's input view is drawn with (its theme index).
+        assertEquals(2, AppPreferences.FACTORY.getInstance(keyboard).getSelectedTheme());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.provider.Settings;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solletor.khmer.keyboard.digikeyboardServiceDigitalKhmer.DigiKeyboardServiceDigital;
@@ -104,7 +105,12 @@ public class SetupAndMenuTest {
     public void gridButtonOpensItsScreen() {
         DigiMainActivityDigital menu = menu();
         RecyclerView grid = menu.findViewById(R.id.rvButtonRecyclerView);
-        assertEquals(8, grid.getAdapter().getItemCount());
+        // Online (Robolectric's default network): 8 buttons and a full-width ad slot before the 5th.
+        assertEquals(9, grid.getAdapter().getItemCount());
+        assertEquals(0, grid.getAdapter().getItemViewType(4));
+        GridLayoutManager layout = (GridLayoutManager) grid.getLayoutManager();
+        assertEquals(2, layout.getSpanSizeLookup().getSpanSize(4));
+        assertEquals(1, layout.getSpanSizeLookup().getSpanSize(5));
         // The first button (id 1) is Themes.
         ItemViewHolder first = (ItemViewHolder) grid.findViewHolderForAdapterPosition(0);
         first.binding.crdButton.performClick();

@@ -57,7 +57,7 @@ public class StartTest {
         boolean mainViewModelDeclared = false;
         for (ScopeDefinition scope : koin.getScopeRegistry().getScopeDefinitions().values()) {
             for (BeanDefinition<?> definition : scope.getDefinitions()) {
-                mainViewModelDeclared |= definition.getPrimaryType() == JvmClassMappingKt.getKotlinClass(MainViewModel.class);
+                mainViewModelDeclared |= definition.getPrimaryType().equals(JvmClassMappingKt.getKotlinClass(MainViewModel.class));
             }
         }
         assertTrue("AppModule's MainViewModel is declared", mainViewModelDeclared);
@@ -79,7 +79,9 @@ public class StartTest {
         // Robolectric's default network is online: the stand-in's ad load fails, the 8 s timer shows it.
         DigiSplashActivityDigital splash = Robolectric.buildActivity(DigiSplashActivityDigital.class).setup().get();
         View start = splash.findViewById(R.id.imgLetsStart);
-        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(View.GONE, start.getVisibility());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, start.getVisibility());
     }
 

@@ -13,6 +13,8 @@ import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digient
 import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiFavoriteTable;
 import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiTranslationTable;
 
+import android.speech.tts.TextToSpeech;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +22,12 @@ import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -146,6 +151,18 @@ public class StorageTest {
         assertEquals("km", manager.findLanguageName("km"));
         assertEquals("en", manager.findLanguageName("xx"));
         assertEquals("Tagalog (Tagalog)", manager.languageForCode("tl").name);
+    }
+
+    @Test
+    public void speechWaitsForTheEngineThenSpeaksInTheCodesLanguageAndStops() {
+        TranslationManager manager = koin(TranslationManager.class);
+        ShadowTextToSpeech tts = Shadows.shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        manager.speakInLanguage("zh_TW", "你好");
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("你好", tts.getLastSpokenText());
+        assertEquals(Locale.TRADITIONAL_CHINESE, tts.getCurrentLanguage());
+        manager.stopSpeech();
+        assertTrue(tts.isStopped());
     }
 
     @Test

@@ -1,21 +1,26 @@
 package com.solletor.khmer.keyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.speech.RecognizerIntent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiFavoriteTable;
 import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiTranslationTable;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiLanguageActivityDigital;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiTranslationActivityDigital;
@@ -32,11 +37,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import app.translation.LanguageItem;
+import app.util.AppPreferences;
 import app.util.LanguageList;
 import databinding.ActivitydigitranslationBinding;
 import libretranslate.LocalLibreTranslateServer;
@@ -65,6 +74,7 @@ public class TranslatorTest {
     public void tearDown() {
         server.stop();
         GlobalContext.INSTANCE.stop();
+        AppPreferences.current = null; // the store is kept per process; each test has a fresh app
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -104,6 +114,48 @@ public class TranslatorTest {
         assertEquals("hello world", row.outputString);
         assertEquals("km", row.sourceLanCode);
         assertEquals("en", row.destLanCode);
+
+        // The favourite button stores the row among the favourites.
+        b.imgOutputFavButton.performClick();
+        DigiFavoriteTable favourite = null;
+        for (int i = 0; i < 200 && favourite == null; i++) {
+            Thread.sleep(20);
+            favourite = offMain(() -> activity.getViewModel().repository.favouriteDao.getFavoriteRecord(history.id));
+        }
+        assertNotNull(favourite);
+        assertEquals("hello world", favourite.outputString);
+        assertTrue(offMain(() -> activity.getViewModel().repository.translationDao.getTranslationRecord(history.id)).isFavorite);
+    }
+
+    @Test
+    public void spokenInputArrivesInTheInputField() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        DigiTranslationActivityDigital activity = Robolectric.buildActivity(DigiTranslationActivityDigital.class).setup().get();
+        activity.getBinding().clMicButton.performClick();
+        Intent speech = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
+        assertEquals("km", speech.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
+
+        Intent heard = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
+                new ArrayList<>(Collections.singletonList("សួស្តី")));
+        shadowOf(activity).receiveResult(speech, Activity.RESULT_OK, heard);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals("សួស្តី", activity.getBinding().etInputText.getText().toString());
+    }
+
+    @Test
+    public void outputIsCopiedAndShared() {
+        DigiTranslationActivityDigital activity = Robolectric.buildActivity(DigiTranslationActivityDigital.class).setup().get();
+        activity.getBinding().tvOutputText.setText("hello world");
+        activity.getBinding().imgOutputCopyButton.performClick();
+        ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
+        assertEquals("hello world", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        activity.getBinding().imgOutputShareButton.performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("hello world", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -116,7 +168,7 @@ public class TranslatorTest {
 
         DigiLanguageActivityDigital picker = Robolectric.buildActivity(DigiLanguageActivityDigital.class, pick).setup().get();
         int french = -1;
-        java.util.ArrayList<LanguageItem> languages = LanguageList.INSTANCE.getLanguages();
+        ArrayList<LanguageItem> languages = LanguageList.INSTANCE.getLanguages();
         for (int i = 0; i < languages.size(); i++) {
             if (languages.get(i).code.equals("fr")) french = i;
         }

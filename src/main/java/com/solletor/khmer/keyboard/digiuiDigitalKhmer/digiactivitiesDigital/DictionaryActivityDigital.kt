@@ -220,7 +220,7 @@ class DictionaryActivityDigital : AppCompatActivity(), View.OnClickListener, Cor
             .addInterceptor(loggingInterceptor)
             .build()
         val retrofit = Retrofit.Builder()
-            .baseUrl(baseUrl)
+            .baseUrl("$baseUrl/")
             .addConverterFactory(GsonConverterFactory.create())
             .client(client).build()
         val apiService = retrofit.create(WordService::class.java)
