@@ -6,11 +6,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.inputmethodservice.InputMethodService;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
+import dictionaryapi.LocalDictionaryServer;
+import libretranslate.LocalLibreTranslateServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +25,9 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The start command (see README), not a test: starts the app as a phone would, the Application from
  * the manifest, then the launcher activity, or the activity or keyboard service named by -Dstart=Name,
- * lets it run for -Dseconds (3 by default) and writes a PNG of what the screen shows to target/screen.png.
+ * lets it run for -Dseconds (9 by default: the splash shows its start button after 8 s online) and writes a
+ * PNG of what the screen shows to target/screen.png. The translation and dictionary services are the local
+ * stand-ins in stubs/, on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +38,10 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("translation_base_url", LocalLibreTranslateServer.start(0).baseUrl())
+                .putString("dictionary_base_url", LocalDictionaryServer.start(0).baseUrl())
+                .apply();
         String name = System.getProperty("start", "");
         String className = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName()
@@ -57,7 +66,7 @@ public class AppStart {
             Activity activity = Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
             screen = activity.getWindow().getDecorView();
         }
-        ShadowLooper.idleMainLooper(Long.parseLong(System.getProperty("seconds", "3")), TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(Long.parseLong(System.getProperty("seconds", "9")), TimeUnit.SECONDS);
         int width = 1080;
         // A phone-sized screen; the keyboard takes the height it asks for.
         screen.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), keyboard

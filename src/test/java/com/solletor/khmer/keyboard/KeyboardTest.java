@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.solletor.khmer.keyboard.digikeyboardServiceDigitalKhmer.DigiKeyboardServiceDigital;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiSplashActivityDigital;
 
+import app.keyboard.popup.VoicePopup;
 import app.util.AppPreferences;
 import app.util.ThemeResources;
 
@@ -54,6 +55,7 @@ public class KeyboardTest {
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         AppPreferences.current = null;
+        VoicePopup.sActive = true;               // no voice popup open
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
@@ -142,8 +144,9 @@ public class KeyboardTest {
     @Test
     public void khmerLettersAndLanguageSwitchChangeWhatIsTyped() throws Exception {
         start(InputType.TYPE_CLASS_TEXT, EditorInfo.IME_ACTION_NONE);
-        press(-14);                              // language key: Khmer
+        service.getSwitchLanguageButton().performClick();   // top bar language button: Khmer
         assertSame(service.getQwertyKeyboard(), service.mKeyboardView.getKeyboard());
+        assertEquals("ENG", service.getSwitchLanguageButton().getText().toString());
         type("\u1780\u17b6\u179a");              // ka, aa, ro
         press(-100);                             // Khmer page 2, for one letter
         type("\u1787");
