@@ -47,7 +47,7 @@ public class DigiMyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d("Pending_", "Working...");
         Uri defaultUri = RingtoneManager.getDefaultUri(2);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "1");
-        builder.setSmallIcon(R.drawable.digiicdigisplashdigisvg);
+        builder.setSmallIcon(2131689472);
         builder.setContentTitle(title);
         builder.setContentText(message);
         builder.setPriority(0);
