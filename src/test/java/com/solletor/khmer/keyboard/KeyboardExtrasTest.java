@@ -1,6 +1,7 @@
 package com.solletor.khmer.keyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.AdapterView;
@@ -92,6 +94,10 @@ public class KeyboardExtrasTest {
     private void type(String text) {
         for (char c : text.toCharArray()) {
             service.onKey(c, null);
+            // The editor reports the new selection and composing region back to the keyboard.
+            int end = field.getSelectionEnd();
+            service.onUpdateSelection(end, end, end, end, BaseInputConnection.getComposingSpanStart(field.getText()),
+                    BaseInputConnection.getComposingSpanEnd(field.getText()));
         }
     }
 
@@ -128,9 +134,23 @@ public class KeyboardExtrasTest {
     @Test
     public void separatorAutoCompletesTheTypedWordWhenTheSettingIsOn() throws Exception {
         startKeyboard();
-        type("becau");
-        service.onKey('.', null);
+        type("becau.");
         assertEquals("because. ", field.getText().toString());
+        // A word with no suggestion stays as typed.
+        type("qxw,");
+        assertEquals("because. qxw, ", field.getText().toString());
+    }
+
+    @Test
+    public void khmerSignsExtendTheWordForSuggestionsAndAutoComplete() throws Exception {
+        startKeyboard();
+        type("\u1780\u17B6");
+        List<String> shown = service.getSuggestionAdapter().getWords();
+        assertFalse(shown.isEmpty());
+        for (String word : shown) assertTrue(word, word.startsWith("\u1780\u17B6"));
+        type("\u179A\u17D4\u1794\u17B6\u1799\u17D4");
+        assertEquals("\u1780\u17B6\u179A\u1784\u17B6\u179A\u17D4 \u1794\u17B6\u1799\u17D4 ",
+                field.getText().toString());
     }
 
     @Test

@@ -2154,12 +2154,13 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
     }
 
     /**
-     * Only letters and digits extend a word. Combining marks (Unicode categories Mn and Mc) are
-     * not letters to Character.isLetter, so a combining mark ends the composing word and is
-     * committed on its own.
+     * Letters, digits and combining marks (Unicode categories Mn and Mc, such as Khmer vowel
+     * signs) extend a word.
      */
     fun isWordCharacter(code: Int): Boolean {
-        return Character.isLetter(code) || Character.isDigit(code)
+        return Character.isLetter(code) || Character.isDigit(code) ||
+                Character.getType(code) == Character.NON_SPACING_MARK.toInt() ||
+                Character.getType(code) == Character.COMBINING_SPACING_MARK.toInt()
     }
 
     /////// Suggestion methods start  ////////////
@@ -2389,6 +2390,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
                                 "han_______________",
                                 "commitTextAsIsWordSeparator: if  a"
                             )
+                            currentInputConnection.commitText(composingWord, 1)
                             if (addSpaceAfter) {
                                 Log.d(
                                     "han_______________", "commitTextAsIsWordSeparator: else"
