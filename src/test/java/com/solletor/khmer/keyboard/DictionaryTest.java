@@ -96,6 +96,19 @@ public class DictionaryTest {
     }
 
     @Test
+    public void aSecondLookUpShowsNothingOfTheWordBefore() throws Exception {
+        search("run");
+        search("water");
+        assertEquals("water", b.tvWordOriginal.getText().toString());
+        assertEquals("noun", b.tvWordType.getText().toString());
+        assertEquals(View.GONE, b.tvWebSentenceSecond.getVisibility());
+        assertEquals(View.GONE, b.layoutSampleSentences.getVisibility());
+        assertEquals(View.GONE, b.layoutSynonyms.getVisibility());
+        assertEquals("Word : water\nType : noun\nDigiDefinition : 1   The clear liquid that falls as rain and fills "
+                + "rivers and seas.\n", activity.buildShareText());
+    }
+
+    @Test
     public void unknownWordShowsTheServiceMessage() throws Exception {
         assertEquals("No definitions were found for the word \"qwzx\".", search("qwzx"));
         assertEquals(View.GONE, b.layoutProgress.getVisibility());

@@ -368,15 +368,13 @@ class DictionaryActivityDigital : AppCompatActivity(), View.OnClickListener, Cor
                         exapList.add(this)
                     }
                 }
-                if (synonymsList.isNotEmpty()) {
-                    // wordType and tvWordType are updated only when at least one synonym exists.
-                    // Otherwise they keep the values from the previous result.
-                    type?.apply {
-                        if (isNotEmpty()) {
-                            activity.wordType = this
-                            activity.binding.tvWordType.text = this
-                        }
+                type?.apply {
+                    if (isNotEmpty()) {
+                        activity.wordType = this
+                        activity.binding.tvWordType.text = this
                     }
+                }
+                if (synonymsList.isNotEmpty()) {
                     val allSynonyms = StringBuilder()
                     val adapter = SynonymsAdapter()
                     activity.binding.listSynonyms.adapter = adapter
@@ -414,7 +412,7 @@ class DictionaryActivityDigital : AppCompatActivity(), View.OnClickListener, Cor
                         activity.binding.tvSampleSentenceSecond.text = example2
                         activity.binding.tvSampleSentenceSecond.visibility = View.VISIBLE
                         allExamples.append("\n").append(example2)
-                    }
+                    } else activity.binding.tvSampleSentenceSecond.visibility = View.GONE
                     activity.exampleText = allExamples.toString()
                     activity.hasExample = true
                 }
@@ -429,7 +427,7 @@ class DictionaryActivityDigital : AppCompatActivity(), View.OnClickListener, Cor
                         activity.binding.tvWebSentenceSecond.text = def2
                         activity.binding.tvWebSentenceSecond.visibility = View.VISIBLE
                         allDefinitions.append("\n").append(def2)
-                    }
+                    } else activity.binding.tvWebSentenceSecond.visibility = View.GONE
                     activity.definitionText = allDefinitions.toString()
                     activity.hasDefinition = true
                 }
