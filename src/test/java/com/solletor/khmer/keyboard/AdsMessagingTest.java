@@ -76,6 +76,8 @@ public class AdsMessagingTest {
         assertEquals("Update", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("New words added", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertTrue((n.flags & Notification.FLAG_AUTO_CANCEL) != 0);
+        assertEquals("com.solletor.khmer.keyboard:mipmap/ic_launcher", RuntimeEnvironment.getApplication()
+                .getResources().getResourceName(n.getSmallIcon().getResId()));
         Intent opened = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://example.org/news", opened.getDataString());
