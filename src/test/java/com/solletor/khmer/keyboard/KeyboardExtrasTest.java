@@ -9,13 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.inputmethodservice.InputMethodService;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.BaseInputConnection;
+import android.view.inputmethod.CompletionInfo;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.AdapterView;
@@ -30,6 +35,7 @@ import com.solletor.khmer.keyboard.digimodelsDigitalKhmer.DigiDictionary;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiPermissionActivity;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiSplashActivityDigital;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,10 +48,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.koin.core.context.GlobalContext;
 
+import app.keyboard.popup.CandidateView;
 import app.keyboard.popup.VoicePopup;
 import app.util.AppPreferences;
 
@@ -73,13 +81,17 @@ public class KeyboardExtrasTest {
 
     /** The service with its input view built and started on an empty text field. */
     private void startKeyboard() throws Exception {
+        startKeyboard(new EditText(app));
+    }
+
+    private void startKeyboard(EditText editor) throws Exception {
         service = Robolectric.buildService(DigiKeyboardServiceDigital.class).create().get();
         service.onInitializeInterface();
         View root = service.onCreateInputView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 1080, root.getMeasuredHeight());
-        field = new EditText(app);
+        field = editor;
         EditorInfo info = new EditorInfo();
         info.inputType = EditorInfo.TYPE_CLASS_TEXT;
         info.packageName = "com.example.notes";
@@ -151,6 +163,50 @@ public class KeyboardExtrasTest {
         type("\u179A\u17D4\u1794\u17B6\u1799\u17D4");
         assertEquals("\u1780\u17B6\u179A\u1784\u17B6\u179A\u17D4 \u1794\u17B6\u1799\u17D4 ",
                 field.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void aTapOnAFullscreenCompletionCommitsTheWordDrawnThere() throws Exception {
+        List<CompletionInfo> committed = new ArrayList<>();
+        EditText editor = new EditText(app) {
+            @Override
+            public void onCommitCompletion(CompletionInfo completion) {
+                committed.add(completion);
+            }
+        };
+        editor.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_FLAG_AUTO_COMPLETE);
+        startKeyboard(editor);
+        // As the framework shows the keyboard window: input requested, fullscreen worked out (in
+        // landscape), the candidates view created. Then the field restarts its input.
+        Field requested = InputMethodService.class.getDeclaredField("mShowInputRequested");
+        requested.setAccessible(true);
+        requested.setBoolean(service, true);
+        service.updateFullscreenMode();
+        service.setCandidatesView(service.onCreateCandidatesView());
+        Method start = InputMethodService.class
+                .getDeclaredMethod("doStartInput", InputConnection.class, EditorInfo.class, boolean.class);
+        start.setAccessible(true);
+        start.invoke(service, service.getCurrentInputConnection(), service.getCurrentInputEditorInfo(), true);
+        assertTrue(service.isFullscreen());
+        ViewGroup bar = (ViewGroup) service.getCandidateView().getParent();
+        String[] places = {"Phnom Penh", "Phnom Kulen", "Phuket"};
+        CompletionInfo[] completions = new CompletionInfo[places.length];
+        for (int i = 0; i < places.length; i++) completions[i] = new CompletionInfo(i, i, places[i]);
+        service.onDisplayCompletions(completions);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        bar.layout(0, 0, 1920, bar.getMeasuredHeight());
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1920, bar.getHeight(), Bitmap.Config.ARGB_8888));
+        bar.draw(canvas);
+        // A tap in the middle of where the strip drew the second word.
+        CandidateView strip = service.getCandidateView();
+        float x = strip.wordStarts[1] + strip.wordWidths[1] / 2f, y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.draw(canvas);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(1, committed.size());
+        assertEquals("Phnom Kulen", committed.get(0).getText().toString());
     }
 
     @Test
