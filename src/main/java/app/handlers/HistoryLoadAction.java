@@ -4,7 +4,7 @@ import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.Digi
 
 import java.util.Objects;
 
-import app.translation.HistoryTask;
+import app.repository.HistoryRepositoryTask;
 import app.translation.TranslationManager;
 import app.viewmodel.HistoryViewModel;
 
@@ -31,7 +31,7 @@ public final class HistoryLoadAction extends kotlin.jvm.internal.Lambda implemen
         TranslationManager manager = viewModel.translationManager;
         Objects.requireNonNull(manager);
         // EmptyAction is passed, so no follow-up runs here when the task finishes.
-        org.jetbrains.anko.AsyncKt.doAsync(manager, new HistoryTask(manager, callback));
+        org.jetbrains.anko.AsyncKt.doAsync(manager, new HistoryRepositoryTask(manager, callback));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -95,12 +95,16 @@ public class KeyboardExtrasTest {
         EditorInfo info = new EditorInfo();
         info.inputType = EditorInfo.TYPE_CLASS_TEXT;
         info.packageName = "com.example.notes";
-        InputConnection ic = field.onCreateInputConnection(info);
-        Method start = android.inputmethodservice.InputMethodService.class
+        startInput(field.onCreateInputConnection(info), info, false);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** As the framework starts (or restarts) input on a field. */
+    private void startInput(InputConnection ic, EditorInfo info, boolean restarting) throws Exception {
+        Method start = InputMethodService.class
                 .getDeclaredMethod("doStartInput", InputConnection.class, EditorInfo.class, boolean.class);
         start.setAccessible(true);
-        start.invoke(service, ic, info, false);
-        ShadowLooper.idleMainLooper();
+        start.invoke(service, ic, info, restarting);
     }
 
     private void type(String text) {
@@ -184,10 +188,7 @@ public class KeyboardExtrasTest {
         requested.setBoolean(service, true);
         service.updateFullscreenMode();
         service.setCandidatesView(service.onCreateCandidatesView());
-        Method start = InputMethodService.class
-                .getDeclaredMethod("doStartInput", InputConnection.class, EditorInfo.class, boolean.class);
-        start.setAccessible(true);
-        start.invoke(service, service.getCurrentInputConnection(), service.getCurrentInputEditorInfo(), true);
+        startInput(service.getCurrentInputConnection(), service.getCurrentInputEditorInfo(), true);
         assertTrue(service.isFullscreen());
         ViewGroup bar = (ViewGroup) service.getCandidateView().getParent();
         String[] places = {"Phnom Penh", "Phnom Kulen", "Phuket"};
