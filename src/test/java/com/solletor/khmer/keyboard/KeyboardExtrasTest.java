@@ -16,6 +16,8 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -208,6 +210,30 @@ public class KeyboardExtrasTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
         assertEquals(1, committed.size());
         assertEquals("Phnom Kulen", committed.get(0).getText().toString());
+    }
+
+    @Test
+    public void hardwareKeysWithPredictionOnTypeRepeatedLettersAndSpaces() throws Exception {
+        EditText editor = new EditText(app);
+        editor.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE);
+        startKeyboard(editor);
+        KeyCharacterMap map = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD);
+        List<KeyEvent> keys = new ArrayList<>(Arrays.asList(map.getEvents("Good mor".toCharArray())));
+        keys.add(0, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SHIFT_LEFT));   // held for the G
+        keys.add(3, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SHIFT_LEFT));
+        for (int code : new int[] {KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_DEL}) {
+            keys.add(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+            keys.add(new KeyEvent(KeyEvent.ACTION_UP, code));
+        }
+        keys.addAll(Arrays.asList(map.getEvents("onday.\n".toCharArray())));
+        for (KeyEvent key : keys) {
+            // What the keyboard leaves unhandled goes on to the focused field.
+            boolean down = key.getAction() == KeyEvent.ACTION_DOWN;
+            if (!(down ? service.onKeyDown(key.getKeyCode(), key) : service.onKeyUp(key.getKeyCode(), key))) {
+                field.dispatchKeyEvent(key);
+            }
+        }
+        assertEquals("Good monday. \n", field.getText().toString());
     }
 
     @Test

@@ -166,6 +166,8 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
      * restart.
      */
     var metaState = 0L
+    /** Whether the last hardware key was a dead key, whose accent combines with the next key. */
+    var deadKeyTyped = false
     @JvmField
     var isEmailField = false
     var autoCapsActive = false
@@ -1914,9 +1916,11 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
             val ic = currentInputConnection
             if (c != 0 && ic != null) {
                 // A dead key reports its accent with COMBINING_ACCENT set, and masking keeps the
-                // accent character. If the last composed character and this one combine
-                // (KeyEvent.getDeadChar returns non-zero), the last character is dropped and the
+                // accent character. If the last key was a dead key and its accent and this one
+                // combine (KeyEvent.getDeadChar returns non-zero), the accent is dropped and the
                 // combined character is typed in its place.
+                val afterDeadKey = deadKeyTyped
+                deadKeyTyped = c and KeyCharacterMap.COMBINING_ACCENT != 0
                 if (c and KeyCharacterMap.COMBINING_ACCENT != 0) {
                     c = c and KeyCharacterMap.COMBINING_ACCENT_MASK
                 }
@@ -1927,7 +1931,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
                     val accent = composingWord[composingWord.length - 1]
                     val composed = KeyEvent.getDeadChar(accent.code, c)
 
-                    if (composed != 0) {
+                    if (afterDeadKey && composed != 0) {
                         composingWord.setLength(composingWord.length - 1)
                         c = composed
                     }
