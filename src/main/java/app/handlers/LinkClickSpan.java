@@ -32,8 +32,13 @@ public final class LinkClickSpan extends ClickableSpan {
     @Override
     public final void onClick(View view) {
         // A new connection is made and stored on every click, replacing the previous one.
+        // The previous one's binding is released first.
+        CustomTabsServiceConnection previous = activity.mCustomTabsServiceConnection;
         activity.mCustomTabsServiceConnection = new CustomTabsConnection(activity);
         try {
+            if (previous != null) {
+                activity.unbindService(previous);
+            }
             DigiSetKeyboardActivityDigital digiSetKeyboardActivityDigital = activity;
             CustomTabsServiceConnection connection = digiSetKeyboardActivityDigital.mCustomTabsServiceConnection;
             // Binds Chrome's Custom Tabs service (BIND_AUTO_CREATE | BIND_WAIVE_PRIORITY).

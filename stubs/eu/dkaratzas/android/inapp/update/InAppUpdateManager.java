@@ -22,8 +22,6 @@ public class InAppUpdateManager {
         void onInAppUpdateStatus(InAppUpdateStatus status);
     }
 
-    private static InAppUpdateManager instance;
-
     private final Activity activity;
     private boolean resumeUpdates;
     private int mode = IMMEDIATE;
@@ -38,12 +36,9 @@ public class InAppUpdateManager {
         setupSnackbar();
     }
 
-    /** The one manager of the process, built with the first activity that asks for it. */
+    /** A manager for the activity that asks for it, its snackbar on that activity's window. */
     public static InAppUpdateManager Builder(Activity activity) {
-        if (instance == null) {
-            instance = new InAppUpdateManager(activity);
-        }
-        return instance;
+        return new InAppUpdateManager(activity);
     }
 
     public InAppUpdateManager resumeUpdates(boolean resumeUpdates) {

@@ -123,6 +123,19 @@ public class DictionaryTest {
     }
 
     @Test
+    public void theConversationsDestinationLanguageIsTheLookUpLanguage() {
+        assertEquals("en", activity.getLanguageCode());
+        // The conversation screen stores the code of its destination language.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("lastSelectedConversationDestLan", "hi").commit();
+        assertEquals("hi", Robolectric.buildActivity(DictionaryActivityDigital.class).setup().get().getLanguageCode());
+        // A language the dictionary does not have keeps English.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("lastSelectedConversationDestLan", "km").commit();
+        assertEquals("en", Robolectric.buildActivity(DictionaryActivityDigital.class).setup().get().getLanguageCode());
+    }
+
+    @Test
     public void emptyFieldAndSeveralWordsAreRefused() throws Exception {
         assertEquals("Enter Single word", search(""));
         assertEquals(View.GONE, b.layoutProgress.getVisibility());

@@ -24,8 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiFavoriteTable;
 import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiTranslationTable;
 import com.solletor.khmer.keyboard.digikeyboardServiceDigitalKhmer.DigiKeyboardServiceDigital;
+import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DictionaryActivityDigital;
+import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiConversationActivityDigital;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiFavoriteActivityDigital;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiHistoryActivityDigital;
+import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiLanguageActivityDigital;
+import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiMainActivityDigital;
+import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiSetKeyboardActivityDigital;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiSettingActivityDigital;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiThemeActivityDigital;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiTranslationActivityDigital;
@@ -38,8 +43,10 @@ import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -51,6 +58,8 @@ import app.translation.TranslationManager;
 import app.util.AppPreferences;
 import databinding.FavoriteItemBinding;
 import databinding.ThemeItemBinding;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import model.ThemeTable;
 import ui.holder.FeedbackViewHolder;
 import ui.holder.ItemActionViewHolder;
@@ -112,6 +121,18 @@ public class ScreensTest {
     private static Intent nextStarted(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void screensEndTheirCoroutinesWhenDestroyed() {
+        for (Class<? extends Activity> screen : Arrays.asList(DictionaryActivityDigital.class,
+                DigiTranslationActivityDigital.class, DigiLanguageActivityDigital.class, DigiHistoryActivityDigital.class,
+                DigiMainActivityDigital.class, DigiSetKeyboardActivityDigital.class, DigiConversationActivityDigital.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            CoroutineScope scope = (CoroutineScope) controller.get();
+            controller.destroy();
+            assertFalse(screen.getSimpleName(), CoroutineScopeKt.isActive(scope));
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.solletor.khmer.keyboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,14 @@ public class SetupAndMenuTest {
         first.binding.crdButton.performClick();
         assertEquals(DigiThemeActivityDigital.class.getName(),
                 shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewMenuKeepsTheUpdateSnackbarOnItsOwnWindow() {
+        menu();
+        DigiMainActivityDigital second = menu();
+        assertSame(second.findViewById(android.R.id.content).getContext(),
+                second.updateManager.getSnackbar().getContext());
     }
 
     @Test

@@ -32,6 +32,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -95,8 +96,11 @@ class DictionaryActivityDigital : AppCompatActivity(), View.OnClickListener, Cor
         } else {
             binding.crdADContainer.visibility = View.GONE
         }
-        // destLanguageName still holds its initial "English" here, because the stored name is read
-        // only at the end of onCreate, so languageCode starts as "en" on every launch.
+        // The conversation screen's destination language (it stores the code), read before the
+        // look-up below; "English" until one is chosen.
+        val conversationDestLang = translationViewModel.translationManager.digiTinyDB
+            .getString("lastSelectedConversationDestLan", "English")
+        destLanguageName = conversationDestLang!!
         val defaultConvDestLang = destLanguageName
         val languageList = arrayListOf(
             LanguageItem("English", "en"),
@@ -114,11 +118,11 @@ class DictionaryActivityDigital : AppCompatActivity(), View.OnClickListener, Cor
             LanguageItem("Turkish", "tr")
         )
         languageList.sortWith { first, second -> first.name.compareTo(second.name) }
-        var initialLangCode = ""
-        // Names in the list are unique, so at most one item matches. If none matches, languageCode
-        // is left as an empty string. The sort above does not affect this lookup.
+        var initialLangCode = languageCode
+        // Names and codes in the list are unique, so at most one item matches. If none matches,
+        // languageCode stays "en". The sort above does not affect this lookup.
         languageList.forEach { item ->
-            if (item.name.contentEquals(defaultConvDestLang)) {
+            if (item.name.contentEquals(defaultConvDestLang) || item.code == defaultConvDestLang) {
                 initialLangCode = item.code
             }
         }
@@ -136,10 +140,6 @@ class DictionaryActivityDigital : AppCompatActivity(), View.OnClickListener, Cor
                 addTextChangedListener(DictionaryTextWatcher(this@DictionaryActivityDigital))
             }
         }
-        val conversationDestLang = translationViewModel.translationManager.digiTinyDB
-            .getString("lastSelectedConversationDestLan", "English")
-        destLanguageName = conversationDestLang!!
-
     }
 
     /**
@@ -325,6 +325,12 @@ class DictionaryActivityDigital : AppCompatActivity(), View.OnClickListener, Cor
                 binding.etInputDictionary.setText("")
             }
         }
+    }
+
+    /** The focus checks and other coroutines started here end with the screen. */
+    override fun onDestroy() {
+        coroutineOwner.cancel()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

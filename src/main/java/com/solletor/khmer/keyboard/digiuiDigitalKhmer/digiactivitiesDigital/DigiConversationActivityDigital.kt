@@ -32,6 +32,7 @@ import app.handlers.LoadingDialogManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiConversationTable as ChatTable
 import org.jetbrains.anko.intentFor
@@ -473,6 +474,8 @@ class DigiConversationActivityDigital : AppCompatActivity(), CoroutineScope, Vie
 
         // touch() runs before super in both onDestroy and onPause.
         viewModel.touch()
+        // The focus checks and other coroutines started here end with the screen.
+        coroutineHolder.cancel()
 
         super.onDestroy()
     }

@@ -21,6 +21,7 @@ import databinding.ActivityHistoryBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -123,6 +124,12 @@ class DigiHistoryActivityDigital : AppCompatActivity(), CoroutineScope by MainSc
                 }
             }
         }
+    }
+
+    /** The focus checks and other coroutines started here end with the screen. */
+    override fun onDestroy() {
+        coroutineContext.cancel()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

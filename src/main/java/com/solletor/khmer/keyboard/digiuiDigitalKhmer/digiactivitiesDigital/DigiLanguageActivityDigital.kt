@@ -31,6 +31,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.translation.LanguageItem
 import org.jetbrains.anko.intentFor
@@ -186,6 +187,12 @@ class DigiLanguageActivityDigital : AppCompatActivity(), CoroutineScope
                 }
             }
         }
+    }
+
+    /** The focus checks and other coroutines started here end with the screen. */
+    override fun onDestroy() {
+        coroutineHolder.cancel()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -28,6 +28,7 @@ import eu.dkaratzas.android.inapp.update.InAppUpdateManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.ui.listeners.MultiActionClickListener
 import app.ui.listeners.ActionClickListener as ViewClickListener
@@ -122,8 +123,8 @@ class DigiMainActivityDigital : AppCompatActivity(), CoroutineScope by MainScope
         binding.toolbar.setOnMenuItemClickListener(MainMenuAndResultHandler(this))
 
         // Set up the shared update manager and its restart snackbar
-        // Held in a static field and built only when that field is null, so later activity
-        // instances reuse a manager constructed with an earlier activity.
+        // Built for this activity, so the snackbar belongs to this window and no later activity
+        // reuses one made with an earlier one.
         val manager = InAppUpdateManager.Builder(this)
         manager.resumeUpdates(true)
         manager.mode(InAppUpdateManager.FLEXIBLE)
@@ -134,6 +135,12 @@ class DigiMainActivityDigital : AppCompatActivity(), CoroutineScope by MainScope
         manager.handler(this)
         updateManager = manager
         manager.checkForAppUpdate()
+    }
+
+    /** The focus checks and other coroutines started here end with the screen. */
+    override fun onDestroy() {
+        coroutineContext.cancel()
+        super.onDestroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -33,6 +33,7 @@ import com.bumptech.glide.request.transition.Transition
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import utils.enableDigiKeyboard
 
@@ -148,6 +149,14 @@ class DigiSetKeyboardActivityDigital : AppCompatActivity(), CoroutineScope by Ma
                 Toast.LENGTH_SHORT
             ).show()
         }
+    }
+
+    /** The focus checks and other coroutines started here end with the screen. */
+    override fun onDestroy() {
+        coroutineContext.cancel()
+        // The terms link's Custom Tabs binding, if a tap made one.
+        mCustomTabsServiceConnection?.let { unbindService(it) }
+        super.onDestroy()
     }
 
     override fun onResume() {

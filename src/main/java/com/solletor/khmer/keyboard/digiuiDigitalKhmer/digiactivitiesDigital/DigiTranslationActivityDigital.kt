@@ -42,6 +42,7 @@ import app.handlers.TranslateClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
@@ -478,6 +479,12 @@ class DigiTranslationActivityDigital : AppCompatActivity(), CoroutineScope {
      * Returns true for every item, so every menu selection is treated as handled. Only the
      * toolbar's home button does anything, and it acts as back.
      */
+    /** The focus checks and other coroutines started here end with the screen. */
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             onBackPressed()
