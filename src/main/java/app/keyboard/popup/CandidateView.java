@@ -205,6 +205,8 @@ public final class CandidateView extends View {
         // Centres the text vertically. With height 100, text size 40 and ascent -37, the baseline
         // is 30 + 37 = 67.
         int baseline = (int) ((height - this.paint.getTextSize()) / 2.0f - this.paint.ascent());
+        // Found anew on each pass: a finger past the last word, or on no word, picks nothing.
+        this.touchedIndex = -1;
         int wordStart = 0;
         int index = 0;
         while (index < count) {

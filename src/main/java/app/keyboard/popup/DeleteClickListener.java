@@ -37,9 +37,9 @@ public final class DeleteClickListener implements View.OnClickListener {
       int n = extractedTextString.length();
 
       DigiKeyboardServiceDigital service = callbackImpl.service;
-      // n is the length before the delete, so removing the last character leaves shift off.
+      // n is the length before the delete, so shift goes on when the delete empties the field.
       if (service.languageMode == 1 && !service.isEmailField) {
-        if (n > 0) {
+        if (n > 1) {
           try {
             callbackImpl.service.mKeyboardView.setShifted(false);
           } catch (Exception e) {

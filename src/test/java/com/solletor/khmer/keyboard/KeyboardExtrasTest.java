@@ -210,6 +210,17 @@ public class KeyboardExtrasTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
         assertEquals(1, committed.size());
         assertEquals("Phnom Kulen", committed.get(0).getText().toString());
+
+        // A tap on the prediction strip while a word is pending commits that completion alone.
+        type("Ph");
+        RecyclerView row = service.getPredictionView();
+        row.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 1920, 120);
+        row.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.words).performClick();
+        assertEquals(2, committed.size());
+        assertEquals("Phnom Penh", committed.get(1).getText().toString());
+        assertEquals("Ph", field.getText().toString());
     }
 
     @Test

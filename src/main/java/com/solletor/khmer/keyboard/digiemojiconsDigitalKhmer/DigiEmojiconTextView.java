@@ -57,7 +57,8 @@ public class DigiEmojiconTextView extends AppCompatTextView {
 
     @Override
     public final void setText(CharSequence text, BufferType type) {
-        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        // A null text shows as empty, as in any text view.
+        SpannableStringBuilder builder = new SpannableStringBuilder(text == null ? "" : text);
         Context context = getContext();
         int emojiSize = mEmojiconSize;
         int start = mTextStart;

@@ -253,6 +253,8 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
                                     view.invalidate()
                                 }
                                 updateShiftState(getCurrentInputEditorInfo())
+                                // The completion is the pick, as in pickCandidate: nothing more is committed.
+                                return
                             }
                         }
                         // Both branches do the same thing: commitCandidate runs with ADD_SPACE
@@ -2040,6 +2042,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
 
     override fun onDestroy() {
         AppPreferences.FACTORY.getInstance(this)!!.prefs.unregisterOnSharedPreferenceChangeListener(this)
+        speechRecognizer?.destroy()
         super.onDestroy()
     }
 
@@ -2571,10 +2574,6 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
     }
 
     fun playClickSound() {
-        (getSystemService(AUDIO_SERVICE) as AudioManager).playSoundEffect(
-            AudioManager.FX_KEY_CLICK,
-            0.5f
-        )
         (getSystemService(AUDIO_SERVICE) as AudioManager).playSoundEffect(
             AudioManager.FX_KEY_CLICK,
             0.5f
