@@ -40,6 +40,7 @@ object InterstitialAds : KoinComponent {
 
     /**
      * Assigned only by InterstitialLoadCallback when a load succeeds.
+     * Cleared by InterstitialShowTask once the ad is shown.
      */
     var interstitialAd: InterstitialAd? = null
     /**
@@ -106,7 +107,8 @@ object InterstitialAds : KoinComponent {
     fun loadIfOnline(c: Context?): kotlin.Unit {
         context = c
         // This load is silent: when the ad arrives, pendingAction is not run.
-        showOnLoad = false
+        // A load already in flight keeps its own setting, so its queued action still runs.
+        if (!loading) showOnLoad = false
         val cm = c!!.getSystemService("connectivity") as ConnectivityManager
         val active = cm.getActiveNetwork()
         var hasNet = false

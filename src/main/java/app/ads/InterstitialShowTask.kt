@@ -17,6 +17,8 @@ object InterstitialShowTask : Runnable {
             ad.show(InterstitialAds.context as Activity)
             val interstitialAd = InterstitialAds.interstitialAd!!
             interstitialAd.setFullScreenContentCallback(FullScreenCallback())
+            // A shown ad is used up; a second task runs the fallback instead.
+            InterstitialAds.interstitialAd = null
         } else {
             InterstitialAds.fallbackAction?.invoke()
         }

@@ -137,6 +137,8 @@ object NativeAds : org.koin.core.component.KoinComponent {
             val icon = nativeAd.icon!!
             iconImage.setImageDrawable(icon.drawable)
             nativeAdView.iconView!!.visibility = View.VISIBLE
+            // Shown again, as an earlier ad without an icon may have hidden it.
+            nativeAdView.findViewById<CardView>(R.id.adIconCard)!!.visibility = View.VISIBLE
         }
 
         nativeAdView.setNativeAd(nativeAd)

@@ -43,7 +43,15 @@ public final class CompletionListenerQueue<ResultT> {
             }
 
             // Called outside the lock, so a listener may add listeners without blocking.
-            listener.onComplete(completedTask);
+            try {
+                listener.onComplete(completedTask);
+            } catch (RuntimeException | Error e) {
+                // A throwing listener ends this drain; the next call notifies the rest.
+                synchronized (lock) {
+                    notifying = false;
+                }
+                throw e;
+            }
         }
     }
 
