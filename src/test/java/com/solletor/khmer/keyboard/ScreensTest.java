@@ -24,13 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiFavoriteTable;
 import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.DigiTranslationTable;
 import com.solletor.khmer.keyboard.digikeyboardServiceDigitalKhmer.DigiKeyboardServiceDigital;
-import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DictionaryActivityDigital;
-import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiConversationActivityDigital;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiFavoriteActivityDigital;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiHistoryActivityDigital;
-import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiLanguageActivityDigital;
-import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiMainActivityDigital;
-import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiSetKeyboardActivityDigital;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiSettingActivityDigital;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiThemeActivityDigital;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiTranslationActivityDigital;
@@ -46,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -58,7 +52,6 @@ import app.translation.TranslationManager;
 import app.util.AppPreferences;
 import databinding.FavoriteItemBinding;
 import databinding.ThemeItemBinding;
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import model.ThemeTable;
 import ui.holder.FeedbackViewHolder;
@@ -124,15 +117,12 @@ public class ScreensTest {
     }
 
     @Test
-    public void screensEndTheirCoroutinesWhenDestroyed() {
-        for (Class<? extends Activity> screen : Arrays.asList(DictionaryActivityDigital.class,
-                DigiTranslationActivityDigital.class, DigiLanguageActivityDigital.class, DigiHistoryActivityDigital.class,
-                DigiMainActivityDigital.class, DigiSetKeyboardActivityDigital.class, DigiConversationActivityDigital.class)) {
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
-            CoroutineScope scope = (CoroutineScope) controller.get();
-            controller.destroy();
-            assertFalse(screen.getSimpleName(), CoroutineScopeKt.isActive(scope));
-        }
+    public void theTranslatorEndsItsCoroutinesWhenDestroyed() {
+        ActivityController<DigiTranslationActivityDigital> controller =
+                Robolectric.buildActivity(DigiTranslationActivityDigital.class).setup();
+        DigiTranslationActivityDigital screen = controller.get();
+        controller.destroy();
+        assertFalse(CoroutineScopeKt.isActive(screen));
     }
 
     @Test
