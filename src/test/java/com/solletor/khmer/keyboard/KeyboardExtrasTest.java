@@ -37,6 +37,8 @@ import com.solletor.khmer.keyboard.digimodelsDigitalKhmer.DigiDictionary;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiPermissionActivity;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiSplashActivityDigital;
 
+import github.ankushsachdeva.emojicon.emoji.Emojicon;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -322,11 +324,11 @@ public class KeyboardExtrasTest {
     public void emojiKeyOpensThePopupAndAPickIsCommitted() throws Exception {
         startKeyboard();
         service.onKey(-999, null);
-        assertTrue(service.getThemeWindow().isShowing());
-        AdapterView<?> grid = find(service.getThemeWindow().getContentView(), AdapterView.class);
+        assertTrue(service.getEmojiPopup().isShowing());
+        AdapterView<?> grid = find(service.getEmojiPopup().getContentView(), AdapterView.class);
         Object emoji = grid.getAdapter().getItem(0);
         grid.performItemClick(null, 0, 0);
-        assertEquals(((y3.a_2) emoji).o, field.getText().toString());
+        assertEquals(((Emojicon) emoji).getEmoji(), field.getText().toString());
     }
 
     @Test

@@ -68,8 +68,9 @@ import com.google.android.gms.ads.nativead.NativeAdView
 
 import java.util.Locale
 
-import x3.h_2
-import x3.l_2
+import github.ankushsachdeva.emojicon.EmojiconGridView
+import github.ankushsachdeva.emojicon.EmojiconsPopup
+import github.ankushsachdeva.emojicon.emoji.Emojicon
 
 /**
  * Input method service for this keyboard. It keeps one KhmerKeyboard per layout, built in
@@ -109,7 +110,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
     var lastDeleteTime: Long = 0
     var rootLayout: LinearLayout? = null
     var mainLayout: LinearLayout? = null
-    var themeWindow: l_2? = null
+    var emojiPopup: EmojiconsPopup? = null
     @JvmField
     var recognitionProgressView: RecognitionProgressView? = null
     var recognizerIntent: Intent? = null
@@ -497,20 +498,18 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
      * height.
      */
     fun showEmojiPopup() {
-        themeWindow!!.k.viewTreeObserver.addOnGlobalLayoutListener(
-            h_2(themeWindow!!)
-        )
-        themeWindow!!.setBackgroundDrawable(null)
-        themeWindow!!.e(
+        emojiPopup!!.setSizeForSoftKeyboard()
+        emojiPopup!!.setBackgroundDrawable(null)
+        emojiPopup!!.setSize(
             mainLayout!!.width,
             menuLayout!!.height + mKeyboardView!!.height
         )
-        themeWindow!!.showAtLocation(
-            themeWindow!!.k, Gravity.BOTTOM, 0,
+        emojiPopup!!.showAtLocation(
+            emojiPopup!!.rootView, Gravity.BOTTOM, 0,
             0
         )
-        themeWindow!!.h = object : x3.b_2.b_3 {
-            override fun a(emoji: y3.a_2?) {
+        emojiPopup!!.onEmojiconClickedListener = object : EmojiconGridView.OnEmojiconClickedListener {
+            override fun onEmojiconClicked(emoji: Emojicon?) {
                 if (emoji != null) {
                     if (vibrateEnabled) {
                         vibrate()
@@ -518,13 +517,13 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
                     if (soundEnabled) {
                         playClickSound()
                     }
-                    currentInputConnection.commitText(composingWord.toString() + emoji.o, 1)
+                    currentInputConnection.commitText(composingWord.toString() + emoji.emoji, 1)
                     composingWord.setLength(0)
                 }
             }
         }
-        themeWindow!!.i = object : l_2.b_2 {}
-        themeWindow!!.j = ServiceCallbackImpl()
+        emojiPopup!!.onEmojiconBackspaceClickedListener = object : EmojiconsPopup.OnEmojiconBackspaceClickedListener {}
+        emojiPopup!!.onSoftKeyboardOpenCloseListener = EmojiKeyboardOpenCloseListener()
     }
 
 
@@ -792,11 +791,9 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
             mainLayout!!.width,
             menuLayout!!.height + (mKeyboardView!!.height)
         )
-        themeWindow = l_2(mKeyboardView, this)
-        themeWindow!!.k.viewTreeObserver.addOnGlobalLayoutListener(
-            h_2(themeWindow!!)
-        )
-        themeWindow!!.e(
+        emojiPopup = EmojiconsPopup(mKeyboardView, this)
+        emojiPopup!!.setSizeForSoftKeyboard()
+        emojiPopup!!.setSize(
             mainLayout!!.width,
             menuLayout!!.height + (mKeyboardView!!.height)
         )

@@ -1,7 +1,7 @@
-// Stand-in for the emoji popup library's emoji grid (not served by any registry; the app's code
-// names it x3.b_2, its click listener x3.b_2.b_3 with method a). A grid of emoji cells: a click
-// on a cell hands that emoji to the listener.
-package x3;
+// Stand-in for the emojicon library's emoji grid (github.ankushsachdeva.emojicon, not served by
+// any registry). A grid of emoji cells: a click on a cell hands that emoji to the popup's
+// OnEmojiconClickedListener.
+package github.ankushsachdeva.emojicon;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import y3.a_2;
+import github.ankushsachdeva.emojicon.emoji.Emojicon;
 
-public class b_2 extends GridView {
-    public interface b_3 {
-        void a(a_2 emoji);
+public class EmojiconGridView extends GridView {
+    public interface OnEmojiconClickedListener {
+        void onEmojiconClicked(Emojicon emojicon);
     }
 
-    public b_2(Context context, final List<a_2> emojis, final l_2 popup) {
+    public EmojiconGridView(Context context, final List<Emojicon> emojis, final EmojiconsPopup popup) {
         super(context);
         setNumColumns(8);
         setAdapter(new BaseAdapter() {
@@ -32,7 +32,7 @@ public class b_2 extends GridView {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView cell = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
-                cell.setText(emojis.get(position).o);
+                cell.setText(emojis.get(position).getEmoji());
                 cell.setTextSize(26);
                 cell.setTextColor(Color.BLACK);
                 cell.setGravity(Gravity.CENTER);
@@ -41,8 +41,8 @@ public class b_2 extends GridView {
             }
         });
         setOnItemClickListener((parent, view, position, id) -> {
-            if (popup.h != null) {
-                popup.h.a(emojis.get(position));
+            if (popup.onEmojiconClickedListener != null) {
+                popup.onEmojiconClickedListener.onEmojiconClicked(emojis.get(position));
             }
         });
     }
