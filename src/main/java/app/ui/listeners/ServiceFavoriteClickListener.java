@@ -47,9 +47,9 @@ public final class ServiceFavoriteClickListener implements View.OnClickListener 
                 // This is a three-step voice flow. If the voice popup is inactive, the click only
                 // dismisses the keyboard popup and marks it active. Otherwise the microphone
                 // permission is checked. Recognition starts only once both pass.
-                if (!VoicePopup.sActive) {
+                if (!VoicePopup.sClosed) {
                     service.keyboardPopup.dismiss();
-                    VoicePopup.sActive = true;
+                    VoicePopup.sClosed = true;
                 } else if (!PermissionUtils.hasPermission(service, "android.permission.RECORD_AUDIO")) {
                     Intent intent = new Intent(service, DigiPermissionActivity.class);
                     // The context here is a service, and Android requires NEW_TASK to start an
@@ -64,16 +64,16 @@ public final class ServiceFavoriteClickListener implements View.OnClickListener 
                             if (service.speechAvailable) {
                                 // The flag is cleared before recognition starts, so the next click
                                 // goes through the dismiss branch again.
-                                VoicePopup.sActive = false;
+                                VoicePopup.sClosed = false;
                                 service.startSpeechRecognition();
                             } else {
-                                (service.isFarsiUi ?
+                                (service.isKhmerUi ?
                                         Toast.makeText(service, R.string.not_supported_fa, Toast.LENGTH_SHORT) :
                                         Toast.makeText(service, R.string.not_supported, Toast.LENGTH_SHORT)
                                 ).show();
                             }
                         } catch (ActivityNotFoundException e) {
-                            (service.isFarsiUi ?
+                            (service.isKhmerUi ?
                                     Toast.makeText(service, R.string.not_supported_fa, Toast.LENGTH_SHORT) :
                                     Toast.makeText(service, R.string.not_supported, Toast.LENGTH_SHORT)
                             ).show();

@@ -55,7 +55,7 @@ public class KeyboardTest {
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         AppPreferences.current = null;
-        VoicePopup.sActive = true;               // no voice popup open
+        VoicePopup.sClosed = true;               // no voice popup open
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
@@ -145,12 +145,12 @@ public class KeyboardTest {
     public void khmerLettersAndLanguageSwitchChangeWhatIsTyped() throws Exception {
         start(InputType.TYPE_CLASS_TEXT, EditorInfo.IME_ACTION_NONE);
         service.getSwitchLanguageButton().performClick();   // top bar language button: Khmer
-        assertSame(service.getQwertyKeyboard(), service.mKeyboardView.getKeyboard());
+        assertSame(service.getKhmerKeyboard(), service.mKeyboardView.getKeyboard());
         assertEquals("ENG", service.getSwitchLanguageButton().getText().toString());
         type("\u1780\u17b6\u179a");              // ka, aa, ro
         press(-100);                             // Khmer page 2, for one letter
         type("\u1787");
-        assertSame(service.getQwertyKeyboard(), service.mKeyboardView.getKeyboard());
+        assertSame(service.getKhmerKeyboard(), service.mKeyboardView.getKeyboard());
         type("\u17b6");
         assertEquals("\u1780\u17b6\u179a\u1787\u17b6", text());
         // The same first key types Khmer here and Latin after the switch back.
@@ -164,7 +164,7 @@ public class KeyboardTest {
         assertEquals(0, prefs.getInt("INPUT_LANGUAGE", -1));
         start(InputType.TYPE_CLASS_TEXT, EditorInfo.IME_ACTION_NONE);
         assertEquals(0, service.languageMode);
-        assertSame(service.getQwertyKeyboard(), service.mKeyboardView.getKeyboard());
+        assertSame(service.getKhmerKeyboard(), service.mKeyboardView.getKeyboard());
     }
 
     @Test

@@ -32,7 +32,6 @@ import android.view.inputmethod.CompletionInfo
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.ExtractedTextRequest
 import android.view.inputmethod.InputConnection
-import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -85,7 +84,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
     // The Java listeners of the popups and the top bar read the @JvmField members as plain fields.
     @JvmField
     var keyboardPopup: VoicePopup? = null
-    var urduSymbolsAltKeyboard: KhmerKeyboard? = null
+    var khmerSymbols2AltKeyboard: KhmerKeyboard? = null
     var emojiKeyboard: KhmerKeyboard? = null
     @JvmField
     var speechRecognizer: SpeechRecognizer? = null
@@ -116,13 +115,13 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
     var recognizerIntent: Intent? = null
     var autoCompleteEnabled = false
     var buttonDrawable: Drawable? = null
-    var qwertyKeyboard: KhmerKeyboard? = null
-    var arabicKeyboard: KhmerKeyboard? = null
-    var qwertyShiftKeyboard: KhmerKeyboard? = null
-    var arabicShiftKeyboard: KhmerKeyboard? = null
-    var symbolsArabicKeyboard: KhmerKeyboard? = null
-    var symbolsArabic2Keyboard: KhmerKeyboard? = null
-    var urduSymbolsKeyboard: KhmerKeyboard? = null
+    var khmerKeyboard: KhmerKeyboard? = null
+    var khmerEmailKeyboard: KhmerKeyboard? = null
+    var khmerShiftKeyboard: KhmerKeyboard? = null
+    var khmerEmailShiftKeyboard: KhmerKeyboard? = null
+    var khmerSymbolsKeyboard: KhmerKeyboard? = null
+    var khmerSymbols2Keyboard: KhmerKeyboard? = null
+    var khmerExtraSymbolsKeyboard: KhmerKeyboard? = null
     var symbolsEnglishKeyboard: KhmerKeyboard? = null
     var symbolsEnglish2Keyboard: KhmerKeyboard? = null
     var qwertyEnglishKeyboard: KhmerKeyboard? = null
@@ -138,7 +137,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
     var keyPreviewEnabled = false
     var predictionEnabled = false
     /**
-     * 1 selects the qwertyEnglishKeyboard family and 0 the qwertyKeyboard/arabicKeyboard family.
+     * 1 selects the qwertyEnglishKeyboard family and 0 the khmerKeyboard/khmerEmailKeyboard family.
      * switchToPrimaryLayout and switchToSecondaryLayout set it and save it as INPUT_LANGUAGE. Mode
      * 0 also picks the alternate popup strings and the km-KH recognizer language.
      */
@@ -180,7 +179,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
     var completions: Array<CompletionInfo>? = null
     var isShifted = false
     @JvmField
-    var isFarsiUi = false
+    var isKhmerUi = false
     var predictionView: RecyclerView? = null
     var suggestions: MutableList<String>? = null
     /**
@@ -343,8 +342,8 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
 
         public override fun doInBackground(vararg infos: EditorInfo?): Int {
             try {
-                val currentEditorInfo2: EditorInfo? = getCurrentInputEditorInfo()
-                if (currentEditorInfo2 != null && currentEditorInfo2.inputType != 0) {
+                val editorInfo: EditorInfo? = getCurrentInputEditorInfo()
+                if (editorInfo != null && editorInfo.inputType != 0) {
                     capsMode =
                         currentInputConnection.getCursorCapsMode(infos[0]!!.inputType)
                 }
@@ -420,8 +419,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
             override fun onEvent(i: Int, bundle: Bundle?) {}
         })
 
-        val progress: RecognitionProgressView = recognitionProgressView!!
-        progress.setColors(
+        recognitionProgressView!!.setColors(
             intArrayOf(
                 ContextCompat.getColor(this, R.color.bgdigicolor2),
                 ContextCompat.getColor(this, R.color.bgdigicolor4),
@@ -437,9 +435,9 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
         recognitionProgressView!!.setRotationRadiusInDp(10)
 
 
-        recognizerIntent = Intent("android.speech.action.RECOGNIZE_SPEECH")
+        recognizerIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
 
-        recognizerIntent!!.putExtra("calling_package", this.getPackageName())
+        recognizerIntent!!.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, this.getPackageName())
         recognizerIntent!!.putExtra(
             RecognizerIntent.EXTRA_LANGUAGE_MODEL,
             RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
@@ -450,7 +448,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
         // A languageMode other than 0 asks for en-US without a network check. Mode 0 asks for
         // km-KH and needs a connection first.
         if (languageMode != 0) {
-            recognizerIntent!!.putExtra("android.speech.extra.LANGUAGE", "en-US")
+            recognizerIntent!!.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US")
             keyboardPopup!!.languageText.setText(getResources().getString(R.string.Eng_message))
         } else {
             var connected = false
@@ -463,16 +461,16 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
             if (!connected) {
                 Toast.makeText(
                     this,
-                    (if (isFarsiUi) R.string.net_required_fa else R.string.net_required),
+                    (if (isKhmerUi) R.string.net_required_fa else R.string.net_required),
                     Toast.LENGTH_SHORT
                 ).show()
                 // Marks the voice popup as not open, so the next press of the language button
                 // switches language instead of trying to close a popup.
-                VoicePopup.sActive = true
+                VoicePopup.sClosed = true
                 return
             }
 
-            recognizerIntent!!.putExtra("android.speech.extra.LANGUAGE", "km-KH")
+            recognizerIntent!!.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "km-KH")
             keyboardPopup!!.languageText.setText(getResources().getString(R.string.farsi_message))
 
         }
@@ -538,9 +536,8 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
             KeyboardLayoutListener(keyboardPopup!!)
         )
         keyboardPopup!!.setBackgroundDrawable(null)
-        val koo = mainLayout!!.width
         keyboardPopup!!.resize(
-            koo,
+            mainLayout!!.width,
             menuLayout!!.height + mKeyboardView!!.height
         )
         keyboardPopup!!.showAtLocation(
@@ -710,14 +707,9 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
         }
         themeIndex = appPreferences.getSelectedTheme()
         lastThemeIndex = themeIndex
-        var appPreferences2: AppPreferences? = AppPreferences.current
-        if (appPreferences2 == null) {
-            appPreferences2 = AppPreferences(this)
-            AppPreferences.current = appPreferences2
-        }
         // Lets the first onStartInputView after this view is built load a banner even inside the
         // 10 minute wait, as long as no ad is cached.
-        appPreferences2.putBoolean("isBannerFirstAd", true)
+        appPreferences.putBoolean("isBannerFirstAd", true)
 
         // Same 0..23 range as the table in onCreateCandidatesView. Any other value leaves
         // mKeyboardView null (it was cleared above) and mainLayout from the previous view, and the
@@ -811,12 +803,12 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
             override fun onClick(v: View?) {
                 // Numeric and email fields keep their layout, so the button does nothing there.
                 if (!isNumericField && !isEmailField) {
-                    if (!VoicePopup.sActive) {
+                    if (!VoicePopup.sClosed) {
                         // A voice popup is open: close it instead of switching language
                         keyboardPopup!!.closePopup()
                         isListening = false
                         keyboardPopup!!.dismiss()
-                        VoicePopup.sActive = true
+                        VoicePopup.sClosed = true
                     } else {
                         // From mode 1 it goes to the secondary layout, and switchToSecondaryLayout
                         // gives its own feedback. From mode 0 it returns to the primary layout,
@@ -872,7 +864,6 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
                 )
             ) {
                 handleCharacter(primaryCode, addSpaceAfter)
-                mKeyboardView!!.getKeyboard()
             } else {
                 // handleCharacter gives the key's vibration and click.
                 handleCharacter(primaryCode, addSpaceAfter)
@@ -911,7 +902,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
                                     try {
                                         if (isWordCharacter(primaryCode)) {
                                             composingWord.append(primaryCode.toChar())
-                                            ic!!.sendKeyEvent(KeyEvent(0, 66))
+                                            ic!!.sendKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
                                             completeFromDictionary()
                                         } else {
                                             currentInputConnection.commitText(composingWord, 1)
@@ -990,17 +981,17 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
         } else if (primaryCode == Keyboard.KEYCODE_DELETE) {
 
             try {
-                val mytext: String =
+                val fieldText: String =
                     currentInputConnection.getExtractedText(
                         ExtractedTextRequest(),
                         0
                     ).text.toString()
-                val mylen = mytext.length
+                val fieldTextLength = fieldText.length
                 // In the primary layout (mode 1, not email), the view is unshifted when the field
                 // had text before this delete and shifted when it was already empty.
                 if (languageMode == 1 && !isEmailField) {
                     var shiftCleared = false
-                    if (mylen > 0) {
+                    if (fieldTextLength > 0) {
                         try {
                             mKeyboardView!!.setShifted(false)
                             shiftCleared = true
@@ -1010,7 +1001,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
                     if (!shiftCleared) mKeyboardView!!.setShifted(true)
                 }
                 // An empty field gets no delete at all; only email fields drop the shift.
-                if (mytext != "") {
+                if (fieldText != "") {
                     handleDelete(primaryCode)
                 } else {
                     if (isEmailField) mKeyboardView!!.setShifted(false)
@@ -1049,11 +1040,11 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
             }
 
             // Leaves the shifted secondary layout; the key does nothing on any other layout.
-            if (mKeyboardView != null && mKeyboardView!!.getKeyboard() === qwertyShiftKeyboard) {
-                mKeyboardView!!.setKeyboard(qwertyKeyboard)
+            if (mKeyboardView != null && mKeyboardView!!.getKeyboard() === khmerShiftKeyboard) {
+                mKeyboardView!!.setKeyboard(khmerKeyboard)
                 altShiftActive = false
             }
-        } else if (primaryCode == -1) {
+        } else if (primaryCode == Keyboard.KEYCODE_SHIFT) {
             if (vibrateEnabled) {
                 vibrate()
             }
@@ -1111,30 +1102,30 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
                             mKeyboardView!!.setKeyboard(if (isNumericField) numpadKeyboard else null)
                         } else if (currentKeyboard === symbolsEnglish2Keyboard) {
                             mKeyboardView!!.setKeyboard(if (isNumericField) numpadKeyboard else symbolsEnglishKeyboard)
-                        } else if (currentKeyboard === symbolsArabicKeyboard) {
-                            mKeyboardView!!.setKeyboard(if (isNumericField) numpadKeyboard else symbolsArabic2Keyboard)
-                        } else if (currentKeyboard === symbolsArabic2Keyboard) {
-                            mKeyboardView!!.setKeyboard(if (isNumericField) numpadKeyboard else symbolsArabicKeyboard)
-                        } else if (currentKeyboard === qwertyKeyboard) {
-                            mKeyboardView!!.setKeyboard(qwertyShiftKeyboard)
+                        } else if (currentKeyboard === khmerSymbolsKeyboard) {
+                            mKeyboardView!!.setKeyboard(if (isNumericField) numpadKeyboard else khmerSymbols2Keyboard)
+                        } else if (currentKeyboard === khmerSymbols2Keyboard) {
+                            mKeyboardView!!.setKeyboard(if (isNumericField) numpadKeyboard else khmerSymbolsKeyboard)
+                        } else if (currentKeyboard === khmerKeyboard) {
+                            mKeyboardView!!.setKeyboard(khmerShiftKeyboard)
                             altShiftActive = true
-                        } else if (currentKeyboard === qwertyShiftKeyboard) {
-                            mKeyboardView!!.setKeyboard(qwertyKeyboard)
+                        } else if (currentKeyboard === khmerShiftKeyboard) {
+                            mKeyboardView!!.setKeyboard(khmerKeyboard)
                             altShiftActive = false
-                        } else if (currentKeyboard === arabicKeyboard) {
-                            mKeyboardView!!.setKeyboard(arabicShiftKeyboard)
-                        } else if (currentKeyboard === arabicShiftKeyboard) {
-                            mKeyboardView!!.setKeyboard(arabicKeyboard)
+                        } else if (currentKeyboard === khmerEmailKeyboard) {
+                            mKeyboardView!!.setKeyboard(khmerEmailShiftKeyboard)
+                        } else if (currentKeyboard === khmerEmailShiftKeyboard) {
+                            mKeyboardView!!.setKeyboard(khmerEmailKeyboard)
                         }
                     }
                 }
             }
-        } else if (primaryCode == -3) {
-            // -3 commits any pending word before hiding the keyboard.
+        } else if (primaryCode == Keyboard.KEYCODE_CANCEL) {
+            // Cancel commits any pending word before hiding the keyboard.
             commitCandidate(currentInputConnection, 0)
             requestHideSelf(0)
             mKeyboardView!!.closing()
-        } else if (primaryCode == -2) {
+        } else if (primaryCode == Keyboard.KEYCODE_MODE_CHANGE) {
             if (vibrateEnabled) {
                 vibrate()
             }
@@ -1142,18 +1133,18 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
                 playClickSound()
             }
             if (mKeyboardView != null) {
-                val kb = mKeyboardView!!.getKeyboard()
-                // -2 flips between symbols and letters. From any Arabic or Urdu symbol page it
-                // returns to qwertyKeyboard (arabicKeyboard in email fields). From anything else
-                // it goes to symbolsArabicKeyboard (numpadKeyboard in numeric fields), which is
+                val currentKeyboard = mKeyboardView!!.getKeyboard()
+                // Mode change flips between symbols and letters. From any Khmer symbol page it
+                // returns to khmerKeyboard (khmerEmailKeyboard in email fields). From anything else
+                // it goes to khmerSymbolsKeyboard (numpadKeyboard in numeric fields), which is
                 // set unshifted on entry.
-                val kbc: Keyboard? = if (kb === symbolsArabicKeyboard || kb === symbolsArabic2Keyboard || kb === urduSymbolsKeyboard) {
-                    if (isEmailField) arabicKeyboard else qwertyKeyboard
+                val nextKeyboard: Keyboard? = if (currentKeyboard === khmerSymbolsKeyboard || currentKeyboard === khmerSymbols2Keyboard || currentKeyboard === khmerExtraSymbolsKeyboard) {
+                    if (isEmailField) khmerEmailKeyboard else khmerKeyboard
                 } else {
-                    if (isNumericField) numpadKeyboard else symbolsArabicKeyboard
+                    if (isNumericField) numpadKeyboard else khmerSymbolsKeyboard
                 }
-                if (kbc === symbolsArabicKeyboard) kbc!!.setShifted(false)
-                mKeyboardView!!.setKeyboard(kbc)
+                if (nextKeyboard === khmerSymbolsKeyboard) nextKeyboard!!.setShifted(false)
+                mKeyboardView!!.setKeyboard(nextKeyboard)
                 if (altShiftActive) {
                     altShiftActive = false
                 }
@@ -1191,21 +1182,21 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
             if (mKeyboardView != null) {
                 val currentKeyboard = mKeyboardView!!.getKeyboard()
 
-                // On qwertyKeyboard or arabicKeyboard this opens the shifted variant and sets
+                // On khmerKeyboard or khmerEmailKeyboard this opens the shifted variant and sets
                 // altShiftActive, so the next letter returns to the base layout. From
-                // urduSymbolsAltKeyboard it opens the shifted letters but leaves altShiftActive
+                // khmerSymbols2AltKeyboard it opens the shifted letters but leaves altShiftActive
                 // off.
-                if (currentKeyboard === qwertyKeyboard) {
-                    mKeyboardView!!.setKeyboard(qwertyShiftKeyboard)
+                if (currentKeyboard === khmerKeyboard) {
+                    mKeyboardView!!.setKeyboard(khmerShiftKeyboard)
                     altShiftActive = true
                 }
-                if (currentKeyboard === arabicKeyboard) {
-                    mKeyboardView!!.setKeyboard(arabicShiftKeyboard)
+                if (currentKeyboard === khmerEmailKeyboard) {
+                    mKeyboardView!!.setKeyboard(khmerEmailShiftKeyboard)
                     altShiftActive = true
                 } else if (currentKeyboard === emojiKeyboard) {
                     mKeyboardView!!.setKeyboard(emojiKeyboard)
-                } else if (currentKeyboard === urduSymbolsAltKeyboard) {
-                    mKeyboardView!!.setKeyboard(if (isEmailField) arabicShiftKeyboard else qwertyShiftKeyboard)
+                } else if (currentKeyboard === khmerSymbols2AltKeyboard) {
+                    mKeyboardView!!.setKeyboard(if (isEmailField) khmerEmailShiftKeyboard else khmerShiftKeyboard)
                     altShiftActive = false
                 }
 
@@ -1218,7 +1209,6 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
                 playClickSound()
             }
             if (mKeyboardView != null) {
-                mKeyboardView!!.getKeyboard()
                 mKeyboardView!!.setKeyboard(if (isNumericField) numpadKeyboard else symbolsEnglishKeyboard)
             }
         } else if (primaryCode == -800) {
@@ -1229,8 +1219,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
                 playClickSound()
             }
             if (mKeyboardView != null) {
-                mKeyboardView!!.getKeyboard()
-                mKeyboardView!!.setKeyboard(if (isNumericField) numpadKeyboard else urduSymbolsKeyboard)
+                mKeyboardView!!.setKeyboard(if (isNumericField) numpadKeyboard else khmerExtraSymbolsKeyboard)
             }
         } else if (primaryCode == -300) {
             if (vibrateEnabled) {
@@ -1240,19 +1229,16 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
                 playClickSound()
             }
             if (mKeyboardView != null) {
-                mKeyboardView!!.getKeyboard()
                 mKeyboardView!!.setKeyboard(emojiKeyboard)
             }
         } else if (primaryCode == -402) {
             if (mKeyboardView != null) {
-                mKeyboardView!!.getKeyboard()
-                mKeyboardView!!.setKeyboard(urduSymbolsAltKeyboard)
+                mKeyboardView!!.setKeyboard(khmerSymbols2AltKeyboard)
             }
         }
         else if (primaryCode == -301) {
             if (mKeyboardView != null) {
-                mKeyboardView!!.getKeyboard()
-                mKeyboardView!!.setKeyboard(urduSymbolsAltKeyboard)
+                mKeyboardView!!.setKeyboard(khmerSymbols2AltKeyboard)
             }
         } else if (primaryCode == -16) {
             openSplashActivity()
@@ -1276,9 +1262,9 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
                 }
             }
             // altShiftActive makes the secondary shift one-shot. After one letter the view returns
-            // to qwertyKeyboard, or arabicKeyboard in email fields.
+            // to khmerKeyboard, or khmerEmailKeyboard in email fields.
             if (altShiftActive) {
-                mKeyboardView!!.setKeyboard(if (isEmailField) arabicKeyboard else qwertyKeyboard)
+                mKeyboardView!!.setKeyboard(if (isEmailField) khmerEmailKeyboard else khmerKeyboard)
                 altShiftActive = false
             }
             commitLetter(primaryCode)
@@ -1288,13 +1274,13 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
         // the current editor's imeOptions and the saved theme. It needs currentEditorInfo and all
         // 18 keyboards to exist, or the !! throws. The last argument differs per layout and is
         // passed through as is.
-        qwertyKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 1)
-        arabicKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 1)
-        qwertyShiftKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
-        arabicShiftKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
-        symbolsArabicKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
-        symbolsArabic2Keyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 1)
-        urduSymbolsKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 200)
+        khmerKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 1)
+        khmerEmailKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 1)
+        khmerShiftKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
+        khmerEmailShiftKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
+        khmerSymbolsKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
+        khmerSymbols2Keyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 1)
+        khmerExtraSymbolsKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 200)
         symbolsEnglishKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 3)
         symbolsEnglish2Keyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 4)
         numpadKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 0)
@@ -1305,7 +1291,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
         qwertyShiftEnglishKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 7)
         englishShiftEmailKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 7)
         emojiKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 5)
-        urduSymbolsAltKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
+        khmerSymbols2AltKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
 
 
     }
@@ -1399,7 +1385,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
     override fun onPress(primaryCode: Int) {
         // Control keys, Enter (10) and Space (32) never show a key preview. Other keys show one
         // only when prefKeyPreview is on, and onRelease turns it off again.
-        if (primaryCode == -1 || primaryCode == -2 || primaryCode == -11 || primaryCode == -12 || primaryCode == -14 || primaryCode == -15 || primaryCode == -17 || primaryCode == 10 || primaryCode == 32 || primaryCode == -100 || primaryCode == -200 || primaryCode == -16) {
+        if (primaryCode == Keyboard.KEYCODE_SHIFT || primaryCode == Keyboard.KEYCODE_MODE_CHANGE || primaryCode == -11 || primaryCode == -12 || primaryCode == -14 || primaryCode == -15 || primaryCode == -17 || primaryCode == 10 || primaryCode == 32 || primaryCode == -100 || primaryCode == -200 || primaryCode == -16) {
             mKeyboardView!!.setPreviewEnabled(false)
         } else {
             try {
@@ -1507,13 +1493,13 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
             }
         }
         val preferencesFactory = AppPreferences.FACTORY
-        qwertyKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 1)
-        arabicKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 1)
-        qwertyShiftKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
-        arabicShiftKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
-        symbolsArabicKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
-        symbolsArabic2Keyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 1)
-        urduSymbolsKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 200)
+        khmerKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 1)
+        khmerEmailKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 1)
+        khmerShiftKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
+        khmerEmailShiftKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
+        khmerSymbolsKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
+        khmerSymbols2Keyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 1)
+        khmerExtraSymbolsKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 200)
         symbolsEnglishKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 3)
         symbolsEnglish2Keyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 4)
         numpadKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 0)
@@ -1524,7 +1510,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
         qwertyShiftEnglishKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 7)
         englishShiftEmailKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 7)
         emojiKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 5)
-        urduSymbolsAltKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
+        khmerSymbols2AltKeyboard!!.updateKeyIcons(preferencesFactory.getInstance(this)!!.getSelectedTheme(), this, resources, currentEditorInfo!!.imeOptions, 2)
 
 
     }
@@ -1762,12 +1748,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
             AppPreferences.current = appPreferences
         }
         vibrateEnabled = appPreferences.getBoolean("prefVibrate")
-        var appPreferences2: AppPreferences? = AppPreferences.current
-        if (appPreferences2 == null) {
-            appPreferences2 = AppPreferences(this)
-            AppPreferences.current = appPreferences2
-        }
-        soundEnabled = appPreferences2.getBoolean("prefSound")
+        soundEnabled = appPreferences.getBoolean("prefSound")
     }
 
     fun loadKeyPreviewPref() {
@@ -2046,18 +2027,16 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
     @SuppressLint("NewApi")
     override fun onCreate() {
         super.onCreate()
-        val androidDef: String? =
+        val uiLanguageKey: String? =
             resources.getString(R.string.language_en)
         // The UI language flag is read from the default shared preferences, using the text of
         // R.string.language_en as the key. It picks the toast string shown when offline.
-        isFarsiUi = PreferenceManager.getDefaultSharedPreferences(this)
-            .getBoolean(androidDef, false)
+        isKhmerUi = PreferenceManager.getDefaultSharedPreferences(this)
+            .getBoolean(uiLanguageKey, false)
 
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this)
         speechAvailable = SpeechRecognizer.isRecognitionAvailable(this)
         speechRecognizer!!.setRecognitionListener(SpeechListener())
-        val vibrator: Vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
-        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
         wordSeparators = resources.getString(R.string.word_separators)
         specialSeparators = resources.getString(R.string.special_separators)
         // The language chosen last time (saveInputLanguage), English until one is saved.
@@ -2088,20 +2067,20 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
         // Also called on configuration changes. After the first build, the keyboards are rebuilt
         // only when the available width has changed, since key sizes are fixed when a Keyboard is
         // built.
-        if (qwertyKeyboard != null) {
+        if (khmerKeyboard != null) {
             val displayWidth: Int = maxWidth
             if (displayWidth == lastMaxWidth) {
                 return
             }
             lastMaxWidth = displayWidth
         }
-        qwertyKeyboard = KhmerKeyboard(this, R.xml.digiqwertydigiarb)
-        arabicKeyboard = KhmerKeyboard(this, R.xml.digiarabicdigiemail)
-        qwertyShiftKeyboard = KhmerKeyboard(this, R.xml.digiqwertydigiarbdigic)
-        arabicShiftKeyboard = KhmerKeyboard(this, R.xml.digiarabicdigiemail2)
-        symbolsArabicKeyboard = KhmerKeyboard(this, R.xml.digisymbolsdigiarabic)
-        symbolsArabic2Keyboard = KhmerKeyboard(this, R.xml.digisymbolsdigiarabic2)
-        urduSymbolsKeyboard = KhmerKeyboard(this, R.xml.digiurdudigisymbols)
+        khmerKeyboard = KhmerKeyboard(this, R.xml.digiqwertydigiarb)
+        khmerEmailKeyboard = KhmerKeyboard(this, R.xml.digiarabicdigiemail)
+        khmerShiftKeyboard = KhmerKeyboard(this, R.xml.digiqwertydigiarbdigic)
+        khmerEmailShiftKeyboard = KhmerKeyboard(this, R.xml.digiarabicdigiemail2)
+        khmerSymbolsKeyboard = KhmerKeyboard(this, R.xml.digisymbolsdigiarabic)
+        khmerSymbols2Keyboard = KhmerKeyboard(this, R.xml.digisymbolsdigiarabic2)
+        khmerExtraSymbolsKeyboard = KhmerKeyboard(this, R.xml.digiurdudigisymbols)
         symbolsEnglishKeyboard = KhmerKeyboard(this, R.xml.digisymbolsdigieng)
         symbolsEnglish2Keyboard = KhmerKeyboard(this, R.xml.digisymbolsdigieng2)
         numpadKeyboard = KhmerKeyboard(this, R.xml.digikeypaddiginum)
@@ -2112,9 +2091,9 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
         qwertyShiftEnglishKeyboard = KhmerKeyboard(this, R.xml.digiqwertydigiengdigishift)
         englishShiftEmailKeyboard = KhmerKeyboard(this, R.xml.digiengdigishiftdigiemail)
         emojiKeyboard = KhmerKeyboard(this, R.xml.digiqwertydigiemoji)
-        // Built from the same XML as symbolsArabic2Keyboard but as a separate instance, so the
+        // Built from the same XML as khmerSymbols2Keyboard but as a separate instance, so the
         // identity checks in onKey tell the two apart.
-        urduSymbolsAltKeyboard = KhmerKeyboard(this, R.xml.digisymbolsdigiarabic2)
+        khmerSymbols2AltKeyboard = KhmerKeyboard(this, R.xml.digisymbolsdigiarabic2)
     }
 
 
@@ -2260,12 +2239,6 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
      */
     fun switchToPrimaryLayout() {
         if (mKeyboardView != null) {
-            val currentKeyboard = mKeyboardView!!.getKeyboard()
-            if (currentKeyboard !== qwertyKeyboard && currentKeyboard !== qwertyShiftKeyboard &&
-                currentKeyboard !== symbolsArabicKeyboard && currentKeyboard !== symbolsArabic2Keyboard
-            ) {
-                val fallbackKeyboard = symbolsEnglishKeyboard
-            }
             mKeyboardView!!.setKeyboard(if (!isEmailField) qwertyEnglishKeyboard else englishEmailKeyboard)
             saveInputLanguage(1)
             languageMode = 1
@@ -2274,7 +2247,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
     }
 
     /**
-     * Gives its own feedback, then lands on qwertyKeyboard, or arabicKeyboard in email fields.
+     * Gives its own feedback, then lands on khmerKeyboard, or khmerEmailKeyboard in email fields.
      * altShiftActive is left as it was.
      */
     fun switchToSecondaryLayout(code: Int) {
@@ -2285,15 +2258,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
             playClickSound()
         }
         if (mKeyboardView != null) {
-            val currentKeyboard = mKeyboardView!!.getKeyboard()
-            if (currentKeyboard !== qwertyEnglishKeyboard && currentKeyboard !== qwertyEnglishCKeyboard &&
-                currentKeyboard !== qwertyShiftEnglishKeyboard && currentKeyboard !== symbolsEnglishKeyboard &&
-                currentKeyboard !== symbolsEnglish2Keyboard && currentKeyboard !== emojiKeyboard &&
-                currentKeyboard !== urduSymbolsKeyboard && currentKeyboard !== englishEmailCKeyboard
-            ) {
-                val fallbackKeyboard = englishEmailKeyboard
-            }
-            mKeyboardView!!.setKeyboard(if (!isEmailField) qwertyKeyboard else arabicKeyboard)
+            mKeyboardView!!.setKeyboard(if (!isEmailField) khmerKeyboard else khmerEmailKeyboard)
             saveInputLanguage(0)
             languageMode = 0
         }
@@ -2301,9 +2266,9 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
 
 
     fun vibrate() {
-        val vibrator: Vibrator = (getSystemService(VIBRATOR_SERVICE) as Vibrator?)!!
+        val vibrator: Vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
         // VibrationEffect exists from API 26; older devices use the plain 70 ms duration call.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(
                 VibrationEffect.createOneShot(70, VibrationEffect.DEFAULT_AMPLITUDE)
             )
@@ -2339,9 +2304,8 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
     /**
      * Commits a word separator. Shift uppercases it only while the input view is shown.
      */
-    fun handleCharacter(primaryCodeRaw: Int, addSpaceAfter1: Boolean) {
+    fun handleCharacter(primaryCodeRaw: Int, addSpaceAfter: Boolean) {
         var primaryCode = primaryCodeRaw
-        var addSpaceAfter = addSpaceAfter1
         Log.d("han__", "handleCharacter: $primaryCode")
         if (vibrateEnabled) {
             vibrate()
@@ -2601,21 +2565,21 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
      * a field whose text cannot be read.
      */
     fun updateLanguageButton() {
-        var mylen = 0
+        var fieldTextLength = 0
         try {
-            val mytext = currentInputConnection.getExtractedText(ExtractedTextRequest(), 0).text.toString()
-            mylen = mytext.length
+            val fieldText = currentInputConnection.getExtractedText(ExtractedTextRequest(), 0).text.toString()
+            fieldTextLength = fieldText.length
         } catch (ignored: Exception) {
         }
         if (!isNumericField) {
             if (languageMode == 0) {
                 switchLanguageButton!!.setText(R.string.eng_ime)
                 if (isEmailField) {
-                    mKeyboardView!!.setKeyboard(arabicKeyboard)
+                    mKeyboardView!!.setKeyboard(khmerEmailKeyboard)
                     hideSuggestions()
                     return
                 }
-                mKeyboardView!!.setKeyboard(qwertyKeyboard)
+                mKeyboardView!!.setKeyboard(khmerKeyboard)
                 return
             }
             switchLanguageButton!!.setText(R.string.label_arabic)
@@ -2623,7 +2587,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
                 hideSuggestions()
                 mKeyboardView!!.setKeyboard(englishEmailKeyboard)
             } else {
-                if (mylen <= 0) {
+                if (fieldTextLength <= 0) {
                     mKeyboardView!!.setKeyboard(qwertyEnglishKeyboard)
                     mKeyboardView!!.setShifted(true)
                     isShifted = true
