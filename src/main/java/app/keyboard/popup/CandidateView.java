@@ -59,14 +59,13 @@ public final class CandidateView extends View {
             return true;
         }
         int action = motionEvent.getAction();
-        int x2 = (int) motionEvent.getX();
-        int y2 = (int) motionEvent.getY();
-        this.touchX = x2;
-        // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. A new press clears the scrolling
-        // state from the previous gesture.
-        if (action == 0) {
+        int x = (int) motionEvent.getX();
+        int y = (int) motionEvent.getY();
+        this.touchX = x;
+        // A new press clears the scrolling state from the previous gesture.
+        if (action == MotionEvent.ACTION_DOWN) {
             this.scrolling = false;
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             if (!this.scrolling) {
                 // touchedIndex is set while drawing the word under touchX, so a pick depends on a
                 // draw having happened since the finger moved there.
@@ -80,12 +79,12 @@ public final class CandidateView extends View {
             invalidate();
             requestLayout();
             return true;
-        } else if (action != 2) {
+        } else if (action != MotionEvent.ACTION_MOVE) {
             // Any other action keeps the new touchX but skips the redraw.
             return true;
         } else {
             // dragging above the bar picks the touched word
-            if (y2 <= 0) {
+            if (y <= 0) {
                 int index = this.touchedIndex;
                 if (index >= 0) {
                     this.service.pickCandidate(index);
@@ -122,14 +121,14 @@ public final class CandidateView extends View {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Width defaults to 50 when unconstrained. Height is text size plus vertical padding plus
         // the selection band's own top and bottom padding.
-        int iResolveSize = View.resolveSize(50, widthMeasureSpec);
+        int width = View.resolveSize(50, widthMeasureSpec);
         Rect rect = new Rect();
         this.selectionBand.getPadding(rect);
-        setMeasuredDimension(iResolveSize, View.resolveSize(((int) this.paint.getTextSize()) + this.verticalPadding + rect.top + rect.bottom, heightMeasureSpec));
+        setMeasuredDimension(width, View.resolveSize(((int) this.paint.getTextSize()) + this.verticalPadding + rect.top + rect.bottom, heightMeasureSpec));
     }
 
-    public void setService(DigiKeyboardServiceDigital softKeyboard) {
-        this.service = softKeyboard;
+    public void setService(DigiKeyboardServiceDigital service) {
+        this.service = service;
     }
 
     public CandidateView(Context context) {
@@ -137,10 +136,10 @@ public final class CandidateView extends View {
         this.wordWidths = new int[32];
         this.wordStarts = new int[32];
         int[] states = new int[4];
-        states[0] = 16842910;
-        states[1] = 16842908;
-        states[2] = 16842909;
-        states[3] = 16842919;
+        states[0] = android.R.attr.state_enabled;
+        states[1] = android.R.attr.state_focused;
+        states[2] = android.R.attr.state_window_focused;
+        states[3] = android.R.attr.state_pressed;
         Drawable drawable = context.getDrawable(R.drawable.selection_band_overlay);
         this.selectionBand = drawable;
         drawable.setState(states);
@@ -148,7 +147,6 @@ public final class CandidateView extends View {
         setBackgroundColor(context.getColor(R.color.candidate_background));
         this.normalColor = context.getColor(R.color.candidate_normal);
         this.recommendedColor = context.getColor(R.color.candidate_recommended);
-        context.getColor(R.color.candidate_secondary_recommended);
         this.otherColor = context.getColor(R.color.candidate_other);
         this.verticalPadding = resources.getDimensionPixelSize(R.dimen.candidate_vertical_padding);
         Paint paint = new Paint();
@@ -160,16 +158,14 @@ public final class CandidateView extends View {
         this.gestureDetector = new GestureDetector(null, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public final boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float distanceX, float distanceY) {
-                CandidateView candidateView = CandidateView.this;
-                candidateView.scrolling = true;
+                scrolling = true;
                 // Keeps the scroll inside the content. With contentWidth 900 and width 400, the
                 // target is clamped to 0..500. Content narrower than the view gives a negative
                 // bound, which max turns into 0.
-                float fMin = Math.min((float) candidateView.contentWidth - candidateView.getWidth(), candidateView.getScrollX() + distanceX);
-                CandidateView.this.scrollTargetX = (int) Math.max(0.0f, fMin);
-                CandidateView candidateView2 = CandidateView.this;
-                candidateView2.scrollTo(candidateView2.scrollTargetX, candidateView2.getScrollY());
-                CandidateView.this.invalidate();
+                float targetX = Math.min((float) contentWidth - getWidth(), getScrollX() + distanceX);
+                scrollTargetX = (int) Math.max(0.0f, targetX);
+                scrollTo(scrollTargetX, getScrollY());
+                invalidate();
                 return true;
             }
         });
@@ -192,7 +188,6 @@ public final class CandidateView extends View {
                 getBackground().getPadding(this.padding);
             }
         }
-        new ArrayList();
         ArrayList list = this.suggestions;
         // Never more than 32 words, because the position arrays hold only 32 entries.
         int count = Math.min(32, list.size());

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.solletor.khmer.keyboard.digikeyboardServiceDigitalKhmer.DigiKeyboardServiceDigital.CommaCallbackImpl;
 
-import java.util.Objects;
-
 /**
  * Commits ',' (code 44) through the service; commaCallback must be a CommaCallbackImpl. A null
  * view commits nothing.
@@ -20,9 +18,7 @@ public final class CommaClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     if (popup.commaCallback != null) {
-      VoicePopup.CommaCallback callback = popup.commaCallback;
-      CommaCallbackImpl impl = (CommaCallbackImpl)callback;
-      Objects.requireNonNull(impl);
+      CommaCallbackImpl impl = (CommaCallbackImpl)popup.commaCallback;
       if (v != null) {
         impl.service.commitLetter(44);
       }

@@ -1,5 +1,6 @@
 package app.keyboard.popup;
 
+import android.inputmethodservice.Keyboard;
 import android.view.View;
 import android.view.inputmethod.ExtractedText;
 import android.view.inputmethod.ExtractedTextRequest;
@@ -22,11 +23,11 @@ public final class DeleteClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     if (this.popup.deleteCallback != null) {
-      DeletingCharSequence();
+      deleteCharacter();
     }
   }
 
-  private void DeletingCharSequence() {
+  private void deleteCharacter() {
     // deleteCallback must be a DeleteCallbackImpl; this cast sits outside the try.
     DeleteCallbackImpl callbackImpl = (DeleteCallbackImpl) this.popup.deleteCallback;
     try {
@@ -50,14 +51,13 @@ public final class DeleteClickListener implements View.OnClickListener {
         }
       }
 
-      // -5 is the same value as Keyboard.KEYCODE_DELETE. An empty field sends no delete on this
-      // path.
+      // An empty field sends no delete on this path.
       if (!extractedTextString.equals("")) {
-        callbackImpl.service.handleDelete(-5);
+        callbackImpl.service.handleDelete(Keyboard.KEYCODE_DELETE);
       }
 
     } catch (Exception e) {
-      callbackImpl.service.handleDelete(-5);
+      callbackImpl.service.handleDelete(Keyboard.KEYCODE_DELETE);
     }
   }
 }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.solletor.khmer.keyboard.digikeyboardServiceDigitalKhmer.DigiKeyboardServiceDigital.DotCallbackImpl;
 
-import java.util.Objects;
-
 /**
  * Commits '.' (code 46) through the service; dotCallback must be a DotCallbackImpl. A null view
  * commits nothing.
@@ -20,9 +18,7 @@ public final class DotClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     if (popup.dotCallback != null) {
-      VoicePopup.DotCallback callback = popup.dotCallback;
-      DotCallbackImpl impl = (DotCallbackImpl)callback;
-      Objects.requireNonNull(impl);
+      DotCallbackImpl impl = (DotCallbackImpl)popup.dotCallback;
       if (v != null) {
         impl.service.commitLetter(46);
       }

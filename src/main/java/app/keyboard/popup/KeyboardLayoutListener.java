@@ -6,16 +6,15 @@ import android.graphics.Rect;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
 import com.solletor.khmer.keyboard.digikeyboardServiceDigitalKhmer.DigiKeyboardServiceDigital;
 
-import java.util.Objects;
-
 /**
  * Watches layout passes to track how much of the screen the soft keyboard covers. It sizes the
- * popup to match and toggles the static sActive flag as the keyboard appears or goes.
+ * popup to match and toggles the static sClosed flag as the keyboard appears or goes.
  */
 public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
   public final VoicePopup popup;
@@ -29,13 +28,10 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
     Rect visibleFrame = new Rect();
     popup.anchorView.getWindowVisibleDisplayFrame(visibleFrame);
 
-    VoicePopup voicePopup = this.popup;
-    Objects.requireNonNull(voicePopup);
-
     // Screen height not covered by the visible frame, less the status bar
     DisplayMetrics realMetrics = new DisplayMetrics();
-    Object wm = voicePopup.context.getSystemService(Context.WINDOW_SERVICE);
-    Display defaultDisplay = ((WindowManager) wm).getDefaultDisplay();
+    WindowManager wm = (WindowManager) popup.context.getSystemService(Context.WINDOW_SERVICE);
+    Display defaultDisplay = wm.getDefaultDisplay();
     defaultDisplay.getMetrics(realMetrics);
     // Example: a 2000 px display with a visible frame from 0 to 1200 gives 800.
     int keyboardHeight = realMetrics.heightPixels - (visibleFrame.bottom - visibleFrame.top);
@@ -54,19 +50,16 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
     // gives 740, which counts as shown.
     if (keyboardHeight > 100) {
       popup.keyboardHeight = keyboardHeight;
-      // -1 is MATCH_PARENT, so the popup spans the full width and takes exactly the keyboard
-      // height.
-      popup.resize(-1, keyboardHeight);
+      // The popup spans the full width and takes exactly the keyboard height.
+      popup.resize(ViewGroup.LayoutParams.MATCH_PARENT, keyboardHeight);
       // Acts only on the hidden-to-shown change; keyboardVisible is updated after this check, so
       // here it still holds the previous state.
       if (!popup.keyboardVisible) {
         VoicePopup.ListeningCallback callback = popup.listeningCallback;
         if (callback != null) {
-          int height = popup.keyboardHeight;
           // The callback must be a SpeechCallbackImpl or this cast throws.
           DigiKeyboardServiceDigital.SpeechCallbackImpl speech = (DigiKeyboardServiceDigital.SpeechCallbackImpl)callback;
-          Objects.requireNonNull(speech);
-          VoicePopup.sActive = false;
+          VoicePopup.sClosed = false;
         }
       }
 
@@ -86,7 +79,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
         DigiKeyboardServiceDigital.SpeechCallbackImpl speech = (DigiKeyboardServiceDigital.SpeechCallbackImpl)listeningCallback;
         speech.service.speechRecognizer.stopListening();
         speech.service.recognitionProgressView.stop();
-        VoicePopup.sActive = true;
+        VoicePopup.sClosed = true;
       }
     }
   }

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
 import android.inputmethodservice.Keyboard;
+import android.view.inputmethod.EditorInfo;
 
 import com.solletor.khmer.keyboard.R;
 
@@ -23,7 +24,7 @@ public final class KhmerKeyboard extends Keyboard {
     public TouchOffsetKey shiftKey;
     public TouchOffsetKey pageKey;
     public TouchOffsetKey symbolsKey;
-    public TouchOffsetKey altKey;
+    public TouchOffsetKey modeChangeKey;
     public TouchOffsetKey spaceKey;
 
     public KhmerKeyboard(Context context, int xmlLayoutResId) {
@@ -39,13 +40,13 @@ public final class KhmerKeyboard extends Keyboard {
         int[] codes = touchOffsetKey.codes;
         if (codes[0] == 10) {
             this.enterKey = touchOffsetKey;
-        } else if (codes[0] == -5) {
+        } else if (codes[0] == KEYCODE_DELETE) {
             this.deleteKey = touchOffsetKey;
-        } else if (codes[0] == -2) {
-            this.altKey = touchOffsetKey;
+        } else if (codes[0] == KEYCODE_MODE_CHANGE) {
+            this.modeChangeKey = touchOffsetKey;
         } else if (codes[0] == -200) {
             this.symbolsKey = touchOffsetKey;
-        } else if (codes[0] == -1) {
+        } else if (codes[0] == KEYCODE_SHIFT) {
             this.pageKey = touchOffsetKey;
         } else if (codes[0] == -11) {
             this.shiftKey = touchOffsetKey;
@@ -156,7 +157,7 @@ public final class KhmerKeyboard extends Keyboard {
     public final void updateKeyIcons(int themeIndex, Context context, Resources resources, int imeOptions, int pageMode) {
         Key enter = this.enterKey;
         Key delete = this.deleteKey;
-        Key alt = this.altKey;
+        Key modeChange = this.modeChangeKey;
         Key symbolsKey = this.symbolsKey;
         Key page = this.pageKey;
         Key shiftKey = this.shiftKey;
@@ -164,14 +165,14 @@ public final class KhmerKeyboard extends Keyboard {
         Key language = this.languageKey;
         Key abcKey = this.abcKey;
         Key space = this.spaceKey;
-        Key emojie = this.emojiKey;
+        Key emoji = this.emojiKey;
         if (delete != null) {
             delete.icon = context.getDrawable(R.drawable.backspace);
             tintIcon(delete, themeIndex, context);
         }
-        if (alt != null) {
-            alt.icon = context.getDrawable(R.drawable.symbols_ic);
-            tintIcon(alt, themeIndex, context);
+        if (modeChange != null) {
+            modeChange.icon = context.getDrawable(R.drawable.symbols_ic);
+            tintIcon(modeChange, themeIndex, context);
         }
         if (symbolsKey != null) {
             symbolsKey.icon = context.getDrawable(R.drawable.symbols_ic);
@@ -197,9 +198,9 @@ public final class KhmerKeyboard extends Keyboard {
             space.icon = context.getDrawable(R.drawable.space);
             tintIcon(space, themeIndex, context);
         }
-        if (emojie != null) {
-            emojie.icon = context.getDrawable(R.drawable.emojie);
-            tintIcon(emojie, themeIndex, context);
+        if (emoji != null) {
+            emoji.icon = context.getDrawable(R.drawable.emojie);
+            tintIcon(emoji, themeIndex, context);
         }
         if (page != null) {
             Drawable drawable;
@@ -231,14 +232,14 @@ public final class KhmerKeyboard extends Keyboard {
         }
         if (enter != null) {
             // Keeps the action bits plus EditorInfo.IME_FLAG_NO_ENTER_ACTION. With that flag set
-            // the value never equals 2 to 5; for example, 0x40000003 falls to the default icon.
-            int action = imeOptions & 0x400000ff;
-            // 2, 3, 4 and 5 are the GO, SEARCH, SEND and NEXT editor actions. GO, SEND and NEXT
-            // show a text label, SEARCH shows an icon, and everything else shows the next icon.
-            if (action != 2) {
-                if (action != 3) {
-                    if (action != 4) {
-                        if (action != 5) {
+            // the value never equals an action; for example, 0x40000003 falls to the default icon.
+            int action = imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+            // GO, SEND and NEXT show a text label, SEARCH shows an icon, and everything else shows
+            // the next icon.
+            if (action != EditorInfo.IME_ACTION_GO) {
+                if (action != EditorInfo.IME_ACTION_SEARCH) {
+                    if (action != EditorInfo.IME_ACTION_SEND) {
+                        if (action != EditorInfo.IME_ACTION_NEXT) {
                             enter.icon = context.getDrawable(R.drawable.next);
                             this.enterKey.label = null;
                         } else {
@@ -269,7 +270,7 @@ public final class KhmerKeyboard extends Keyboard {
 
     public static final class TouchOffsetKey extends Keyboard.Key {
         /**
-         * Hit-testing is the same as Keyboard.Key except for keys with code -3.
+         * Hit-testing is the same as Keyboard.Key except for the cancel key.
          */
         public TouchOffsetKey(Resources resources, KhmerKeyboard.Row row, int x, int y, XmlResourceParser parser) {
             super(resources, row, x, y, parser);
@@ -277,8 +278,8 @@ public final class KhmerKeyboard extends Keyboard {
 
         @Override
         public final boolean isInside(int x, int y) {
-            // keys with code -3 are hit-tested 10 px lower
-            if (this.codes[0] == -3) {
+            // cancel keys are hit-tested 10 px lower
+            if (this.codes[0] == KEYCODE_CANCEL) {
                 y -= 10;
             }
             return super.isInside(x, y);

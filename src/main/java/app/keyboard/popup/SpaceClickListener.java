@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.solletor.khmer.keyboard.digikeyboardServiceDigitalKhmer.DigiKeyboardServiceDigital.SpaceCallbackImpl;
 
-import java.util.Objects;
-
 /**
  * Commits a space (code 32) through the service; spaceCallback must be a SpaceCallbackImpl. A null
  * view commits nothing.
@@ -20,9 +18,7 @@ public final class SpaceClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     if (popup.spaceCallback != null) {
-      VoicePopup.SpaceCallback callback = popup.spaceCallback;
-      SpaceCallbackImpl impl = (SpaceCallbackImpl)callback;
-      Objects.requireNonNull(impl);
+      SpaceCallbackImpl impl = (SpaceCallbackImpl)popup.spaceCallback;
       if (v != null) {
         impl.service.commitLetter(32);
       }

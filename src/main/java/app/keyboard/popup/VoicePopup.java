@@ -6,6 +6,8 @@ import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -22,7 +24,7 @@ public final class VoicePopup extends PopupWindow {
    * Shared by every instance. It is cleared when the keyboard appears with a listening callback
    * set, and set again when the keyboard goes or the eng or engg button dismisses the popup.
    */
-  public static boolean sActive = true;
+  public static boolean sClosed = true;
 
   public RecognitionProgressView progressView;
   public ImageView startIcon;
@@ -47,7 +49,7 @@ public final class VoicePopup extends PopupWindow {
   public Context context;
   public int variant;
 
-  public VoicePopup(View anchor, Context ctx,int var) {
+  public VoicePopup(View anchor, Context ctx,int variant) {
     super(ctx);
     this.keyboardHeight = 0;
     this.keyboardVisible = false;
@@ -55,8 +57,8 @@ public final class VoicePopup extends PopupWindow {
 
     this.context = ctx;
     this.anchorView = anchor;
-    this.variant = var;
-    Object inflater = (LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    this.variant = variant;
+    LayoutInflater inflater = (LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     int layout;
     // Variant n from 1 to 23 picks cvdigi(n+1); 0 and any other value fall back to cvdigi1.
     switch (this.variant) {
@@ -135,38 +137,36 @@ public final class VoicePopup extends PopupWindow {
 
     // With a null root, the layout root's own layout params are not applied; the popup is sized
     // through resize instead.
-    Object view = ((LayoutInflater)inflater).inflate(layout, null, false);
+    View view = inflater.inflate(layout, null, false);
     // Every cvdigi layout must contain all the ids looked up below, or findViewById returns null
     // and the listener setup throws. back gets a RepeatTouchListener, so holding it keeps
     // deleting.
-    this.progressView = (RecognitionProgressView)((View)view).findViewById(R.id.recognition_view);
-    this.startIcon = (ImageView)((View)view).findViewById(R.id.start);
-    this.languageText = (TextView)((View)view).findViewById(R.id.textview_language);
-    this.messageText = (TextView)((View)view).findViewById(R.id.message);
+    this.progressView = view.findViewById(R.id.recognition_view);
+    this.startIcon = view.findViewById(R.id.start);
+    this.languageText = view.findViewById(R.id.textview_language);
+    this.messageText = view.findViewById(R.id.message);
 
-    ((View)view).findViewById(R.id.back).setOnTouchListener(new RepeatTouchListener(new DeleteClickListener(this)));
-    ((View)view).findViewById(R.id.start).setOnClickListener(new StartClickListener(this));
-    ((View)view).findViewById(R.id.dot).setOnClickListener(new DotClickListener(this));
-    ((View)view).findViewById(R.id.comma).setOnClickListener(new CommaClickListener(this));
-    ((View)view).findViewById(R.id.space).setOnClickListener(new SpaceClickListener(this));
-    ((View)view).findViewById(R.id.engg).setOnClickListener(new EnggClickListener(this));
-    ((View)view).findViewById(R.id.eng).setOnClickListener(new EngClickListener(this));
-    this.setContentView((View)view);
-    // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE.
-    this.setSoftInputMode(5);
+    view.findViewById(R.id.back).setOnTouchListener(new RepeatTouchListener(new DeleteClickListener(this)));
+    view.findViewById(R.id.start).setOnClickListener(new StartClickListener(this));
+    view.findViewById(R.id.dot).setOnClickListener(new DotClickListener(this));
+    view.findViewById(R.id.comma).setOnClickListener(new CommaClickListener(this));
+    view.findViewById(R.id.space).setOnClickListener(new SpaceClickListener(this));
+    view.findViewById(R.id.engg).setOnClickListener(new ClosePopupClickListener(this));
+    view.findViewById(R.id.eng).setOnClickListener(new ClosePopupClickListener(this));
+    this.setContentView(view);
+    this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     int height = (int)ctx.getResources().getDimension(R.dimen.digikeyboarddigiheight);
-    // The dimen sets the width here and -1 (MATCH_PARENT) fills the height, until
+    // The dimen sets the width here and MATCH_PARENT fills the height, until
     // KeyboardLayoutListener switches to full width and keyboard height.
-    resize(height, -1);
+    resize(height, ViewGroup.LayoutParams.MATCH_PARENT);
   }
 
   /**
-   * The first argument is width and the second height, each in pixels or a LayoutParams constant
-   * such as -1.
+   * Each size is in pixels or a LayoutParams constant such as MATCH_PARENT.
    */
-  public final void resize(int v1, int v2) {
-    this.setWidth(v1);
-    this.setHeight(v2);
+  public final void resize(int width, int height) {
+    this.setWidth(width);
+    this.setHeight(height);
   }
   /**
    * err always shows red. Otherwise variant n from 0 to 23 uses color t(n+1) and any other value
@@ -502,7 +502,7 @@ public final class VoicePopup extends PopupWindow {
   public interface ListeningCallback {
   }
   /**
-   * Same steps as the eng and engg buttons, but leaves sActive unchanged.
+   * Same steps as the eng and engg buttons, but leaves sClosed unchanged.
    */
   public final void closePopup() {
     dismiss();

@@ -51,11 +51,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The splash activity is opened before the voice popup is closed. The popup is
                 // closed only if it is inactive.
                 keyboardService.openSplashActivity();
-                if (!VoicePopup.sActive) {
+                if (!VoicePopup.sClosed) {
                     keyboardService.keyboardPopup.closePopup();
                     keyboardService.isListening = false;
                     keyboardService.keyboardPopup.dismiss();
-                    VoicePopup.sActive = true;
+                    VoicePopup.sClosed = true;
                 }
                 break;
             }

@@ -42,12 +42,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Objects.requireNonNull(keyboardService);
                 // Only while the voice popup is inactive, recognition is stopped and the popup
                 // closed before the emoji popup opens.
-                if (!VoicePopup.sActive) {
+                if (!VoicePopup.sClosed) {
                     keyboardService.keyboardPopup.closePopup();
                     keyboardService.isListening = false;
                     keyboardService.speechRecognizer.stopListening();
                     keyboardService.recognitionProgressView.stop();
-                    VoicePopup.sActive = true;
+                    VoicePopup.sClosed = true;
                 }
                 // The emoji popup is shown whether or not voice input was active.
                 keyboardService.showEmojiPopup();

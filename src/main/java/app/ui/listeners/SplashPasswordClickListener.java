@@ -32,11 +32,11 @@ public final class SplashPasswordClickListener implements View.OnClickListener {
                 Objects.requireNonNull(diggikeyboard);
                 // Listening stops and the popups close only while the voice popup is inactive. The
                 // splash activity is launched either way.
-                if (!VoicePopup.sActive) {
+                if (!VoicePopup.sClosed) {
                     diggikeyboard.keyboardPopup.closePopup();
                     diggikeyboard.isListening = false;
                     diggikeyboard.keyboardPopup.dismiss();
-                    VoicePopup.sActive = true;
+                    VoicePopup.sClosed = true;
                 }
                 Intent intent = new Intent(diggikeyboard, DigiSplashActivityDigital.class);
                 // The splash activity is started from a service context, which requires NEW_TASK.

@@ -72,7 +72,7 @@ public class KeyboardExtrasTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppPreferences.current = null;
-        VoicePopup.sActive = true;
+        VoicePopup.sClosed = true;
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean("prefPrediction", true).putBoolean("prefAutoComplate", true).commit();
     }
@@ -286,7 +286,7 @@ public class KeyboardExtrasTest {
         panel.findViewById(R.id.dot).performClick();
         assertEquals(", .", field.getText().toString());
         panel.findViewById(R.id.eng).performClick();
-        assertTrue(VoicePopup.sActive);
+        assertTrue(VoicePopup.sClosed);
         assertTrue(!service.keyboardPopup.isShowing());
     }
 
