@@ -22,16 +22,14 @@ class ConversationViewModel(@JvmField val repository: TranslationManager) : View
     val allConversations: LiveData<List<ChatTable>> = repository.conversationDao.allConversation
 
     /** Any user action or leaving the screen stops a translation still being spoken. */
-    fun touch() {
+    fun stopSpeech() {
         repository.stopSpeech()
     }
 
     /** The recogniser's language tag for a language code ("en" when the code is unknown). */
-    fun translate(code: String): String = repository.findLanguageName(code)
+    fun recognizerLanguage(code: String): String = repository.findLanguageName(code)
 
     fun localizeLanguageName(code: String): String = repository.localizeLanguageName(code)
-
-    fun getLanguageName(code: String): String = localizeLanguageName(code)
 
     /** Speaks text in the language with the given code. */
     fun speak(text: String, code: String) {

@@ -30,7 +30,7 @@ import ui.holder.ActionClickListener;
 import ui.holder.CardViewClickListener;
 import ui.holder.DeleteClickListener;
 import ui.holder.NativeAdViewHolder;
-import ui.holder.SpeakerViewHolder;
+import ui.holder.HistoryViewHolder;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -80,7 +80,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         public final void bind(RecyclerView.ViewHolder viewHolder, int position) {
-            SpeakerViewHolder viewHolder1 = (SpeakerViewHolder) viewHolder;
+            HistoryViewHolder viewHolder1 = (HistoryViewHolder) viewHolder;
             DigiTranslationTable item = this.item;
             try {
                 // With a null record, each count reads "(null)", because string concatenation
@@ -135,8 +135,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         // holder.
         if (viewType == 1) {
             binding = FavoriteItemBinding.bind(view);
-            SpeakerViewHolder speakerViewHolder = new SpeakerViewHolder(binding, onItemClick);
-            return speakerViewHolder;
+            HistoryViewHolder historyViewHolder = new HistoryViewHolder(binding, onItemClick);
+            return historyViewHolder;
         } else {
             LayoutInflater inflater1 = LayoutInflater.from(parent.getContext());
             View itemView = inflater1.inflate(R.layout.item_native_adview_small, parent, false);

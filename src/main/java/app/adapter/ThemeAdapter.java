@@ -25,9 +25,9 @@ import model.ThemeTable;
 
 import nativead.NativeAdSmallBinding;
 
-import ui.holder.FeedbackViewHolder;
+import ui.holder.ThemeViewHolder;
 import ui.holder.NativeAdViewHolder;
-import ui.holder.ToolbarClickListener;
+import ui.holder.ThemeClickListener;
 
 /**
  * The theme grid: theme cells (view type 1) and native ad slots (view type 0), in the order the
@@ -67,11 +67,11 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         /** The cell shows the theme's key on its keyboard colour, and a tick when it is selected. */
         @Override
         public final void bind(RecyclerView.ViewHolder viewHolder, int position) {
-            FeedbackViewHolder holder = (FeedbackViewHolder) viewHolder;
+            ThemeViewHolder holder = (ThemeViewHolder) viewHolder;
             holder.binding.root.setCardBackgroundColor(ContextCompat.getColor(holder.binding.root.getContext(), theme.backgroundColor));
             holder.binding.imgTheme.setImageResource(theme.buttonDrawable);
             holder.binding.imgSelected.setVisibility(theme.selected ? View.VISIBLE : View.GONE);
-            holder.binding.root.setOnClickListener(new ToolbarClickListener(holder, theme, 0));
+            holder.binding.root.setOnClickListener(new ThemeClickListener(holder, theme, 0));
         }
     }
 
@@ -99,7 +99,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == 1) {
             View view = inflater.inflate(R.layout.itemdigitheme, parent, false);
-            return new FeedbackViewHolder(ThemeItemBinding.bind(view), onItemClick);
+            return new ThemeViewHolder(ThemeItemBinding.bind(view), onItemClick);
         }
         View itemView = inflater.inflate(R.layout.item_native_adview_small, parent, false);
         // Remembers each loaded native ad by its adapter position

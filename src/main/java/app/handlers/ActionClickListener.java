@@ -36,11 +36,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The activity is set first, so dismissDialog checks the finishing state of this
                 // activity and not an earlier one.
-                LoadingDialogManager.activity = this$0;
-                LoadingDialogManager manager = LoadingDialogManager.instance;
+                ConfirmationDialogManager.activity = this$0;
+                ConfirmationDialogManager manager = ConfirmationDialogManager.instance;
                 if (manager == null) {
-                    manager = new LoadingDialogManager();
-                    LoadingDialogManager.instance = manager;
+                    manager = new ConfirmationDialogManager();
+                    ConfirmationDialogManager.instance = manager;
                 }
                 manager.dismissDialog();
                 return;
@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // If the microphone permission is already held, it goes straight to the keyboard
                 // check; otherwise that permission is requested first.
                 if (ContextCompat.checkSelfPermission(this$02, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
-                    PermissionRequester.requestPermissions(this$02, this$02, new SetKeyboardSpeakLambda(this$02), new SetKeyboardStopLambda(this$02), "android.permission.RECORD_AUDIO");
+                    PermissionRequester.requestPermissions(this$02, this$02, new SelectKeyboardGrantedAction(this$02), new SelectKeyboardDeniedAction(this$02), "android.permission.RECORD_AUDIO");
                     return;
                 } else {
                     this$02.checkKeyboardSelection();
@@ -60,14 +60,13 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 DigiTranslationActivityDigital this$03 = (DigiTranslationActivityDigital) this.host;
-                int defaultValue = DigiTranslationActivityDigital.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 AppUtils.hideKeyboard(this$03);
                 // Any speech in progress is stopped before the permission check, so this happens
                 // even when permission is then denied.
                 this$03.getViewModel().translator.stopSpeech();
                 if (ContextCompat.checkSelfPermission(this$03, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
-                    PermissionRequester.requestPermissions(this$03, this$03, new PermissionGrantedAction(this$03), new VoicePermissionDeniedAction(this$03), "android.permission.RECORD_AUDIO");
+                    PermissionRequester.requestPermissions(this$03, this$03, new VoicePermissionGrantedAction(this$03), new VoicePermissionDeniedAction(this$03), "android.permission.RECORD_AUDIO");
                     return;
                 } else {
                     this$03.startSpeechRecognition();

@@ -27,23 +27,23 @@ class ActivityClickListener(val host: AppCompatActivity, val kind: Int) : View.O
                 val p = host as DigiConversationActivityDigital
                 // activity is set before perform() on every click, so a manager instance reused
                 // from an earlier screen still acts on the screen that was clicked.
-                LoadingDialogManager.activity = p
-                var manager = LoadingDialogManager.instance
-                // The single shared LoadingDialogManager is created lazily by whichever of these two
+                ConfirmationDialogManager.activity = p
+                var manager = ConfirmationDialogManager.instance
+                // The single shared ConfirmationDialogManager is created lazily by whichever of these two
                 // screens is clicked first.
                 if (manager == null) {
-                    manager = LoadingDialogManager()
-                    LoadingDialogManager.instance = manager
+                    manager = ConfirmationDialogManager()
+                    ConfirmationDialogManager.instance = manager
                 }
                 manager.dismissDialog()
             }
             1 -> {
                 val p = host as DigiHistoryActivityDigital
-                LoadingDialogManager.activity = p
-                var manager = LoadingDialogManager.instance
+                ConfirmationDialogManager.activity = p
+                var manager = ConfirmationDialogManager.instance
                 if (manager == null) {
-                    manager = LoadingDialogManager()
-                    LoadingDialogManager.instance = manager
+                    manager = ConfirmationDialogManager()
+                    ConfirmationDialogManager.instance = manager
                 }
                 manager.dismissDialog()
             }
@@ -80,7 +80,7 @@ class ActivityClickListener(val host: AppCompatActivity, val kind: Int) : View.O
                                     val executor = TaskExecutors.MAIN_THREAD
                                     // Both listeners run on the same executor and receive the
                                     // original input, so either outcome can carry on with src.
-                                    task.addOnSuccessListener(executor, LanguageSelectedCallback(p, src))
+                                    task.addOnSuccessListener(executor, LanguageIdSuccessListener(p, src))
                                     task.addOnFailureListener(executor, LanguageIdFailureListener(p, src))
                                     AppUtils.hideKeyboard(p)
                                 } else {

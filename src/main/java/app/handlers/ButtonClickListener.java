@@ -40,13 +40,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(digiConversationActivityDigital, "this$0");
                 // The activity is set before dismissDialog so the shared manager acts on the
                 // current screen. The instance is created lazily and then reused.
-                LoadingDialogManager.activity = digiConversationActivityDigital;
-                LoadingDialogManager loadingDialogManager = LoadingDialogManager.instance;
-                if (loadingDialogManager == null) {
-                    loadingDialogManager = new LoadingDialogManager();
-                    LoadingDialogManager.instance = loadingDialogManager;
+                ConfirmationDialogManager.activity = digiConversationActivityDigital;
+                ConfirmationDialogManager dialogManager = ConfirmationDialogManager.instance;
+                if (dialogManager == null) {
+                    dialogManager = new ConfirmationDialogManager();
+                    ConfirmationDialogManager.instance = dialogManager;
                 }
-                loadingDialogManager.dismissDialog();
+                dialogManager.dismissDialog();
                 TranslationManager repository = digiConversationActivityDigital.getViewModel().repository;
                 repository.getClass();
                 AsyncKt.doAsync(repository, null, new ConversationRepositoryTask(repository));
@@ -54,19 +54,19 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 1:
                 DigiHistoryActivityDigital digiHistoryActivityDigital = (DigiHistoryActivityDigital) this.owner;
                 Intrinsics.checkNotNullParameter(digiHistoryActivityDigital, "this$0");
-                LoadingDialogManager.activity = digiHistoryActivityDigital;
-                LoadingDialogManager loadingDialogManager2 = LoadingDialogManager.instance;
-                if (loadingDialogManager2 == null) {
-                    loadingDialogManager2 = new LoadingDialogManager();
-                    LoadingDialogManager.instance = loadingDialogManager2;
+                ConfirmationDialogManager.activity = digiHistoryActivityDigital;
+                ConfirmationDialogManager dialogManager2 = ConfirmationDialogManager.instance;
+                if (dialogManager2 == null) {
+                    dialogManager2 = new ConfirmationDialogManager();
+                    ConfirmationDialogManager.instance = dialogManager2;
                 }
-                loadingDialogManager2.dismissDialog();
+                dialogManager2.dismissDialog();
                 HistoryViewModel viewModel = digiHistoryActivityDigital.getViewModel();
-                HistoryLoadAction historyLoadAction = new HistoryLoadAction(digiHistoryActivityDigital);
+                ClearHistoryAction clearHistoryAction = new ClearHistoryAction(digiHistoryActivityDigital);
                 viewModel.getClass();
                 TranslationManager historyRepository = viewModel.repository;
                 historyRepository.getClass();
-                AsyncKt.doAsync(historyRepository, null, new HistoryRepositoryTask(historyRepository, historyLoadAction));
+                AsyncKt.doAsync(historyRepository, null, new HistoryRepositoryTask(historyRepository, clearHistoryAction));
                 break;
             case 2:
                 DigiSetKeyboardActivityDigital digiSetKeyboardActivityDigital = (DigiSetKeyboardActivityDigital) this.owner;
@@ -76,7 +76,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (utils.PermissionUtils.hasPermission(digiSetKeyboardActivityDigital, "android.permission.RECORD_AUDIO")) {
                     digiSetKeyboardActivityDigital.openInputMethodSettings();
                 } else {
-                    PermissionRequester.requestPermissions(digiSetKeyboardActivityDigital, digiSetKeyboardActivityDigital, new ReloadLambda(digiSetKeyboardActivityDigital), new SetKeyboardPermissionLambda(digiSetKeyboardActivityDigital), "android.permission.RECORD_AUDIO");
+                    PermissionRequester.requestPermissions(digiSetKeyboardActivityDigital, digiSetKeyboardActivityDigital, new EnableKeyboardGrantedAction(digiSetKeyboardActivityDigital), new EnableKeyboardDeniedAction(digiSetKeyboardActivityDigital), "android.permission.RECORD_AUDIO");
                 }
                 break;
             default:

@@ -37,7 +37,7 @@ suspend fun convertAndStoreString(activity: DigiConversationActivityDigital, tex
 }
 
 /**
- * The block CallbackAdapter launches for one recognised phrase: convertAndStoreString in the
+ * The block SpeechResultCallback launches for one recognised phrase: convertAndStoreString in the
  * given direction.
  */
 fun conversationSpeechTask(

@@ -29,31 +29,30 @@ public final class HistoryClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0: {
                 DigiHistoryActivityDigital this$0 = (DigiHistoryActivityDigital) this.host;
-                int defaultValue = DigiHistoryActivityDigital.defaultIndex;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 try {
-                    (this$0.viewBindingHolder = ConfirmationDialogBinding.bind(this$0.getLayoutInflater().inflate(R.layout.confirmation_dialog, null))).messageText
+                    (this$0.dialogView = ConfirmationDialogBinding.bind(this$0.getLayoutInflater().inflate(R.layout.confirmation_dialog, null))).messageText
                             .setText(this$0.getString(R.string.confirmdigideletedigihistory));
-                    ConfirmationDialogBinding binding = this$0.viewBindingHolder;
+                    ConfirmationDialogBinding binding = this$0.dialogView;
                     if (binding != null) {
                         binding.messageText.setGravity(8388611);
-                        ConfirmationDialogBinding binding2 = this$0.viewBindingHolder;
+                        ConfirmationDialogBinding binding2 = this$0.dialogView;
                         if (binding2 != null) {
                             binding2.cancelButton.setOnClickListener(new ActivityClickListener(this$0, 1));
-                            ConfirmationDialogBinding binding3 = this$0.viewBindingHolder;
+                            ConfirmationDialogBinding binding3 = this$0.dialogView;
                             if (binding3 != null) {
                                 binding3.confirmButton.setOnClickListener(new ButtonClickListener(this$0, 1));
                                 // The activity must be set before createDialog; otherwise it
                                 // returns null and no dialog is shown.
-                                LoadingDialogManager.activity = this$0;
-                                LoadingDialogManager manager = LoadingDialogManager.instance;
+                                ConfirmationDialogManager.activity = this$0;
+                                ConfirmationDialogManager manager = ConfirmationDialogManager.instance;
                                 if (manager == null) {
-                                    manager = new LoadingDialogManager();
-                                    LoadingDialogManager.instance = manager;
+                                    manager = new ConfirmationDialogManager();
+                                    ConfirmationDialogManager.instance = manager;
                                 }
-                                ConfirmationDialogBinding binding4 = this$0.viewBindingHolder;
+                                ConfirmationDialogBinding binding4 = this$0.dialogView;
                                 if (binding4 != null) {
-                                    LoadingDialogManager created = LoadingDialogManager.createDialog(manager, binding4.root);
+                                    ConfirmationDialogManager created = ConfirmationDialogManager.createDialog(manager, binding4.root);
                                     if (created != null) {
                                         created.showDialog();
                                     }
@@ -78,7 +77,6 @@ public final class HistoryClickListener implements View.OnClickListener {
             }
             default: {
                 DigiTranslationActivityDigital this$02 = (DigiTranslationActivityDigital) this.host;
-                int defaultValue = DigiTranslationActivityDigital.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 AppUtils.hideKeyboard(this$02);
                 this$02.openLanguageSelector(this$02.destRequestCode, this$02.destLanguageCode);

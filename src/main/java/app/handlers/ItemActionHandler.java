@@ -75,7 +75,6 @@ public final class ItemActionHandler extends Lambda<Unit> implements Function3<D
             }
         } else if (hashCode == 2105990220 && actionName.equals("LongClick")) {
             DigiConversationActivityDigital conversation = this.activity;
-            int defaultValue = DigiConversationActivityDigital.DEFAULT_VALUE;
             Objects.requireNonNull(conversation);
             // The same catch-all as SingleClick applies: an unset adapter or other failure leaves
             // the selection and counter unchanged.

@@ -57,7 +57,7 @@ public final class MainMenuAndResultHandler implements ActivityResultCallback, T
             repository.getClass();
             // The code is persisted before the label is refreshed.
             repository.digiTinyDB.putString("lastSelectedConversationDestLan", value);
-            digiConversationActivityDigital.getBinding().tvOutputLanguageText.setText(digiConversationActivityDigital.getViewModel().getLanguageName(digiConversationActivityDigital.getTargetLanguageCode()));
+            digiConversationActivityDigital.getBinding().tvOutputLanguageText.setText(digiConversationActivityDigital.getViewModel().localizeLanguageName(digiConversationActivityDigital.getTargetLanguageCode()));
         }
     }
 

@@ -20,7 +20,6 @@ public final class PermissionDialogCancelListener implements DialogInterface.OnC
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         DigiPermissionActivity this$0 = this.activity;
-        int defaultValue = DigiPermissionActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The toast is shown before finish() so the user sees why the screen closed.
         Toast.makeText(this$0, "First Allow the Permission.", 0).show();

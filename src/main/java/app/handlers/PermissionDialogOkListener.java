@@ -22,7 +22,6 @@ public final class PermissionDialogOkListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         DigiPermissionActivity this$0 = this.activity;
-        int defaultValue = DigiPermissionActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         PermissionRequester.requestPermissions(this$0, this$0, new PermissionGrantedFinishAction(dialogInterface, this$0), new PermissionDeniedFinishAction(dialogInterface, this$0), "android.permission.RECORD_AUDIO");
     }

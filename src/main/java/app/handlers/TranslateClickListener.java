@@ -29,7 +29,6 @@ public final class TranslateClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 DigiTranslationActivityDigital this$0 = this.activity;
-                int defaultValue = DigiTranslationActivityDigital.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 AppUtils.hideKeyboard(this$0);
                 this$0.openLanguageSelector(this$0.sourceRequestCode, this$0.sourceLanguageCode);
@@ -37,7 +36,6 @@ public final class TranslateClickListener implements View.OnClickListener {
             }
             default: {
                 DigiTranslationActivityDigital this$0 = this.activity;
-                int defaultValue = DigiTranslationActivityDigital.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 CharSequence text = this$0.getBinding().etInputText.getText();
                 // Null or empty input gets a short toast and no translation.

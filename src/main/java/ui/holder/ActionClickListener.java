@@ -26,7 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
         // Type 0 expects an ItemViewHolder with a ButtonItem; any other type expects a
-        // SpeakerViewHolder with a DigiTranslationTable.
+        // HistoryViewHolder with a DigiTranslationTable.
         case 0:
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
             ButtonItem item = (ButtonItem) payload;
@@ -36,12 +36,11 @@ public final class ActionClickListener implements View.OnClickListener {
             itemHolder.listener.invoke(item);
             break;
         default:
-            SpeakerViewHolder speakerHolder = (SpeakerViewHolder) holder;
+            HistoryViewHolder historyHolder = (HistoryViewHolder) holder;
             // The record is not null-checked and reaches the listener as it is.
             DigiTranslationTable record = (DigiTranslationTable) payload;
-            int viewType = SpeakerViewHolder.VIEW_TYPE;
-            Intrinsics.checkNotNullParameter(speakerHolder, "this$0");
-            speakerHolder.listener.invoke(record, "FavClick");
+            Intrinsics.checkNotNullParameter(historyHolder, "this$0");
+            historyHolder.listener.invoke(record, "FavClick");
         }
     }
 }

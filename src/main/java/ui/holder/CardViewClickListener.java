@@ -9,19 +9,19 @@ import kotlin.jvm.internal.Intrinsics;
  * Sends the record with the tag "ViewClick"; the record itself is not null-checked.
  */
 public final class CardViewClickListener implements View.OnClickListener {
-    public final SpeakerViewHolder holder;
+    public final HistoryViewHolder holder;
     public final DigiTranslationTable data;
 
-    public CardViewClickListener(SpeakerViewHolder holder, DigiTranslationTable data) {
+    public CardViewClickListener(HistoryViewHolder holder, DigiTranslationTable data) {
         this.holder = holder;
         this.data = data;
     }
 
     @Override
     public final void onClick(View view) {
-        SpeakerViewHolder speakerHolder = holder;
+        HistoryViewHolder historyHolder = holder;
         DigiTranslationTable record = data;
-        Intrinsics.checkNotNullParameter(speakerHolder, "this$0");
-        speakerHolder.listener.invoke(record, "ViewClick");
+        Intrinsics.checkNotNullParameter(historyHolder, "this$0");
+        historyHolder.listener.invoke(record, "ViewClick");
     }
 }

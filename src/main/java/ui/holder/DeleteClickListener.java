@@ -9,19 +9,19 @@ import kotlin.jvm.internal.Intrinsics;
  * Sends the record with the tag "DelClick"; the record itself is not null-checked.
  */
 public final class DeleteClickListener implements View.OnClickListener {
-    public final SpeakerViewHolder holder;
+    public final HistoryViewHolder holder;
     public final DigiTranslationTable data;
 
-    public DeleteClickListener(SpeakerViewHolder holder, DigiTranslationTable data) {
+    public DeleteClickListener(HistoryViewHolder holder, DigiTranslationTable data) {
         this.holder = holder;
         this.data = data;
     }
 
     @Override
     public final void onClick(View view) {
-        SpeakerViewHolder speakerHolder = holder;
+        HistoryViewHolder historyHolder = holder;
         DigiTranslationTable record = data;
-        Intrinsics.checkNotNullParameter(speakerHolder, "this$0");
-        speakerHolder.listener.invoke(record, "DelClick");
+        Intrinsics.checkNotNullParameter(historyHolder, "this$0");
+        historyHolder.listener.invoke(record, "DelClick");
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.callbacks.ActionRunnable;
-import app.handlers.LoadingDialogManager;
+import app.handlers.ConfirmationDialogManager;
 import app.handlers.SplashNavigationLambda;
 
 import com.solletor.khmer.keyboard.R;
@@ -49,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 DigiKeyboardServiceDigital keyboardService = (DigiKeyboardServiceDigital) target;
                 // The splash activity is opened before the voice popup is closed. The popup is
-                // closed only if it is inactive.
+                // closed only if it is open.
                 keyboardService.openSplashActivity();
                 if (!VoicePopup.sClosed) {
                     keyboardService.keyboardPopup.closePopup();
@@ -70,31 +70,31 @@ public final class ActionClickListener implements View.OnClickListener {
                     ConfirmationDialogBinding binding = ConfirmationDialogBinding.bind(activity.getLayoutInflater().inflate(R.layout.confirmation_dialog, null));
                     // The binding is stored on the activity, and each following step re-reads it
                     // from there.
-                    activity.secondaryBinding = binding;
+                    activity.dialogView = binding;
                     binding.messageText.setText(activity.getString(R.string.confirmdigideletedigifavorite));
-                    ConfirmationDialogBinding secondaryBinding = activity.secondaryBinding;
-                    if (secondaryBinding != null) {
+                    ConfirmationDialogBinding dialogView = activity.dialogView;
+                    if (dialogView != null) {
                         // 8388611 is Gravity.START, so the message aligns to the start edge in
                         // both layout directions.
-                        secondaryBinding.messageText.setGravity(8388611);
-                        secondaryBinding = activity.secondaryBinding;
-                        if (secondaryBinding != null) {
+                        dialogView.messageText.setGravity(8388611);
+                        dialogView = activity.dialogView;
+                        if (dialogView != null) {
                             // Cancel uses ServiceFavoriteClickListener action 1, which only
                             // dismisses the dialog. Confirm uses MultiActionClickListener action
                             // 1, which dismisses the dialog and deletes all favorites.
-                            secondaryBinding.cancelButton.setOnClickListener(new ServiceFavoriteClickListener(activity, 1));
-                            secondaryBinding = activity.secondaryBinding;
-                            if (secondaryBinding != null) {
-                                secondaryBinding.confirmButton.setOnClickListener(new MultiActionClickListener(activity, 1));
-                                LoadingDialogManager.activity = activity;
-                                LoadingDialogManager instance = LoadingDialogManager.instance;
+                            dialogView.cancelButton.setOnClickListener(new ServiceFavoriteClickListener(activity, 1));
+                            dialogView = activity.dialogView;
+                            if (dialogView != null) {
+                                dialogView.confirmButton.setOnClickListener(new MultiActionClickListener(activity, 1));
+                                ConfirmationDialogManager.activity = activity;
+                                ConfirmationDialogManager instance = ConfirmationDialogManager.instance;
                                 if (instance == null) {
-                                    instance = new LoadingDialogManager();
-                                    LoadingDialogManager.instance = instance;
+                                    instance = new ConfirmationDialogManager();
+                                    ConfirmationDialogManager.instance = instance;
                                 }
-                                secondaryBinding = activity.secondaryBinding;
-                                if (secondaryBinding != null) {
-                                    LoadingDialogManager createDialog = LoadingDialogManager.createDialog(instance, secondaryBinding.root);
+                                dialogView = activity.dialogView;
+                                if (dialogView != null) {
+                                    ConfirmationDialogManager createDialog = ConfirmationDialogManager.createDialog(instance, dialogView.root);
                                     // createDialog may return null, and then nothing is shown.
                                     if (createDialog != null) {
                                         createDialog.showDialog();
@@ -122,11 +122,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 DigiMainActivityDigital activity = (DigiMainActivityDigital) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                LoadingDialogManager.activity = activity;
-                LoadingDialogManager instance = LoadingDialogManager.instance;
+                ConfirmationDialogManager.activity = activity;
+                ConfirmationDialogManager instance = ConfirmationDialogManager.instance;
                 if (instance == null) {
-                    instance = new LoadingDialogManager();
-                    LoadingDialogManager.instance = instance;
+                    instance = new ConfirmationDialogManager();
+                    ConfirmationDialogManager.instance = instance;
                 }
                 instance.dismissDialog();
                 // ActionRunnable action 1 runs on the main thread 20 ms after the dialog is
@@ -136,7 +136,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 DigiSplashActivityDigital activity = (DigiSplashActivityDigital) target;
-                int flag = DigiSplashActivityDigital.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Navigation is passed as the interstitial callback, so it runs through the ad
                 // code path rather than directly.
@@ -145,7 +144,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 DigiTranslationActivityDigital activity = (DigiTranslationActivityDigital) target;
-                int flag = DigiTranslationActivityDigital.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The keyboard is hidden first. Then the translation text is copied under the
                 // clipboard label "Translation result".

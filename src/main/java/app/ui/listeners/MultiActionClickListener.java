@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import app.handlers.LoadingDialogManager;
+import app.handlers.ConfirmationDialogManager;
 
 import com.solletor.khmer.keyboard.digikeyboardServiceDigitalKhmer.DigiKeyboardServiceDigital;
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiFavoriteActivityDigital;
@@ -40,7 +40,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0: {
                 DigiKeyboardServiceDigital keyboardService = (DigiKeyboardServiceDigital) target;
                 Objects.requireNonNull(keyboardService);
-                // Only while the voice popup is inactive, recognition is stopped and the popup
+                // Only while the voice popup is open, recognition is stopped and the popup
                 // closed before the emoji popup opens.
                 if (!VoicePopup.sClosed) {
                     keyboardService.keyboardPopup.closePopup();
@@ -56,11 +56,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1: {
                 DigiFavoriteActivityDigital activity = (DigiFavoriteActivityDigital) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                LoadingDialogManager.activity = activity;
-                LoadingDialogManager instance = LoadingDialogManager.instance;
+                ConfirmationDialogManager.activity = activity;
+                ConfirmationDialogManager instance = ConfirmationDialogManager.instance;
                 if (instance == null) {
-                    instance = new LoadingDialogManager();
-                    LoadingDialogManager.instance = instance;
+                    instance = new ConfirmationDialogManager();
+                    ConfirmationDialogManager.instance = instance;
                 }
                 // This is the confirm path of the delete-all dialog. It closes the dialog and
                 // hides the delete-all button, then has the view model delete in the background.

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import app.handlers.LoadingDialogManager;
+import app.handlers.ConfirmationDialogManager;
 
 import com.solletor.khmer.keyboard.R;
 import com.solletor.khmer.keyboard.digikeyboardServiceDigitalKhmer.DigiKeyboardServiceDigital;
@@ -44,8 +44,8 @@ public final class ServiceFavoriteClickListener implements View.OnClickListener 
                 DigiKeyboardServiceDigital service = (DigiKeyboardServiceDigital) target;
                 ArrayList commonWords = DigiKeyboardServiceDigital.commonWords;
                 Objects.requireNonNull(service);
-                // This is a three-step voice flow. If the voice popup is inactive, the click only
-                // dismisses the keyboard popup and marks it active. Otherwise the microphone
+                // This is a three-step voice flow. If the voice popup is open, the click only
+                // dismisses the keyboard popup and marks it closed. Otherwise the microphone
                 // permission is checked. Recognition starts only once both pass.
                 if (!VoicePopup.sClosed) {
                     service.keyboardPopup.dismiss();
@@ -87,11 +87,11 @@ public final class ServiceFavoriteClickListener implements View.OnClickListener 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The manager is shared and static. The activity is stored and the instance is
                 // created lazily before dismissDialog runs.
-                LoadingDialogManager.activity = activity;
-                LoadingDialogManager instance = LoadingDialogManager.instance;
+                ConfirmationDialogManager.activity = activity;
+                ConfirmationDialogManager instance = ConfirmationDialogManager.instance;
                 if (instance == null) {
-                    instance = new LoadingDialogManager();
-                    LoadingDialogManager.instance = instance;
+                    instance = new ConfirmationDialogManager();
+                    ConfirmationDialogManager.instance = instance;
                 }
                 instance.dismissDialog();
                 break;

@@ -98,7 +98,7 @@ public class ConversationTest {
     public void eachSideIsTranslatedTheirWayStoredAndShown() throws Exception {
         ConversationAdapter adapter = activity.mAdapter;
         Intent asked = speak(b.clLeftMicButton, "សួស្តី");
-        assertEquals(activity.getViewModel().translate("km"), asked.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
+        assertEquals(activity.getViewModel().recognizerLanguage("km"), asked.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         waitFor(() -> adapter.getItemCount() == 1);
 
         DigiConversationTable row = adapter.getItems().get(0);

@@ -54,9 +54,9 @@ import databinding.FavoriteItemBinding;
 import databinding.ThemeItemBinding;
 import kotlinx.coroutines.CoroutineScopeKt;
 import model.ThemeTable;
-import ui.holder.FeedbackViewHolder;
+import ui.holder.ThemeViewHolder;
 import ui.holder.ItemActionViewHolder;
-import ui.holder.SpeakerViewHolder;
+import ui.holder.HistoryViewHolder;
 
 /** Settings, themes, history and favourites screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,7 +151,7 @@ public class ScreensTest {
         assertTrue(keyboard.getVibrateEnabled());
 
         DigiThemeActivityDigital themes = Robolectric.buildActivity(DigiThemeActivityDigital.class).setup().get();
-        ((FeedbackViewHolder) holderAt(themes.getBinding().rcvThemes, 2)).binding.root.performClick();
+        ((ThemeViewHolder) holderAt(themes.getBinding().rcvThemes, 2)).binding.root.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // What the keyboard's input view is drawn with (its theme index).
         assertEquals(2, AppPreferences.FACTORY.getInstance(keyboard).getSelectedTheme());
@@ -191,7 +191,7 @@ public class ScreensTest {
         assertEquals(0, adapter.getItemViewType(4));
 
         RecyclerView grid = screen.getBinding().rcvThemes;
-        FeedbackViewHolder cell = (FeedbackViewHolder) holderAt(grid, 7);
+        ThemeViewHolder cell = (ThemeViewHolder) holderAt(grid, 7);
         cell.binding.root.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -201,9 +201,9 @@ public class ScreensTest {
             if (theme.selected) selected++;
         }
         assertEquals(1, selected);
-        ThemeItemBinding picked = ((FeedbackViewHolder) holderAt(grid, 7)).binding;
+        ThemeItemBinding picked = ((ThemeViewHolder) holderAt(grid, 7)).binding;
         assertEquals(View.VISIBLE, picked.imgSelected.getVisibility());
-        assertNotEquals(View.VISIBLE, ((FeedbackViewHolder) holderAt(grid, 0)).binding.imgSelected.getVisibility());
+        assertNotEquals(View.VISIBLE, ((ThemeViewHolder) holderAt(grid, 0)).binding.imgSelected.getVisibility());
 
         DigiThemeActivityDigital again = Robolectric.buildActivity(DigiThemeActivityDigital.class).setup().get();
         assertTrue(again.getViewModel().getThemes().get(6).selected);
@@ -219,7 +219,7 @@ public class ScreensTest {
         waitFor(() -> history.adapter.getItemCount() == 1);
         assertEquals(View.VISIBLE, history.getBinding().clearHistoryButton.getVisibility());
 
-        FavoriteItemBinding row = ((SpeakerViewHolder) holderAt(history.getBinding().rvHistory, 0)).binding;
+        FavoriteItemBinding row = ((HistoryViewHolder) holderAt(history.getBinding().rvHistory, 0)).binding;
         assertEquals("(3)", row.tvWord.getText().toString());
         assertEquals("(19)", row.tvChar.getText().toString());
         assertEquals("(1)", row.tvWordCountEng.getText().toString());
@@ -258,7 +258,7 @@ public class ScreensTest {
         TranslationManager tm = history.getViewModel().repository;
         DigiTranslationTable stored = storeTranslation(tm, "thank you", "អរគុណ");
         waitFor(() -> history.adapter.getItemCount() == 1);
-        ((SpeakerViewHolder) holderAt(history.getBinding().rvHistory, 0)).binding.root.performClick();
+        ((HistoryViewHolder) holderAt(history.getBinding().rvHistory, 0)).binding.root.performClick();
 
         Intent open = nextStarted(history);
         assertEquals(DigiTranslationActivityDigital.class.getName(), open.getComponent().getClassName());
@@ -298,7 +298,7 @@ public class ScreensTest {
         waitFor(() -> history.adapter.getItemCount() == 2);
 
         history.getBinding().clearHistoryButton.performClick();
-        history.viewBindingHolder.confirmButton.performClick();
+        history.dialogView.confirmButton.performClick();
         waitFor(() -> history.adapter.getItemCount() == 0);
         assertEquals(View.VISIBLE, history.getBinding().clNoHistory.getVisibility());
         assertEquals(View.GONE, history.getBinding().clearHistoryButton.getVisibility());
@@ -306,7 +306,7 @@ public class ScreensTest {
         DigiFavoriteActivityDigital favourites = Robolectric.buildActivity(DigiFavoriteActivityDigital.class).setup().get();
         waitFor(() -> favourites.adapter.getItemCount() == 1);
         favourites.getBinding().btnDelete.performClick();
-        favourites.secondaryBinding.confirmButton.performClick();
+        favourites.dialogView.confirmButton.performClick();
         waitFor(() -> favourites.adapter.getItemCount() == 0);
         List<DigiFavoriteTable> left = offMain(() -> tm.favouriteDao.getAllFavItems(true));
         assertEquals(0, left.size());

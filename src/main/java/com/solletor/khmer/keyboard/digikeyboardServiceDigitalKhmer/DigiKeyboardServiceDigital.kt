@@ -52,7 +52,7 @@ import app.keyboard.popup.VoicePopup
 import app.ui.listeners.MultiActionClickListener
 import app.ui.listeners.ServiceFavoriteClickListener
 import app.ui.listeners.ActionClickListener
-import app.ui.listeners.SplashPasswordClickListener
+import app.ui.listeners.OpenSplashClickListener
 import app.util.AppPreferences
 import app.util.CaseUtil
 
@@ -797,7 +797,7 @@ class DigiKeyboardServiceDigital : InputMethodService(), KeyboardView.OnKeyboard
                 this, 0
             )
         )
-        themeButton!!.setOnClickListener(SplashPasswordClickListener(this, 0))
+        themeButton!!.setOnClickListener(OpenSplashClickListener(this, 0))
 
         switchLanguageButton!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {

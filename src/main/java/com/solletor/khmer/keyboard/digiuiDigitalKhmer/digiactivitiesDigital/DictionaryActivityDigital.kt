@@ -156,29 +156,29 @@ class DictionaryActivityDigital : AppCompatActivity(), View.OnClickListener, Cor
                     if (isKeyboardEnabled()) {
                         if (!isKeyboardSelected()) {
                             launch(Dispatchers.Main) {
-                                val iInput = Intent(
+                                val intent = Intent(
                                     this@DictionaryActivityDigital,
                                     DigiSetKeyboardActivityDigital::class.java
                                 )
                                 // CLEAR_TASK only takes effect together with NEW_TASK. It clears
                                 // the current task, so this activity does not stay behind the
                                 // setup screen.
-                                iInput.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                iInput.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                                iInput.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                                startActivity(iInput)
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                                startActivity(intent)
                             }
                         }
                     } else {
                         launch(Dispatchers.Main) {
-                            val iInput = Intent(
+                            val intent = Intent(
                                 this@DictionaryActivityDigital,
                                 DigiSetKeyboardActivityDigital::class.java
                             )
-                            iInput.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            iInput.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                            iInput.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                            startActivity(iInput)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                            startActivity(intent)
 
                         }
                     }
@@ -342,7 +342,6 @@ class DictionaryActivityDigital : AppCompatActivity(), View.OnClickListener, Cor
     }
 
     companion object {
-        const val DEFAULT_VALUE = 0
         /** The preference holding the dictionary service's base address. */
         const val KEY_DICTIONARY_BASE_URL = "dictionary_base_url"
         const val DEFAULT_DICTIONARY_BASE_URL = "https://api.dictionaryapi.dev"
@@ -361,7 +360,7 @@ class DictionaryActivityDigital : AppCompatActivity(), View.OnClickListener, Cor
             }
             if (definitions.isNotEmpty()) {
                 val defList: MutableList<String> = arrayListOf()
-                val exapList: MutableList<String> = arrayListOf()
+                val exampleList: MutableList<String> = arrayListOf()
                 val synonymsList: MutableList<String> = arrayListOf()
                 definitions.forEach {
                     it.definition?.apply {
@@ -371,7 +370,7 @@ class DictionaryActivityDigital : AppCompatActivity(), View.OnClickListener, Cor
                         synonymsList.addAll(this)
                     }
                     it.example?.apply {
-                        exapList.add(this)
+                        exampleList.add(this)
                     }
                 }
                 type?.apply {
@@ -406,15 +405,15 @@ class DictionaryActivityDigital : AppCompatActivity(), View.OnClickListener, Cor
                     activity.synonymsText = allSynonyms.toString()
                     activity.hasSynonyms = true
                 }
-                if (exapList.isNotEmpty()) {
+                if (exampleList.isNotEmpty()) {
                     val allExamples = StringBuilder()
                     // Only the first two examples are used. ["a", "b", "c"] gives "1   a\n2   b".
-                    val example1 = "1   " + exapList[0]
+                    val example1 = "1   " + exampleList[0]
                     activity.binding.tvSampleSentenceFirst.text = example1
                     activity.binding.tvSampleSentenceFirst.visibility = View.VISIBLE
                     allExamples.append(example1)
-                    if (exapList.size > 1) {
-                        val example2 = "2   " + exapList[1]
+                    if (exampleList.size > 1) {
+                        val example2 = "2   " + exampleList[1]
                         activity.binding.tvSampleSentenceSecond.text = example2
                         activity.binding.tvSampleSentenceSecond.visibility = View.VISIBLE
                         allExamples.append("\n").append(example2)

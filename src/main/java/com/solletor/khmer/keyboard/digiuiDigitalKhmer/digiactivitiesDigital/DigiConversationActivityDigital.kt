@@ -24,11 +24,11 @@ import app.databinding.ConfirmationDialogBinding
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import app.handlers.ActivityClickListener
-import app.handlers.CallbackAdapter
+import app.handlers.SpeechResultCallback
 import app.handlers.MainMenuAndResultHandler
 import app.handlers.ButtonClickListener
 import app.handlers.ItemActionHandler
-import app.handlers.LoadingDialogManager
+import app.handlers.ConfirmationDialogManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -75,7 +75,7 @@ class DigiConversationActivityDigital : AppCompatActivity(), CoroutineScope, Vie
     /**
      * Stays null until allConversations first emits. Until then btnDelete does nothing at all.
      */
-    private var languages: List<ChatTable>? = null
+    private var storedChats: List<ChatTable>? = null
     /**
      * Empty until onCreate loads the saved codes, falling back to "km" and "en".
      */
@@ -85,10 +85,9 @@ class DigiConversationActivityDigital : AppCompatActivity(), CoroutineScope, Vie
 
     /**
      * Request kinds. INPUT/OUTPUT pick a language launcher, SOURCE/TARGET pick a speech launcher.
-     * Any other value launches nothing. SOURCE/TARGET also tell CallbackAdapter which side spoke.
+     * Any other value launches nothing. SOURCE/TARGET also tell SpeechResultCallback which side spoke.
      */
     companion object {
-        const val DEFAULT_VALUE = 0
         private const val INPUT_LANGUAGE = 1
         private const val OUTPUT_LANGUAGE = 2
         const val SOURCE_SPEECH = 3
@@ -119,12 +118,12 @@ class DigiConversationActivityDigital : AppCompatActivity(), CoroutineScope, Vie
 
     private val speechInputLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        CallbackAdapter(this, SOURCE_SPEECH)
+        SpeechResultCallback(this, SOURCE_SPEECH)
     )
 
     private val speechOutputLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        CallbackAdapter(this, TARGET_SPEECH)
+        SpeechResultCallback(this, TARGET_SPEECH)
     )
 
 
@@ -146,7 +145,7 @@ class DigiConversationActivityDigital : AppCompatActivity(), CoroutineScope, Vie
      * Builds a free-form recognition request in the given language. A missing recognizer gives the
      * "not supported" language toast. Any other failure gives the generic one.
      */
-    fun startSpeech(code: String, resultCode: Int?) {
+    fun startSpeech(code: String, speaker: Int?) {
         try {
             val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
@@ -154,7 +153,7 @@ class DigiConversationActivityDigital : AppCompatActivity(), CoroutineScope, Vie
             intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt))
 
             try {
-                when (resultCode) {
+                when (speaker) {
                     SOURCE_SPEECH -> speechInputLauncher.launch(intent)
 
                     TARGET_SPEECH -> speechOutputLauncher.launch(intent)
@@ -173,7 +172,7 @@ class DigiConversationActivityDigital : AppCompatActivity(), CoroutineScope, Vie
      */
     override fun onBackPressed() {
 
-        viewModel.touch()
+        viewModel.stopSpeech()
 
         if (mAdapter.getSelectedPositions().isEmpty()) super.onBackPressed()
         else {
@@ -193,21 +192,21 @@ class DigiConversationActivityDigital : AppCompatActivity(), CoroutineScope, Vie
         when (v!!.id) {
             R.id.tvInputLanguageText -> {
 
-                viewModel.touch()
+                viewModel.stopSpeech()
 
                 openLanguagePicker(INPUT_LANGUAGE, sourceLanguageCode)
             }
 
             R.id.tvOutputLanguageText -> {
 
-                viewModel.touch()
+                viewModel.stopSpeech()
 
                 openLanguagePicker(OUTPUT_LANGUAGE, targetLanguageCode)
             }
 
             R.id.clLeftMicButton -> {
 
-                viewModel.touch()
+                viewModel.stopSpeech()
 
                 // Recording is refused when both sides use the same language. The comparison
                 // ignores case, so "EN" equals "en".
@@ -218,12 +217,12 @@ class DigiConversationActivityDigital : AppCompatActivity(), CoroutineScope, Vie
                     // Without RECORD_AUDIO the same recognition starts from the grant callback. A
                     // denial only shows a toast.
                     if (hasPermission(this, Manifest.permission.RECORD_AUDIO)) {
-                        startSpeech(viewModel.translate(sourceLanguageCode), SOURCE_SPEECH)
+                        startSpeech(viewModel.recognizerLanguage(sourceLanguageCode), SOURCE_SPEECH)
                     } else {
-                        // The recognizer receives viewModel.translate(code), not the raw stored
+                        // The recognizer receives viewModel.recognizerLanguage(code), not the raw stored
                         // code.
                         PermissionRequester.requestPermissions(this, this,
-                            { startSpeech(viewModel.translate(sourceLanguageCode), SOURCE_SPEECH) },
+                            { startSpeech(viewModel.recognizerLanguage(sourceLanguageCode), SOURCE_SPEECH) },
                             { Toast.makeText(this, "Please Allow Voice Permission.", Toast.LENGTH_SHORT).show() },
                             Manifest.permission.RECORD_AUDIO)
                     }
@@ -232,16 +231,16 @@ class DigiConversationActivityDigital : AppCompatActivity(), CoroutineScope, Vie
 
             R.id.clRightMicButton -> {
 
-                viewModel.touch()
+                viewModel.stopSpeech()
                 if (sourceLanguageCode.equals(targetLanguageCode, ignoreCase = true)) {
                     Toast.makeText(context, R.string.sourcedigianddigitrandiginotdiginame, Toast.LENGTH_SHORT)
                         .show()
                 } else {
                     if (hasPermission(this, Manifest.permission.RECORD_AUDIO)) {
-                        startSpeech(viewModel.translate(targetLanguageCode), TARGET_SPEECH)
+                        startSpeech(viewModel.recognizerLanguage(targetLanguageCode), TARGET_SPEECH)
                     } else {
                         PermissionRequester.requestPermissions(this, this,
-                            { startSpeech(viewModel.translate(targetLanguageCode), TARGET_SPEECH) },
+                            { startSpeech(viewModel.recognizerLanguage(targetLanguageCode), TARGET_SPEECH) },
                             { Toast.makeText(this, "Please Allow Voice Permission.", Toast.LENGTH_SHORT).show() },
                             Manifest.permission.RECORD_AUDIO)
                     }
@@ -279,11 +278,11 @@ class DigiConversationActivityDigital : AppCompatActivity(), CoroutineScope, Vie
 
             R.id.btnDelete -> {
 
-                viewModel.touch()
+                viewModel.stopSpeech()
 
                 // Null (no data yet) does nothing. An empty list shows a toast instead of the
                 // dialog.
-                languages?.let {
+                storedChats?.let {
                     if (it.isEmpty()) {
                         Toast.makeText(context, "No Item Exist", Toast.LENGTH_SHORT).show()
                     } else {
@@ -299,12 +298,12 @@ class DigiConversationActivityDigital : AppCompatActivity(), CoroutineScope, Vie
                             dialogView.confirmButton.setOnClickListener(ButtonClickListener(context, 0))
                             // The shared manager's context is replaced on every press before the
                             // singleton is created or reused.
-                            LoadingDialogManager.activity = context
-                            if (LoadingDialogManager.instance == null) LoadingDialogManager.instance =
-                                LoadingDialogManager()
+                            ConfirmationDialogManager.activity = context
+                            if (ConfirmationDialogManager.instance == null) ConfirmationDialogManager.instance =
+                                ConfirmationDialogManager()
                             // A null dialog from createDialog means nothing is shown. Failures
                             // here are swallowed.
-                            LoadingDialogManager.createDialog(LoadingDialogManager.instance, dialogView.root)?.showDialog()
+                            ConfirmationDialogManager.createDialog(ConfirmationDialogManager.instance, dialogView.root)?.showDialog()
 
                         } catch (ignored: Exception) {
                         }
@@ -314,13 +313,13 @@ class DigiConversationActivityDigital : AppCompatActivity(), CoroutineScope, Vie
             }
 
             R.id.ivDeleteAll -> {
-                viewModel.touch()
+                viewModel.stopSpeech()
                 // Takes every item the adapter holds. toList() passes a separate copy to
                 // deleteAll.
-                val sortedChatList = mAdapter.getItems()
+                val chatList = mAdapter.getItems()
                 try {
-                    if (!sortedChatList.isNullOrEmpty()) {
-                        viewModel.deleteAll(sortedChatList.toList())
+                    if (!chatList.isNullOrEmpty()) {
+                        viewModel.deleteAll(chatList.toList())
                         showNormalToolbar()
                         mAdapter.clearSelection()
                         mAdapter.notifyDataSetChanged()
@@ -353,7 +352,7 @@ class DigiConversationActivityDigital : AppCompatActivity(), CoroutineScope, Vie
         // Lifecycle-bound. Every emission stores the list, hands it to the chat list and switches
         // back to the normal toolbar; the empty-state picture shows while there is no row.
         viewModel.allConversations.observe(this) { conversations ->
-            languages = conversations
+            storedChats = conversations
             mAdapter.setItems(conversations)
             binding.imgNoConversation.visibility = if (conversations.isEmpty()) View.VISIBLE else View.GONE
             showNormalToolbar()
@@ -401,7 +400,7 @@ class DigiConversationActivityDigital : AppCompatActivity(), CoroutineScope, Vie
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        // Mirrors onBackPressed without calling touch().
+        // Mirrors onBackPressed without calling stopSpeech().
         if (item.itemId == android.R.id.home) {
             if (mAdapter.getSelectedPositions().isEmpty()) super.onBackPressed()
             else {
@@ -428,23 +427,23 @@ class DigiConversationActivityDigital : AppCompatActivity(), CoroutineScope, Vie
                     if (!isKeyboardEnabled(this@DigiConversationActivityDigital)) {
                         launch(Dispatchers.Main) {
                             val activity: Context = this@DigiConversationActivityDigital
-                            val showPermissionPopup = activity.intentFor<DigiSetKeyboardActivityDigital>()
-                            showPermissionPopup.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            val setupIntent = activity.intentFor<DigiSetKeyboardActivityDigital>()
+                            setupIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             // NEW_TASK together with CLEAR_TASK clears the current task, so this
                             // screen is removed as well.
-                            showPermissionPopup.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                            showPermissionPopup.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                            activity.startActivity(showPermissionPopup)
+                            setupIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            setupIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                            activity.startActivity(setupIntent)
                         }
                     } else {
                         // A keyboard that is enabled but not selected is also sent to setup.
                         if (!isKeyboardSelected(this@DigiConversationActivityDigital)) launch(Dispatchers.Main) {
                             val activity: Context = this@DigiConversationActivityDigital
-                            val showPermissionPopup = activity.intentFor<DigiSetKeyboardActivityDigital>()
-                            showPermissionPopup.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            showPermissionPopup.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                            showPermissionPopup.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                            activity.startActivity(showPermissionPopup)
+                            val setupIntent = activity.intentFor<DigiSetKeyboardActivityDigital>()
+                            setupIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            setupIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            setupIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                            activity.startActivity(setupIntent)
                         }
                     }
                 } catch (e: Exception) {
@@ -472,8 +471,8 @@ class DigiConversationActivityDigital : AppCompatActivity(), CoroutineScope, Vie
 
     override fun onDestroy() {
 
-        // touch() runs before super in both onDestroy and onPause.
-        viewModel.touch()
+        // stopSpeech() runs before super in both onDestroy and onPause.
+        viewModel.stopSpeech()
         // The focus checks and other coroutines started here end with the screen.
         coroutineHolder.cancel()
 
@@ -482,7 +481,7 @@ class DigiConversationActivityDigital : AppCompatActivity(), CoroutineScope, Vie
 
     override fun onPause() {
 
-        viewModel.touch()
+        viewModel.stopSpeech()
 
         super.onPause()
     }

@@ -63,9 +63,6 @@ import viewmodel.FavouriteViewModel;
  * focus and the keyboard checks do not both pass.
  */
 public final class DigiFavoriteActivityDigital extends AppCompatActivity implements CoroutineScope {
-    /** Read by the delete-all dialog's listeners; no value of its own is used. */
-    public static final int DEFAULT_FLAG = 0;
-
     public final CoroutineScope coroutineHolder = CoroutineScopeKt.MainScope();
 
     @Override
@@ -76,13 +73,13 @@ public final class DigiFavoriteActivityDigital extends AppCompatActivity impleme
     public final Lazy bindingLazy;
     public final Lazy viewModelLazy;
 
-    public ConfirmationDialogBinding secondaryBinding;
+    public ConfirmationDialogBinding dialogView;
     public FavoritesAdapter adapter;
     public ArrayList<Integer> favouriteIds = new ArrayList<>();
 
     public DigiFavoriteActivityDigital() {
         ViewModelStoreSupplier viewModelStoreSupplier = new ViewModelStoreSupplier(this);
-        viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelResolver(this, viewModelStoreSupplier));
+        viewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FavouriteViewModelProvider(this, viewModelStoreSupplier));
 
         Function0 bindingInflater = new BindingInflater();
         bindingLazy = LazyKt.lazy(bindingInflater);

@@ -35,19 +35,13 @@ import utils.isKeyboardSelected
  */
 class DigiHistoryActivityDigital : AppCompatActivity(), CoroutineScope by MainScope() {
 
-    companion object {
-        /** Read by the history handlers; no value of its own is used. */
-        @JvmField
-        val defaultIndex = 0
-    }
-
     val binding: ActivityHistoryBinding by lazy { ActivityHistoryBinding.inflate(layoutInflater) }
 
     val viewModel: HistoryViewModel by viewModel()
 
     /** The delete-all confirmation's binding, set by HistoryClickListener. */
     @JvmField
-    var viewBindingHolder: ConfirmationDialogBinding? = null
+    var dialogView: ConfirmationDialogBinding? = null
 
     lateinit var adapter: HistoryAdapter
 

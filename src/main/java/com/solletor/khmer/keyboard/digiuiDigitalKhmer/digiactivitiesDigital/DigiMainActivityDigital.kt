@@ -1,8 +1,8 @@
 package com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital
 
 import app.handlers.ActionClickListener
-import app.handlers.HeaderSpanSizeLookup
-import app.handlers.LoadingDialogManager
+import app.handlers.AdSpanSizeLookup
+import app.handlers.ConfirmationDialogManager
 import app.handlers.MainMenuActionHandler
 import app.handlers.MainMenuAndResultHandler
 import app.adapter.ImageSliderAdapter
@@ -31,7 +31,6 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.ui.listeners.MultiActionClickListener
-import app.ui.listeners.ActionClickListener as ViewClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import eu.dkaratzas.android.inapp.update.InAppUpdateStatus
 import android.view.ViewGroup
@@ -40,14 +39,15 @@ import utils.isKeyboardSelected
 import viewmodels.MainViewModel
 
 /**
- * Main menu screen. It also receives update callbacks through e and n, and its coroutines run on
+ * Main menu screen. It also receives update callbacks through onInAppUpdateStatus and
+ * onInAppUpdateError, and its coroutines run on
  * the main dispatcher via MainScope.
  */
 class DigiMainActivityDigital : AppCompatActivity(), CoroutineScope by MainScope(), InAppUpdateManager.InAppUpdateHandler {
 
     private val binding by lazy { ActivitydigimainBinding.inflate(layoutInflater) }
 
-    private lateinit var deleteConformationView: ExitDialogBinding
+    private lateinit var exitDialogView: ExitDialogBinding
 
     private val viewModel: MainViewModel by viewModel()
 
@@ -60,13 +60,13 @@ class DigiMainActivityDigital : AppCompatActivity(), CoroutineScope by MainScope
         try {
             // The dialog view is inflated again on each back press. super is never called, so back
             // only shows this dialog.
-            deleteConformationView = ExitDialogBinding.bind(layoutInflater.inflate(R.layout.exit_dialog, null))
+            exitDialogView = ExitDialogBinding.bind(layoutInflater.inflate(R.layout.exit_dialog, null))
             // Yes closes the app (dismiss, then leave); No only dismisses the dialog.
-            deleteConformationView.btnYes.setOnClickListener(ViewClickListener(this, 2))
-            deleteConformationView.btnNo.setOnClickListener(ActionClickListener(this, 0))
-            LoadingDialogManager.activity = this
-            if (LoadingDialogManager.instance == null) LoadingDialogManager.instance = LoadingDialogManager()
-            LoadingDialogManager.createDialog(LoadingDialogManager.instance, deleteConformationView.root)?.showDialog()
+            exitDialogView.btnYes.setOnClickListener(app.ui.listeners.ActionClickListener(this, 2))
+            exitDialogView.btnNo.setOnClickListener(ActionClickListener(this, 0))
+            ConfirmationDialogManager.activity = this
+            if (ConfirmationDialogManager.instance == null) ConfirmationDialogManager.instance = ConfirmationDialogManager()
+            ConfirmationDialogManager.createDialog(ConfirmationDialogManager.instance, exitDialogView.root)?.showDialog()
         } catch (ex: Exception) {
         }
     }
@@ -110,7 +110,7 @@ class DigiMainActivityDigital : AppCompatActivity(), CoroutineScope by MainScope
 
         binding.rvButtonRecyclerView.apply {
             layoutManager = GridLayoutManager(this@DigiMainActivityDigital, viewModel.GRID_ITEM_COUNT).apply {
-                spanSizeLookup = HeaderSpanSizeLookup(this@DigiMainActivityDigital)
+                spanSizeLookup = AdSpanSizeLookup(this@DigiMainActivityDigital)
             }
             adapter = buttonAdapter
         }
@@ -149,10 +149,9 @@ class DigiMainActivityDigital : AppCompatActivity(), CoroutineScope by MainScope
     }
 
     override fun onInAppUpdateStatus(status: InAppUpdateStatus?) {
-        // status must be non-null. Any install status other than 11 is ignored.
+        // status must be non-null. Any install status other than DOWNLOADED is ignored.
         when (status!!.installStatus) {
-            // 11: the update has finished downloading
-            11 -> {
+            InAppUpdateStatus.DOWNLOADED -> {
                 val snackbar = Snackbar.make(
                     window.decorView.findViewById<View>(android.R.id.content)!!,
                     "An update has just been downloaded. Restart to use Latest Version.",

@@ -16,8 +16,6 @@ import app.handlers.PermissionDialogOkListener;
  * for the permission and whose Cancel leaves. Either way the screen then closes.
  */
 public final class DigiPermissionActivity extends AppCompatActivity {
-    public static int defaultIndex;
-
     public AlertDialog dialog;
 
     @Override

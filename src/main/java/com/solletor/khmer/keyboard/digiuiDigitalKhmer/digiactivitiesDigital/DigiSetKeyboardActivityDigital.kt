@@ -131,11 +131,11 @@ class DigiSetKeyboardActivityDigital : AppCompatActivity(), CoroutineScope by Ma
             val defaultIme: String? = Settings.Secure.getString(contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD)
             val componentName: ComponentName? = defaultIme?.let { ComponentName.unflattenFromString(it) }
 
-            val getComponentName: ComponentName? = ComponentName(
+            val keyboardComponent: ComponentName? = ComponentName(
                 this,
                 DigiKeyboardServiceDigital::class.java
             )
-            if (componentName == getComponentName) {
+            if (componentName == keyboardComponent) {
                 Toast.makeText(this, getString(R.string.already_select), Toast.LENGTH_SHORT).show()
             } else {
                 val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -172,10 +172,8 @@ class DigiSplashActivityDigital : AppCompatActivity(), CoroutineScope {
 
 
     companion object{
-        const val DEFAULT_VALUE = 0
-
-        fun resetSplash(window: DigiSplashActivityDigital){
-            with(window) {
+        fun resetSplash(activity: DigiSplashActivityDigital){
+            with(activity) {
                 splashJob?.cancel()
                 // Cleared so a later onResume does not restart the timer after the start button is
                 // shown.

@@ -96,7 +96,7 @@ public final class DigiThemeActivityDigital extends AppCompatActivity implements
         // afterwards.
         bindingDelegate = LazyKt.lazy(inflater);
         ActivityStoreOwnerProvider ownerProvider = new ActivityStoreOwnerProvider(this);
-        viewModelDelegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelLazyProvider(this, ownerProvider));
+        viewModelDelegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ThemeViewModelProvider(this, ownerProvider));
     }
 
     public final ThemeBinding getBinding() {
@@ -241,7 +241,7 @@ public final class DigiThemeActivityDigital extends AppCompatActivity implements
                             if (!KeyboardChecks.isKeyboardSelected(DigiThemeActivityDigital.this)) {
                                 CoroutineDispatcher scheduler = Dispatchers.getDefault();
                                 mainDispatcher = Dispatchers.getMain();
-                                block = new LaunchKeyboardSetupIfReady(DigiThemeActivityDigital.this, null);
+                                block = new OpenSetupWhenNotSelected(DigiThemeActivityDigital.this, null);
                                 // The checks run on the background dispatcher; the activity start
                                 // is moved to the main dispatcher.
                                 BuildersKt.launch(coroutineScope, mainDispatcher, CoroutineStart.DEFAULT, block);
@@ -249,7 +249,7 @@ public final class DigiThemeActivityDigital extends AppCompatActivity implements
                         } else {
                             CoroutineDispatcher scheduler = Dispatchers.getDefault();
                             mainDispatcher = Dispatchers.getMain();
-                            block = new LaunchKeyboardSetupFallback(DigiThemeActivityDigital.this, null);
+                            block = new OpenSetupWhenNotEnabled(DigiThemeActivityDigital.this, null);
                             BuildersKt.launch(coroutineScope, mainDispatcher, CoroutineStart.DEFAULT, block);
                         }
                     } catch (Exception e) {

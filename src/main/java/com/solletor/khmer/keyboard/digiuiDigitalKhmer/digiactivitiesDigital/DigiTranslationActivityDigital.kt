@@ -33,11 +33,11 @@ import app.handlers.ActionClickListener
 import app.handlers.ActivityClickListener
 import app.handlers.HistoryClickListener
 import app.handlers.NativeAdLoadedHandler
-import app.handlers.SearchTextWatcher
-import app.handlers.TranslationClickListener
-import app.handlers.TranslationClickListener2
+import listeners.ClearAndFavouriteClickListener
+import listeners.InputTextWatcher
 import listeners.LanguageAndSpeakClickListener
 import listeners.SpeakClickListener
+import listeners.SwapAndCopyClickListener
 import app.handlers.TranslateClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -162,10 +162,6 @@ class DigiTranslationActivityDigital : AppCompatActivity(), CoroutineScope {
     var sourceLanguageCode = ""
     @JvmField
     var destLanguageCode = ""
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 
     //Activity Result Launcher for Source Language Activity
     private val sourceLanguageLauncher =
@@ -343,7 +339,7 @@ class DigiTranslationActivityDigital : AppCompatActivity(), CoroutineScope {
         binding.outputContainer.visibility = View.GONE
         getBinding().etInputText.movementMethod = ScrollingMovementMethod()
         getBinding().tvOutputText.movementMethod = ScrollingMovementMethod()
-        binding.etInputText.addTextChangedListener(SearchTextWatcher(this));
+        binding.etInputText.addTextChangedListener(InputTextWatcher(this));
         updateLanguageLabels()
 
         // An entry passed in from history or favourites replaces the saved pair and refills the
@@ -392,7 +388,7 @@ class DigiTranslationActivityDigital : AppCompatActivity(), CoroutineScope {
 
 
         //Swap languages button click Listener
-        getBinding().clSwapButtonCrd.setOnClickListener(TranslationClickListener2(this, 0))
+        getBinding().clSwapButtonCrd.setOnClickListener(SwapAndCopyClickListener(this, 0))
 
         //Source Language Selection Button  Click Listener
         getBinding().tvInputLanguageText.setOnClickListener(TranslateClickListener(this, 0))
@@ -413,17 +409,17 @@ class DigiTranslationActivityDigital : AppCompatActivity(), CoroutineScope {
         binding.imgOutputShareButton.setOnClickListener(ShareClickListener(this, 4))
 
         //Output Copy Button Click Listener
-        getBinding().imgOutputCopyButton.setOnClickListener(TranslationClickListener2(this, 1))
+        getBinding().imgOutputCopyButton.setOnClickListener(SwapAndCopyClickListener(this, 1))
 
         //Fav Button handler
-        getBinding().imgOutputFavButton.setOnClickListener(TranslationClickListener(this, 1))
+        getBinding().imgOutputFavButton.setOnClickListener(ClearAndFavouriteClickListener(this, 1))
 
         //Output Speaker Button Click Listener
         getBinding().imgOutputSpeakButton.setOnClickListener(LanguageAndSpeakClickListener(this, 1))
 
 
         //Reset inputText handler
-        getBinding().imgClearButton.setOnClickListener(TranslationClickListener(this, 0))
+        getBinding().imgClearButton.setOnClickListener(ClearAndFavouriteClickListener(this, 0))
 
         setSupportActionBar(getBinding().toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -475,16 +471,16 @@ class DigiTranslationActivityDigital : AppCompatActivity(), CoroutineScope {
 
     }
 
-    /**
-     * Returns true for every item, so every menu selection is treated as handled. Only the
-     * toolbar's home button does anything, and it acts as back.
-     */
     /** The focus checks and other coroutines started here end with the screen. */
     override fun onDestroy() {
         scope.cancel()
         super.onDestroy()
     }
 
+    /**
+     * Returns true for every item, so every menu selection is treated as handled. Only the
+     * toolbar's home button does anything, and it acts as back.
+     */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             onBackPressed()

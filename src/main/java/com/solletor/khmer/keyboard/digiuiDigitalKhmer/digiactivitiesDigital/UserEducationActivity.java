@@ -31,8 +31,6 @@ import listeners.ActivityClickListener;
  * and the activity finishes itself once it is paused or stopped.
  */
 public final class UserEducationActivity extends AppCompatActivity {
-    public static final int DEFAULT_STATE = 0;
-
     public Job educationJob;
     public final Lazy binding = LazyKt.lazy(new BindingFactory(5, this));
     /**

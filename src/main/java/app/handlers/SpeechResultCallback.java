@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers;
  * kind is the side that spoke: TARGET_SPEECH translates the phrase from the target language to the
  * source language, any other kind from source to target.
  */
-public final class CallbackAdapter implements ActivityResultCallback<ActivityResult> {
+public final class SpeechResultCallback implements ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final Object target;
 
@@ -29,7 +29,6 @@ public final class CallbackAdapter implements ActivityResultCallback<ActivityRes
     public final void onActivityResult(ActivityResult result) {
         DigiConversationActivityDigital this$0 = (DigiConversationActivityDigital) this.target;
         ActivityResult res = (ActivityResult) result;
-        int defaultValue = DigiConversationActivityDigital.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(res, "result");
         // Only a RESULT_OK (-1) result is handled; any other value is silently ignored.
@@ -49,7 +48,7 @@ public final class CallbackAdapter implements ActivityResultCallback<ActivityRes
         }
     }
 
-    public CallbackAdapter(Object target, int kind) {
+    public SpeechResultCallback(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -10,18 +10,17 @@ import kotlin.jvm.internal.Lambda;
  * Callback that opens the input method settings. ButtonClickListener passes it to
  * PermissionRequester when RECORD_AUDIO is not yet granted.
  */
-public final class SetKeyboardPermissionLambda extends Lambda<Unit> implements Function0<Unit> {
+public final class EnableKeyboardDeniedAction extends Lambda<Unit> implements Function0<Unit> {
     public final DigiSetKeyboardActivityDigital setKeyboardActivity;
 
-    public SetKeyboardPermissionLambda(DigiSetKeyboardActivityDigital setKeyboardActivity) {
+    public EnableKeyboardDeniedAction(DigiSetKeyboardActivityDigital setKeyboardActivity) {
         super(0);
         this.setKeyboardActivity = setKeyboardActivity;
     }
 
     @Override
     public final Unit invoke() {
-        DigiSetKeyboardActivityDigital digiSetKeyboardActivityDigital = this.setKeyboardActivity;
-        digiSetKeyboardActivityDigital.openInputMethodSettings();
+        this.setKeyboardActivity.openInputMethodSettings();
         return Unit.INSTANCE;
     }
 }

@@ -14,11 +14,11 @@ import viewmodel.ThemeViewModel;
  * Builds the ThemeViewModel for viewModelDelegate. Nothing is created until the first getViewModel
  * call.
  */
-public final class ViewModelLazyProvider extends Lambda implements Function0 {
+public final class ThemeViewModelProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
     public final Function0 factory;
 
-    public ViewModelLazyProvider(ComponentActivity activity, Function0 factory) {
+    public ThemeViewModelProvider(ComponentActivity activity, Function0 factory) {
         super(0);
         this.activity = activity;
         this.factory = factory;

@@ -12,9 +12,9 @@ import android.view.Window;
  * Holds one dialog and its activity in static fields. Callers set activity before createDialog or
  * dismissDialog.
  */
-public final class LoadingDialogManager {
+public final class ConfirmationDialogManager {
     @SuppressLint({"StaticFieldLeak"})
-    public static LoadingDialogManager instance = null;
+    public static ConfirmationDialogManager instance = null;
     public static Dialog dialog = null;
     @SuppressLint({"StaticFieldLeak"})
     public static Activity activity = null;
@@ -23,8 +23,8 @@ public final class LoadingDialogManager {
      * Returns null when no activity is set. Otherwise it returns instance, which is also null if
      * never assigned. Each call builds a new dialog and replaces the static reference.
      */
-    public static LoadingDialogManager createDialog(LoadingDialogManager manager, View view) {
-        LoadingDialogManager loadingDialogManager = null;
+    public static ConfirmationDialogManager createDialog(ConfirmationDialogManager manager, View view) {
+        ConfirmationDialogManager dialogManager = null;
         Activity activity2 = activity;
         if (activity2 != null) {
             Dialog dialog2 = new Dialog(activity2);
@@ -67,9 +67,9 @@ public final class LoadingDialogManager {
                 // This replaces the ColorDrawable background set earlier.
                 window4.setBackgroundDrawableResource(android.R.color.transparent);
             }
-            loadingDialogManager = instance;
+            dialogManager = instance;
         }
-        return loadingDialogManager;
+        return dialogManager;
     }
 
     /**

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Lambda;
  * Rechecks keyboard selection when invoked. The string argument is null-checked but otherwise
  * ignored.
  */
-public final class SetKeyboardSpeakLambda extends Lambda<Unit> implements Function1<Object, Unit> {
+public final class SelectKeyboardGrantedAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final DigiSetKeyboardActivityDigital setKeyboardActivity;
 
-    public SetKeyboardSpeakLambda(DigiSetKeyboardActivityDigital setKeyboardActivity) {
+    public SelectKeyboardGrantedAction(DigiSetKeyboardActivityDigital setKeyboardActivity) {
         super(1);
         this.setKeyboardActivity = setKeyboardActivity;
     }
@@ -22,8 +22,7 @@ public final class SetKeyboardSpeakLambda extends Lambda<Unit> implements Functi
     @Override
     public final Unit invoke(Object obj) {
         Intrinsics.checkNotNullParameter((String) obj, "it");
-        DigiSetKeyboardActivityDigital digiSetKeyboardActivityDigital = this.setKeyboardActivity;
-        digiSetKeyboardActivityDigital.checkKeyboardSelection();
+        this.setKeyboardActivity.checkKeyboardSelection();
         return Unit.INSTANCE;
     }
 }

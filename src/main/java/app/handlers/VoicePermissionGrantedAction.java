@@ -10,21 +10,19 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Granted-permission callback for the translation screen's microphone button.
  */
-public final class PermissionGrantedAction extends Lambda<Unit> implements Function1<Object, Unit> {
+public final class VoicePermissionGrantedAction extends Lambda<Unit> implements Function1<Object, Unit> {
     public final DigiTranslationActivityDigital activity;
 
-    public PermissionGrantedAction(DigiTranslationActivityDigital this$0) {
+    public VoicePermissionGrantedAction(DigiTranslationActivityDigital activity) {
         super(1);
-        this.activity = this$0;
+        this.activity = activity;
     }
 
     @Override
     public final Unit invoke(Object permission) {
         // The permission name is only checked, never used.
         Intrinsics.checkNotNullParameter((String) permission, "it");
-        DigiTranslationActivityDigital this$0 = this.activity;
-        int defaultValue = DigiTranslationActivityDigital.DEFAULT_VALUE;
-        this$0.startSpeechRecognition();
+        this.activity.startSpeechRecognition();
         return Unit.INSTANCE;
     }
 }

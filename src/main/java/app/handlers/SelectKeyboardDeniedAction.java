@@ -7,20 +7,19 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Takes no argument but runs the same keyboard-selection check as SetKeyboardSpeakLambda.
+ * Takes no argument but runs the same keyboard-selection check as SelectKeyboardGrantedAction.
  */
-public final class SetKeyboardStopLambda extends Lambda<Unit> implements Function0<Unit> {
+public final class SelectKeyboardDeniedAction extends Lambda<Unit> implements Function0<Unit> {
     public final DigiSetKeyboardActivityDigital setKeyboardActivity;
 
-    public SetKeyboardStopLambda(DigiSetKeyboardActivityDigital setKeyboardActivity) {
+    public SelectKeyboardDeniedAction(DigiSetKeyboardActivityDigital setKeyboardActivity) {
         super(0);
         this.setKeyboardActivity = setKeyboardActivity;
     }
 
     @Override
     public final Unit invoke() {
-        DigiSetKeyboardActivityDigital digiSetKeyboardActivityDigital = this.setKeyboardActivity;
-        digiSetKeyboardActivityDigital.checkKeyboardSelection();
+        this.setKeyboardActivity.checkKeyboardSelection();
         return Unit.INSTANCE;
     }
 }

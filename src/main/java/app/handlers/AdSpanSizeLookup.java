@@ -7,12 +7,12 @@ import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.Digi
 import app.adapter.MainAdapter;
 
 /**
- * Header rows span the whole two-column grid.
+ * Ad rows span the whole two-column grid.
  */
-public final class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+public final class AdSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final DigiMainActivityDigital activity;
 
-    public HeaderSpanSizeLookup(DigiMainActivityDigital digiMainActivityDigital) {
+    public AdSpanSizeLookup(DigiMainActivityDigital digiMainActivityDigital) {
         super();
         this.activity = digiMainActivityDigital;
     }

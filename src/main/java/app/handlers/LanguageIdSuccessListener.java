@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles the detected language of inputText, then translates that text.
  */
-public final class LanguageSelectedCallback implements OnSuccessListener<Object> {
+public final class LanguageIdSuccessListener implements OnSuccessListener<Object> {
     public final DigiTranslationActivityDigital activity;
     public final String inputText;
 
-    public LanguageSelectedCallback(DigiTranslationActivityDigital this$0, String inputText) {
+    public LanguageIdSuccessListener(DigiTranslationActivityDigital this$0, String inputText) {
         this.activity = this$0;
         this.inputText = inputText;
     }
@@ -23,7 +23,6 @@ public final class LanguageSelectedCallback implements OnSuccessListener<Object>
         DigiTranslationActivityDigital this$0 = this.activity;
         String input = this.inputText;
         String languageCode = (String) result;
-        int defaultValue = DigiTranslationActivityDigital.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(input, "$input");
         Intrinsics.checkNotNull(languageCode);

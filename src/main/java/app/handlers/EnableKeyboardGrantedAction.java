@@ -5,12 +5,12 @@ import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.Digi
 /**
  * Calls the activity's openInputMethodSettings() whenever it receives a string.
  */
-public final class ReloadLambda extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
+public final class EnableKeyboardGrantedAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final DigiSetKeyboardActivityDigital activity;
 
-    public ReloadLambda(DigiSetKeyboardActivityDigital digiSetKeyboardActivityDigital) {
+    public EnableKeyboardGrantedAction(DigiSetKeyboardActivityDigital activity) {
         super(1);
-        this.activity = digiSetKeyboardActivityDigital;
+        this.activity = activity;
     }
 
     @Override

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Theme row; the click consumer must be non-null at construction.
  */
-public final class FeedbackViewHolder extends RecyclerView.ViewHolder {
+public final class ThemeViewHolder extends RecyclerView.ViewHolder {
     public ThemeItemBinding binding;
     public Function1<? super ThemeTable, Unit> listener;
 
-    public FeedbackViewHolder(ThemeItemBinding binding, Function1<? super ThemeTable, Unit> onClick) {
+    public ThemeViewHolder(ThemeItemBinding binding, Function1<? super ThemeTable, Unit> onClick) {
         super(binding.root);
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.binding = binding;

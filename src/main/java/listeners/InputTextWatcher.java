@@ -1,4 +1,4 @@
-package app.handlers;
+package listeners;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Uses the activity's searchText field rather than the callback argument, so it is meant only for
  * that field.
  */
-public final class SearchTextWatcher implements TextWatcher {
+public final class InputTextWatcher implements TextWatcher {
     public final DigiTranslationActivityDigital activity;
 
-    public SearchTextWatcher(DigiTranslationActivityDigital this$0) {
+    public InputTextWatcher(DigiTranslationActivityDigital this$0) {
         this.activity = this$0;
     }
 
@@ -31,7 +31,6 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         Intrinsics.checkNotNullParameter(charSequence, "s");
-        int defaultValue = DigiTranslationActivityDigital.DEFAULT_VALUE;
         CharSequence text = this.activity.getBinding().etInputText.getText();
         // The clear icon is hidden (GONE) while the search text is empty and shown otherwise.
         if (text == null || text.length() == 0) {

@@ -13,19 +13,19 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Opens keyboard setup whenever the keyboard is not enabled. It is launched on the main
- * dispatcher.
+ * Opens keyboard setup when the keyboard is enabled but not selected. The focus check launches it
+ * on the main dispatcher.
  */
-@DebugMetadata(c = "com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiThemeActivityDigital$onWindowFocusChanged$1$2", f = "DigiThemeActivityDigital.kt", l = {}, m = "invokeSuspend")
-public final class LaunchKeyboardSetupFallback extends SuspendLambda implements Function2<Object, Object, Object> {
+@DebugMetadata(c = "com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiThemeActivityDigital$onWindowFocusChanged$1$1", f = "DigiThemeActivityDigital.kt", l = {}, m = "invokeSuspend")
+public final class OpenSetupWhenNotSelected extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DigiThemeActivityDigital activity;
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new LaunchKeyboardSetupFallback(this.activity, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new OpenSetupWhenNotSelected(this.activity, (Continuation) continuation);
     }
 
-    public LaunchKeyboardSetupFallback(DigiThemeActivityDigital digiThemeActivityDigital, Continuation<? super LaunchKeyboardSetupFallback> continuation) {
+    public OpenSetupWhenNotSelected(DigiThemeActivityDigital digiThemeActivityDigital, Continuation<? super OpenSetupWhenNotSelected> continuation) {
         super(2, (Continuation) continuation);
         this.activity = digiThemeActivityDigital;
     }
@@ -36,7 +36,7 @@ public final class LaunchKeyboardSetupFallback extends SuspendLambda implements 
         Continuation continuation = (Continuation) continuationArg;
         // A fresh instance is made for each call. With no suspension point, the body finishes
         // before invoke returns.
-        LaunchKeyboardSetupFallback task = new LaunchKeyboardSetupFallback(this.activity, continuation);
+        OpenSetupWhenNotSelected task = new OpenSetupWhenNotSelected(this.activity, continuation);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;

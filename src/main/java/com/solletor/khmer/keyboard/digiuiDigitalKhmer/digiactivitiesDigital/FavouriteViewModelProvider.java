@@ -13,7 +13,7 @@ import viewmodel.FavouriteViewModel;
 /**
  * Resolves FavouriteViewModel by class, using the given store supplier.
  */
-public final class ViewModelResolver extends Lambda implements Function0 {
+public final class FavouriteViewModelProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
     public final Function0 provider;
 
@@ -28,7 +28,7 @@ public final class ViewModelResolver extends Lambda implements Function0 {
     }
 
 
-    public ViewModelResolver(ComponentActivity activity, Function0 provider) {
+    public FavouriteViewModelProvider(ComponentActivity activity, Function0 provider) {
         super(0);
         this.activity = activity;
         this.provider = provider;

@@ -1,4 +1,4 @@
-package app.handlers
+package listeners
 
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -9,7 +9,7 @@ import com.solletor.khmer.keyboard.R
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiTranslationActivityDigital
 import app.utils.AppUtils
 
-class TranslationClickListener2(val activity: DigiTranslationActivityDigital, val kind: Int) : View.OnClickListener {
+class SwapAndCopyClickListener(val activity: DigiTranslationActivityDigital, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {

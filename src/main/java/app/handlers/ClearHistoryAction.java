@@ -11,10 +11,10 @@ import app.viewmodel.HistoryViewModel;
 /**
  * Hides the clear-history button, then starts a history task whose callback does nothing.
  */
-public final class HistoryLoadAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class ClearHistoryAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final DigiHistoryActivityDigital activity;
 
-    public HistoryLoadAction(DigiHistoryActivityDigital this$0) {
+    public ClearHistoryAction(DigiHistoryActivityDigital this$0) {
         super(0);
         this.activity = this$0;
     }
@@ -22,7 +22,6 @@ public final class HistoryLoadAction extends kotlin.jvm.internal.Lambda implemen
     @Override
     public final Object invoke() {
         DigiHistoryActivityDigital this$0 = this.activity;
-        int defaultValue = DigiHistoryActivityDigital.defaultIndex;
         // The button is hidden before the task starts.
         this$0.getBinding().clearHistoryButton.setVisibility(8);
         HistoryViewModel viewModel = this.activity.getViewModel();

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Translation row whose listener receives the record and a tag naming the action.
  */
-public final class SpeakerViewHolder extends RecyclerView.ViewHolder {
+public final class HistoryViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE;
     public FavoriteItemBinding binding;
     public Function2<? super DigiTranslationTable, ? super String, Unit> listener;
 
-    public SpeakerViewHolder(FavoriteItemBinding binding,
+    public HistoryViewHolder(FavoriteItemBinding binding,
             Function2<? super DigiTranslationTable, ? super String, Unit> clickListener) {
         super(binding.root);
         Intrinsics.checkNotNullParameter(clickListener, "clickListener");

@@ -13,19 +13,19 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Opens keyboard setup when the keyboard is enabled but not selected. The focus check launches it
- * on the main dispatcher.
+ * Opens keyboard setup whenever the keyboard is not enabled. It is launched on the main
+ * dispatcher.
  */
-@DebugMetadata(c = "com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiThemeActivityDigital$onWindowFocusChanged$1$1", f = "DigiThemeActivityDigital.kt", l = {}, m = "invokeSuspend")
-public final class LaunchKeyboardSetupIfReady extends SuspendLambda implements Function2<Object, Object, Object> {
+@DebugMetadata(c = "com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiThemeActivityDigital$onWindowFocusChanged$1$2", f = "DigiThemeActivityDigital.kt", l = {}, m = "invokeSuspend")
+public final class OpenSetupWhenNotEnabled extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DigiThemeActivityDigital activity;
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new LaunchKeyboardSetupIfReady(this.activity, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new OpenSetupWhenNotEnabled(this.activity, (Continuation) continuation);
     }
 
-    public LaunchKeyboardSetupIfReady(DigiThemeActivityDigital digiThemeActivityDigital, Continuation<? super LaunchKeyboardSetupIfReady> continuation) {
+    public OpenSetupWhenNotEnabled(DigiThemeActivityDigital digiThemeActivityDigital, Continuation<? super OpenSetupWhenNotEnabled> continuation) {
         super(2, (Continuation) continuation);
         this.activity = digiThemeActivityDigital;
     }
@@ -36,7 +36,7 @@ public final class LaunchKeyboardSetupIfReady extends SuspendLambda implements F
         Continuation continuation = (Continuation) continuationArg;
         // A fresh instance is made for each call. With no suspension point, the body finishes
         // before invoke returns.
-        LaunchKeyboardSetupIfReady task = new LaunchKeyboardSetupIfReady(this.activity, continuation);
+        OpenSetupWhenNotEnabled task = new OpenSetupWhenNotEnabled(this.activity, continuation);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;

@@ -1,4 +1,4 @@
-package app.handlers;
+package listeners;
 
 import android.view.View;
 
@@ -13,11 +13,11 @@ import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.Digi
 /**
  * kind 0 clears the input and hides the result. Any other kind toggles the favorite state.
  */
-public final class TranslationClickListener implements View.OnClickListener {
+public final class ClearAndFavouriteClickListener implements View.OnClickListener {
     public final int kind;
     public final DigiTranslationActivityDigital translationActivity;
 
-    public TranslationClickListener(DigiTranslationActivityDigital digiTranslationActivityDigital, int i) {
+    public ClearAndFavouriteClickListener(DigiTranslationActivityDigital digiTranslationActivityDigital, int i) {
         this.kind = i;
         this.translationActivity = digiTranslationActivityDigital;
     }

@@ -14,12 +14,12 @@ import java.util.Objects;
 /**
  * With action 0, target must be a DigiKeyboardServiceDigital. Any other action does nothing.
  */
-public final class SplashPasswordClickListener implements View.OnClickListener {
+public final class OpenSplashClickListener implements View.OnClickListener {
 
     public final int action;
     public final Object target;
 
-    public SplashPasswordClickListener(Object context, int mode) {
+    public OpenSplashClickListener(Object context, int mode) {
         action = mode;
         target = context;
     }
@@ -30,7 +30,7 @@ public final class SplashPasswordClickListener implements View.OnClickListener {
             case 0: {
                 DigiKeyboardServiceDigital diggikeyboard = (DigiKeyboardServiceDigital) target;
                 Objects.requireNonNull(diggikeyboard);
-                // Listening stops and the popups close only while the voice popup is inactive. The
+                // Listening stops and the popups close only while the voice popup is open. The
                 // splash activity is launched either way.
                 if (!VoicePopup.sClosed) {
                     diggikeyboard.keyboardPopup.closePopup();
