@@ -17,9 +17,9 @@ public final class ClearAndFavouriteClickListener implements View.OnClickListene
     public final int kind;
     public final DigiTranslationActivityDigital translationActivity;
 
-    public ClearAndFavouriteClickListener(DigiTranslationActivityDigital digiTranslationActivityDigital, int i) {
-        this.kind = i;
-        this.translationActivity = digiTranslationActivityDigital;
+    public ClearAndFavouriteClickListener(DigiTranslationActivityDigital activity, int kind) {
+        this.kind = kind;
+        this.translationActivity = activity;
     }
 
     @Override // android.view.View.OnClickListener
@@ -32,7 +32,7 @@ public final class ClearAndFavouriteClickListener implements View.OnClickListene
                 // when the layout reappears.
                 digiTranslationActivityDigital.getBinding().etInputText.getText().clear();
                 digiTranslationActivityDigital.getBinding().tvOutputText.setText((CharSequence) null);
-                digiTranslationActivityDigital.getBinding().outputContainer.setVisibility(8);
+                digiTranslationActivityDigital.getBinding().outputContainer.setVisibility(View.GONE);
                 break;
             default:
                 DigiTranslationActivityDigital digiTranslationActivityDigital2 = this.translationActivity;

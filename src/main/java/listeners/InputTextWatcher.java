@@ -2,20 +2,21 @@ package listeners;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiTranslationActivityDigital;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Uses the activity's searchText field rather than the callback argument, so it is meant only for
+ * Reads the activity's input field rather than the callback argument, so it is meant only for
  * that field.
  */
 public final class InputTextWatcher implements TextWatcher {
     public final DigiTranslationActivityDigital activity;
 
-    public InputTextWatcher(DigiTranslationActivityDigital this$0) {
-        this.activity = this$0;
+    public InputTextWatcher(DigiTranslationActivityDigital activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -32,11 +33,11 @@ public final class InputTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         Intrinsics.checkNotNullParameter(charSequence, "s");
         CharSequence text = this.activity.getBinding().etInputText.getText();
-        // The clear icon is hidden (GONE) while the search text is empty and shown otherwise.
+        // The clear icon is hidden (GONE) while the input text is empty and shown otherwise.
         if (text == null || text.length() == 0) {
-            this.activity.getBinding().imgClearButton.setVisibility(8);
+            this.activity.getBinding().imgClearButton.setVisibility(View.GONE);
         } else {
-            this.activity.getBinding().imgClearButton.setVisibility(0);
+            this.activity.getBinding().imgClearButton.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -105,8 +105,8 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             viewHolder1.binding.root.setOnClickListener(new ViewClickListener(viewHolder1, item));
 
-            // 8 is View.GONE, so favorite rows hide the delete button and leave no space for it.
-            viewHolder1.binding.btnDelete.setVisibility(8);
+            // Favorite rows hide the delete button and leave no space for it.
+            viewHolder1.binding.btnDelete.setVisibility(View.GONE);
             viewHolder1.binding.imgFavorite.setOnClickListener(new FavoriteClickListener(viewHolder1, item));
         }
     }
@@ -169,8 +169,8 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             }
             PutNativeAd putNativeAd = new PutNativeAd();
-            NativeAdViewHolder adCardViewHolder = new NativeAdViewHolder(binding1, putNativeAd);
-            return adCardViewHolder;
+            NativeAdViewHolder adViewHolder = new NativeAdViewHolder(binding1, putNativeAd);
+            return adViewHolder;
         }
     }
 

@@ -103,9 +103,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
 
-            // 0 is View.VISIBLE, so history rows show the delete button, which is wired to this
+            // History rows show the delete button, which is wired to this
             // record below.
-            viewHolder1.binding.btnDelete.setVisibility(0);
+            viewHolder1.binding.btnDelete.setVisibility(View.VISIBLE);
             viewHolder1.binding.root.setOnClickListener(new CardViewClickListener(viewHolder1, item));
             viewHolder1.binding.btnDelete.setOnClickListener(new DeleteClickListener(viewHolder1, item));
             // Same listener class as the MainAdapter buttons, but with 1 instead of 0 as the last
@@ -158,8 +158,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
             PutNativeAd putNativeAd = new PutNativeAd();
-            NativeAdViewHolder adCardViewHolder = new NativeAdViewHolder(binding1, putNativeAd);
-            return adCardViewHolder;
+            NativeAdViewHolder adViewHolder = new NativeAdViewHolder(binding1, putNativeAd);
+            return adViewHolder;
         }
     }
 
@@ -187,16 +187,16 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                DigiTranslationTable favItem = item;
+                DigiTranslationTable row = item;
                 if (ads) {
                     // With ads on, an ad slot goes before the third entry
                     if (index == 2) {
                         items.add(new HistoryAdItem());
                     }
-                    items.add(new HistoryItem(favItem));
+                    items.add(new HistoryItem(row));
                 } else {
                     try {
-                        items.add(new HistoryItem(favItem));
+                        items.add(new HistoryItem(row));
                     } catch (Exception e) {
                     }
                 }

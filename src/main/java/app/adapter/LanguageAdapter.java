@@ -94,8 +94,8 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                app.translation.LanguageItem date = item;
-                items.add(new LanguageItem(date, selectedLanguage));
+                app.translation.LanguageItem language = item;
+                items.add(new LanguageItem(language, selectedLanguage));
                 index = i;
             }
         }
@@ -129,15 +129,15 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // With a null language nothing is set, so a reused holder keeps the text, image state
             // and click listener it had before.
             if (language != null) {
-                ((TextView) viewHolder1.binding.tvName).setText(language.name);
+                viewHolder1.binding.tvName.setText(language.name);
                 // The image is shown only for the currently selected language
                 if (language.code.equals(selectedLanguage)) {
-                    ((ImageView) viewHolder1.binding.ivImage).setVisibility(0);
+                    viewHolder1.binding.ivImage.setVisibility(View.VISIBLE);
                 } else {
-                    ((ImageView) viewHolder1.binding.ivImage).setVisibility(4);
+                    viewHolder1.binding.ivImage.setVisibility(View.INVISIBLE);
                 }
 
-                ((LinearLayout) viewHolder1.binding.container).setOnClickListener(new ActionButtonClickListener(viewHolder1, language));
+                viewHolder1.binding.container.setOnClickListener(new ActionButtonClickListener(viewHolder1, language));
             }
         }
     }

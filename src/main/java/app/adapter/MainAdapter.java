@@ -131,11 +131,11 @@ public final class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (viewType == 1) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.button_item_view, parent, false);
             int id = R.id.crdButton;
-            CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.crdButton);
-            if (cardView != null) {
+            CardView crdButton = (CardView) ViewBindings.findChildViewById(view, R.id.crdButton);
+            if (crdButton != null) {
                 id = R.id.crdLine;
-                CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, R.id.crdLine);
-                if (cardView2 != null) {
+                CardView crdLine = (CardView) ViewBindings.findChildViewById(view, R.id.crdLine);
+                if (crdLine != null) {
                     id = R.id.imgIcon;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imgIcon);
                     if (imageView != null) {
@@ -144,7 +144,7 @@ public final class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (textView != null) {
                             // The inflated root must be a ConstraintLayout for this cast to
                             // succeed.
-                            ButtonBinding buttonBinding = new ButtonBinding((ConstraintLayout) view, cardView, cardView2, imageView, textView);
+                            ButtonBinding buttonBinding = new ButtonBinding((ConstraintLayout) view, crdButton, crdLine, imageView, textView);
                             Function1<ButtonItem, Unit> consumer = onItemClick;
                             ItemViewHolder itemViewHolder = new ItemViewHolder(buttonBinding, consumer);
                             return itemViewHolder;

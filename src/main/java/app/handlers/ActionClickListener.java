@@ -46,30 +46,30 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                DigiSetKeyboardActivityDigital this$02 = (DigiSetKeyboardActivityDigital) this.host;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                DigiSetKeyboardActivityDigital setKeyboardActivity = (DigiSetKeyboardActivityDigital) this.host;
+                Intrinsics.checkNotNullParameter(setKeyboardActivity, "this$0");
                 // If the microphone permission is already held, it goes straight to the keyboard
                 // check; otherwise that permission is requested first.
-                if (ContextCompat.checkSelfPermission(this$02, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
-                    PermissionRequester.requestPermissions(this$02, this$02, new SelectKeyboardGrantedAction(this$02), new SelectKeyboardDeniedAction(this$02), "android.permission.RECORD_AUDIO");
+                if (ContextCompat.checkSelfPermission(setKeyboardActivity, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
+                    PermissionRequester.requestPermissions(setKeyboardActivity, setKeyboardActivity, new SelectKeyboardGrantedAction(setKeyboardActivity), new SelectKeyboardDeniedAction(setKeyboardActivity), "android.permission.RECORD_AUDIO");
                     return;
                 } else {
-                    this$02.checkKeyboardSelection();
+                    setKeyboardActivity.checkKeyboardSelection();
                     return;
                 }
             }
             default: {
-                DigiTranslationActivityDigital this$03 = (DigiTranslationActivityDigital) this.host;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
-                AppUtils.hideKeyboard(this$03);
+                DigiTranslationActivityDigital translationActivity = (DigiTranslationActivityDigital) this.host;
+                Intrinsics.checkNotNullParameter(translationActivity, "this$0");
+                AppUtils.hideKeyboard(translationActivity);
                 // Any speech in progress is stopped before the permission check, so this happens
                 // even when permission is then denied.
-                this$03.getViewModel().translator.stopSpeech();
-                if (ContextCompat.checkSelfPermission(this$03, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
-                    PermissionRequester.requestPermissions(this$03, this$03, new VoicePermissionGrantedAction(this$03), new VoicePermissionDeniedAction(this$03), "android.permission.RECORD_AUDIO");
+                translationActivity.getViewModel().translator.stopSpeech();
+                if (ContextCompat.checkSelfPermission(translationActivity, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
+                    PermissionRequester.requestPermissions(translationActivity, translationActivity, new VoicePermissionGrantedAction(translationActivity), new VoicePermissionDeniedAction(translationActivity), "android.permission.RECORD_AUDIO");
                     return;
                 } else {
-                    this$03.startSpeechRecognition();
+                    translationActivity.startSpeechRecognition();
                     return;
                 }
             }

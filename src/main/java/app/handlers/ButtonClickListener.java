@@ -27,9 +27,9 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final int kind;
     public final AppCompatActivity owner;
 
-    public ButtonClickListener(AppCompatActivity eVar, int i) {
-        this.kind = i;
-        this.owner = eVar;
+    public ButtonClickListener(AppCompatActivity owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override // android.view.View.OnClickListener
@@ -86,7 +86,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Only null or zero-length text is refused. Whitespace-only input still goes to
                 // translate.
                 if (text == null || text.length() == 0) {
-                    Toast.makeText(digiTranslationActivityDigital, "Enter text first", 0).show();
+                    Toast.makeText(digiTranslationActivityDigital, "Enter text first", Toast.LENGTH_SHORT).show();
                     break;
                 } else {
                     String code = digiTranslationActivityDigital.sourceLanguageCode;

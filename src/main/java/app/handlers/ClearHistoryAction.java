@@ -1,5 +1,7 @@
 package app.handlers;
 
+import android.view.View;
+
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiHistoryActivityDigital;
 
 import java.util.Objects;
@@ -23,7 +25,7 @@ public final class ClearHistoryAction extends kotlin.jvm.internal.Lambda impleme
     public final Object invoke() {
         DigiHistoryActivityDigital this$0 = this.activity;
         // The button is hidden before the task starts.
-        this$0.getBinding().clearHistoryButton.setVisibility(8);
+        this$0.getBinding().clearHistoryButton.setVisibility(View.GONE);
         HistoryViewModel viewModel = this.activity.getViewModel();
         EmptyAction callback = EmptyAction.instance;
         Objects.requireNonNull(viewModel);

@@ -3,9 +3,11 @@ package app.handlers;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 /**
@@ -29,7 +31,7 @@ public final class ConfirmationDialogManager {
         if (activity2 != null) {
             Dialog dialog2 = new Dialog(activity2);
             dialog = dialog2;
-            dialog2.requestWindowFeature(1);
+            dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Dialog dialog3 = dialog;
             if (dialog3 != null) {
                 kotlin.jvm.internal.Intrinsics.checkNotNull(view);
@@ -38,14 +40,13 @@ public final class ConfirmationDialogManager {
             }
             Dialog dialog4 = dialog;
             Window window = dialog4 != null ? dialog4.getWindow() : null;
-            int wrapContent = -2;
             if (window != null) {
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             Dialog dialog5 = dialog;
             Window window2 = dialog5 != null ? dialog5.getWindow() : null;
             if (window2 != null) {
-                window2.setBackgroundDrawable(new ColorDrawable(0));
+                window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             Dialog dialog6 = dialog;
             if (dialog6 != null) {
@@ -59,7 +60,7 @@ public final class ConfirmationDialogManager {
             if (window3 != null) {
                 // This overrides the full-width layout set above: a 1080 px wide screen gives 1080
                 // * 0.85 = 918 px, with height wrapping the content.
-                window3.setLayout((int) (((float) width) * 0.85f), wrapContent);
+                window3.setLayout((int) (((float) width) * 0.85f), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             Dialog dialog8 = dialog;
             Window window4 = dialog8 != null ? dialog8.getWindow() : null;

@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.solletor.khmer.keyboard.digimodelsDigitalKhmer.DigiErrorFromApi;
@@ -45,8 +46,8 @@ public final class DictionaryCallback implements Callback<List<DigiMyDictionary>
         String localizedMessage = th.getLocalizedMessage();
         if (localizedMessage != null) {
             DictionaryActivityDigital dictionaryActivityDigital = this.dictionaryActivity;
-            dictionaryActivityDigital.getBinding().layoutProgress.setVisibility(8);
-            Toast.makeText(dictionaryActivityDigital, localizedMessage, 0).show();
+            dictionaryActivityDigital.getBinding().layoutProgress.setVisibility(View.GONE);
+            Toast.makeText(dictionaryActivityDigital, localizedMessage, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -57,12 +58,10 @@ public final class DictionaryCallback implements Callback<List<DigiMyDictionary>
             Intrinsics.checkNotNullParameter(response, "response");
             if (response.isSuccessful()) {
                 // Only the first dictionary entry is displayed.
-                List list = (List) response.body();
+                List<DigiMyDictionary> list = response.body();
                 if (list != null) {
-                    String word = ((DigiMyDictionary) list.get(0)).getWord();
-                    ((DigiMyDictionary) list.get(0)).getPhonetic();
-                    ((DigiMyDictionary) list.get(0)).getOrigin();
-                    List<DigiMeaning> meanings = ((DigiMyDictionary) list.get(0)).getMeanings();
+                    String word = list.get(0).getWord();
+                    List<DigiMeaning> meanings = list.get(0).getMeanings();
                     // The word and the meanings are applied separately, so one can appear without
                     // the other. Exceptions while filling the UI are printed and not rethrown.
                     try {
@@ -70,8 +69,8 @@ public final class DictionaryCallback implements Callback<List<DigiMyDictionary>
                             DictionaryActivityDigital dictionaryActivityDigital = this.dictionaryActivity;
                             dictionaryActivityDigital.getBinding().tvWordOriginal.setText(word);
                             dictionaryActivityDigital.setSearchedWord(word);
-                            dictionaryActivityDigital.getBinding().detailLayoutDictionary.setVisibility(0);
-                            dictionaryActivityDigital.getBinding().layoutProgress.setVisibility(8);
+                            dictionaryActivityDigital.getBinding().detailLayoutDictionary.setVisibility(View.VISIBLE);
+                            dictionaryActivityDigital.getBinding().layoutProgress.setVisibility(View.GONE);
                         }
                         if (meanings != null) {
                             DictionaryActivityDigital.populateMeanings(this.dictionaryActivity, meanings);
@@ -157,8 +156,8 @@ public final class DictionaryCallback implements Callback<List<DigiMyDictionary>
             DictionaryActivityDigital dictionaryActivityDigital2 = this.dictionaryActivity;
             String message = digiErrorFromApi != null && digiErrorFromApi.getMessage() != null ? digiErrorFromApi.getMessage() : response.code() + " " + response.message();
             Intrinsics.checkNotNullExpressionValue(message, "error_.message");
-            dictionaryActivityDigital2.getBinding().layoutProgress.setVisibility(8);
-            Toast.makeText(dictionaryActivityDigital2, message, 0).show();
+            dictionaryActivityDigital2.getBinding().layoutProgress.setVisibility(View.GONE);
+            Toast.makeText(dictionaryActivityDigital2, message, Toast.LENGTH_SHORT).show();
         } catch (Throwable th) {
             // rethrowUnchecked always throws, so the throw here is never reached. It only
             // satisfies the compiler.

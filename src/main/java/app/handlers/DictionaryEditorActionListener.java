@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -17,38 +18,37 @@ public final class DictionaryEditorActionListener implements TextView.OnEditorAc
     }
 
     @Override // android.widget.TextView.OnEditorActionListener
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         DictionaryActivityDigital dictionaryActivityDigital = this.dictionaryActivity;
         Intrinsics.checkNotNullParameter(dictionaryActivityDigital, "this$0");
-        // 3 is the search IME action
-        if (i == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // hasText is kept up to date by DictionaryTextWatcher as the user types.
             if (dictionaryActivityDigital.hasText) {
                 String trimmedText = StringsKt.trim(dictionaryActivityDigital.getBinding().etInputDictionary.getText().toString()).toString();
-                boolean z = false;
+                boolean hasSpace = false;
                 if (trimmedText != null) {
-                    int i3 = 0;
+                    int index = 0;
                     // Any whitespace left after trimming means more than one word, and the search
                     // is refused.
                     while (true) {
-                        if (i3 >= trimmedText.length()) {
+                        if (index >= trimmedText.length()) {
                             break;
                         }
-                        if (Character.isWhitespace(trimmedText.charAt(i3))) {
-                            z = true;
+                        if (Character.isWhitespace(trimmedText.charAt(index))) {
+                            hasSpace = true;
                             break;
                         }
-                        i3++;
+                        index++;
                     }
                 }
-                if (z) {
-                    Toast.makeText(dictionaryActivityDigital, "Please enter single word only", 0).show();
+                if (hasSpace) {
+                    Toast.makeText(dictionaryActivityDigital, "Please enter single word only", Toast.LENGTH_SHORT).show();
                     return true;
                 }
                 dictionaryActivityDigital.searchWord();
                 return true;
             }
-            Toast.makeText(dictionaryActivityDigital, "Enter Single word", 0).show();
+            Toast.makeText(dictionaryActivityDigital, "Enter Single word", Toast.LENGTH_SHORT).show();
         }
         return true;
     }

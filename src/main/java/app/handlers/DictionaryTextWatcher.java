@@ -2,6 +2,7 @@ package app.handlers;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DictionaryActivityDigital;
 
@@ -22,25 +23,24 @@ public final class DictionaryTextWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
     @Override // android.text.TextWatcher
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        // Visibility 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE. INVISIBLE keeps the icons' layout
-        // space, so the field does not shift when they toggle.
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        // INVISIBLE keeps the icons' layout space, so the field does not shift when they toggle.
         if (StringsKt.trim(String.valueOf(charSequence)).toString().length() > 0) {
             DictionaryActivityDigital dictionaryActivityDigital = this.dictionaryActivity;
-            dictionaryActivityDigital.getBinding().ivClearInputDictionary.setVisibility(0);
-            this.dictionaryActivity.getBinding().ivSearchInputDictionary.setVisibility(0);
-            this.dictionaryActivity.getBinding().emptyHintView.setVisibility(8);
+            dictionaryActivityDigital.getBinding().ivClearInputDictionary.setVisibility(View.VISIBLE);
+            this.dictionaryActivity.getBinding().ivSearchInputDictionary.setVisibility(View.VISIBLE);
+            this.dictionaryActivity.getBinding().emptyHintView.setVisibility(View.GONE);
             this.dictionaryActivity.hasText = true;
             return;
         }
         DictionaryActivityDigital dictionaryActivityDigital2 = this.dictionaryActivity;
-        dictionaryActivityDigital2.getBinding().ivClearInputDictionary.setVisibility(4);
-        this.dictionaryActivity.getBinding().ivSearchInputDictionary.setVisibility(4);
-        this.dictionaryActivity.getBinding().emptyHintView.setVisibility(0);
+        dictionaryActivityDigital2.getBinding().ivClearInputDictionary.setVisibility(View.INVISIBLE);
+        this.dictionaryActivity.getBinding().ivSearchInputDictionary.setVisibility(View.INVISIBLE);
+        this.dictionaryActivity.getBinding().emptyHintView.setVisibility(View.VISIBLE);
         this.dictionaryActivity.hasText = false;
     }
 }

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.solletor.khmer.keyboard.R;
@@ -35,7 +36,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                             .setText(this$0.getString(R.string.confirmdigideletedigihistory));
                     ConfirmationDialogBinding binding = this$0.dialogView;
                     if (binding != null) {
-                        binding.messageText.setGravity(8388611);
+                        binding.messageText.setGravity(Gravity.START);
                         ConfirmationDialogBinding binding2 = this$0.dialogView;
                         if (binding2 != null) {
                             binding2.cancelButton.setOnClickListener(new ActivityClickListener(this$0, 1));
@@ -76,10 +77,10 @@ public final class HistoryClickListener implements View.OnClickListener {
                 }
             }
             default: {
-                DigiTranslationActivityDigital this$02 = (DigiTranslationActivityDigital) this.host;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                AppUtils.hideKeyboard(this$02);
-                this$02.openLanguageSelector(this$02.destRequestCode, this$02.destLanguageCode);
+                DigiTranslationActivityDigital translationActivity = (DigiTranslationActivityDigital) this.host;
+                Intrinsics.checkNotNullParameter(translationActivity, "this$0");
+                AppUtils.hideKeyboard(translationActivity);
+                translationActivity.openLanguageSelector(translationActivity.destRequestCode, translationActivity.destLanguageCode);
                 return;
             }
         }

@@ -27,9 +27,9 @@ public final class ItemActionHandler extends Lambda<Unit> implements Function3<D
 
     @Override
     public final Unit invoke(DigiConversationTable item, Integer position, String action) {
-        DigiConversationTable chat = (DigiConversationTable) item;
-        int intValue = ((Number) position).intValue();
-        String actionName = (String) action;
+        DigiConversationTable chat = item;
+        int intValue = position.intValue();
+        String actionName = action;
         int hashCode = actionName.hashCode();
         // The hash only narrows the choice; equals() confirms the name, so a colliding string does
         // nothing.

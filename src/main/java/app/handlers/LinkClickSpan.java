@@ -22,11 +22,11 @@ public final class LinkClickSpan extends ClickableSpan {
     public final URLSpan urlSpan;
 
     public LinkClickSpan(
-            DigiSetKeyboardActivityDigital digiSetKeyboardActivityDigital, URLSpan uRLSpan) {
+            DigiSetKeyboardActivityDigital digiSetKeyboardActivityDigital, URLSpan urlSpan) {
 
 
         this.activity = digiSetKeyboardActivityDigital;
-        this.urlSpan = uRLSpan;
+        this.urlSpan = urlSpan;
     }
 
     @Override
@@ -47,10 +47,10 @@ public final class LinkClickSpan extends ClickableSpan {
             // on a first click the intent is built before the connection callback sets
             // customTabsSession.
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(activity.customTabsSession);
-            int i = ContextCompat.getColor(activity, R.color.link_color);
+            int color = ContextCompat.getColor(activity, R.color.link_color);
             // Forcing the top byte makes the colour fully opaque, for example 0x1a73e8 becomes
             // 0xff1a73e8.
-            builder.setToolbarColor(i | 0xff000000);
+            builder.setToolbarColor(color | 0xff000000);
             builder.setShowTitle(true);
             activity.customTabsIntent = builder.build();
 

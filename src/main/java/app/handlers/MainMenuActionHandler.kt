@@ -10,17 +10,17 @@ import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.Digi
 import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.DigiThemeActivityDigital
 import app.translation.ButtonItem
 
-class MainMenuActionHandler(private val p: DigiMainActivityDigital) : (ButtonItem) -> Unit {
-    override fun invoke(returnData: ButtonItem) {
+class MainMenuActionHandler(private val activity: DigiMainActivityDigital) : (ButtonItem) -> Unit {
+    override fun invoke(item: ButtonItem) {
         // Ids 1, 6, 7 and 8 act immediately. Every other id goes through the interstitial first,
         // which receives the navigation action to run next.
-        when (returnData.id) {
-            1 -> { p.startActivity(Intent(p, DigiThemeActivityDigital::class.java)) }
-            6 -> { p.startActivity(Intent(p, DigiFavoriteActivityDigital::class.java)) }
-            7 -> { p.startActivity(Intent(p, DigiSettingActivityDigital::class.java)) }
+        when (item.id) {
+            1 -> { activity.startActivity(Intent(activity, DigiThemeActivityDigital::class.java)) }
+            6 -> { activity.startActivity(Intent(activity, DigiFavoriteActivityDigital::class.java)) }
+            7 -> { activity.startActivity(Intent(activity, DigiSettingActivityDigital::class.java)) }
             // Id 8 shows the system input-method picker instead of starting an activity.
-            8 -> { (p.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showInputMethodPicker() }
-            else -> { InterstitialAds.showInterstitial(p, NavigateToActivityAction(p, returnData)) }
+            8 -> { (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showInputMethodPicker() }
+            else -> { InterstitialAds.showInterstitial(activity, NavigateToActivityAction(activity, item)) }
         }
     }
 }

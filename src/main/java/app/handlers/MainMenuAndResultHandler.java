@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
@@ -36,7 +37,7 @@ public final class MainMenuAndResultHandler implements ActivityResultCallback, T
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(digiConversationActivityDigital, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "result");
         // -1 is RESULT_OK. A cancelled result leaves the destination language unchanged.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
             if (intent != null) {
                 // The key must match the sender's spelling exactly. A missing extra falls back to

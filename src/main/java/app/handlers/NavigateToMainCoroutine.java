@@ -44,7 +44,7 @@ public final class NavigateToMainCoroutine extends kotlin.coroutines.jvm.interna
         // screen on the back stack behind the main activity.
         Context context = activity;
         // NEW_TASK, CLEAR_TASK and CLEAR_TOP
-        context.startActivity(new Intent(context, DigiMainActivityDigital.class).addFlags(268435456).addFlags(32768).addFlags(67108864));
+        context.startActivity(new Intent(context, DigiMainActivityDigital.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class PermissionDialogCancelListener implements DialogInterface.OnC
         DigiPermissionActivity this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The toast is shown before finish() so the user sees why the screen closed.
-        Toast.makeText(this$0, "First Allow the Permission.", 0).show();
+        Toast.makeText(this$0, "First Allow the Permission.", Toast.LENGTH_SHORT).show();
         dialogInterface.dismiss();
         this$0.finish();
     }

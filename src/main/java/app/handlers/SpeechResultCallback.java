@@ -1,5 +1,6 @@
 package app.handlers;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -31,8 +32,8 @@ public final class SpeechResultCallback implements ActivityResultCallback<Activi
         ActivityResult res = (ActivityResult) result;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(res, "result");
-        // Only a RESULT_OK (-1) result is handled; any other value is silently ignored.
-        if (res.getResultCode() == -1) {
+        // Only a RESULT_OK result is handled; any other value is silently ignored.
+        if (res.getResultCode() == Activity.RESULT_OK) {
             Intent data = res.getData();
             Intrinsics.checkNotNull(data);
             ArrayList<String> spoken = data.getStringArrayListExtra("android.speech.extra.RESULTS");
@@ -43,7 +44,7 @@ public final class SpeechResultCallback implements ActivityResultCallback<Activi
                 boolean isSrcToDest = this.kind != DigiConversationActivityDigital.TARGET_SPEECH;
                 BuildersKt.launch(this$0, Dispatchers.getMain(), CoroutineStart.DEFAULT, ConvertAndStoreStringCoroutineKt.conversationSpeechTask(isSrcToDest, recognized, this$0));
             } else {
-                Toast.makeText(this$0, this$0.getString(R.string.not_supported), 1).show();
+                Toast.makeText(this$0, this$0.getString(R.string.not_supported), Toast.LENGTH_LONG).show();
             }
         }
     }

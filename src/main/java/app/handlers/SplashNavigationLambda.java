@@ -22,23 +22,23 @@ public final class SplashNavigationLambda extends kotlin.jvm.internal.Lambda<kot
 
     @Override // Function0
     public final kotlin.Unit invoke() {
-        Intent intentD;
+        Intent intent;
         DigiSplashActivityDigital digiSplashActivityDigital = this.splashActivity;
         if (KeyboardUtils.isKeyboardEnabled(digiSplashActivityDigital)) {
             if (KeyboardUtils.isKeyboardSelected(digiSplashActivityDigital)) {
-                intentD = new Intent(digiSplashActivityDigital, DigiMainActivityDigital.class);
+                intent = new Intent(digiSplashActivityDigital, DigiMainActivityDigital.class);
             } else {
-                intentD = new Intent(digiSplashActivityDigital, DigiSetKeyboardActivityDigital.class);
+                intent = new Intent(digiSplashActivityDigital, DigiSetKeyboardActivityDigital.class);
             }
         } else {
-            intentD = new Intent(digiSplashActivityDigital, DigiSetKeyboardActivityDigital.class);
+            intent = new Intent(digiSplashActivityDigital, DigiSetKeyboardActivityDigital.class);
         }
         // NEW_TASK, CLEAR_TASK and CLEAR_TOP together start the target in a fresh task, so back
         // does not return to the splash.
-        intentD.addFlags(268435456);
-        intentD.addFlags(32768);
-        intentD.addFlags(67108864);
-        digiSplashActivityDigital.startActivity(intentD);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        digiSplashActivityDigital.startActivity(intent);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class TranslateClickListener implements View.OnClickListener {
                 CharSequence text = this$0.getBinding().etInputText.getText();
                 // Null or empty input gets a short toast and no translation.
                 if (text == null || text.length() == 0) {
-                    Toast.makeText(this$0, "Enter text first", 0).show();
+                    Toast.makeText(this$0, "Enter text first", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 TranslationViewModel viewModel = this$0.getViewModel();

@@ -21,7 +21,7 @@ public final class VoicePermissionDeniedAction extends Lambda<Unit> implements F
 
     @Override
     public final Unit invoke() {
-        Toast.makeText(this.activity, "Please Allow Voice Permission.", 0).show();
+        Toast.makeText(this.activity, "Please Allow Voice Permission.", Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,13 @@
 package ui.holder;
 
-import android.widget.TextView;
+import android.view.View;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import kotlin.Unit;
-import databinding.LargeNativeAdBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.ads.NativeAds;
@@ -23,35 +21,35 @@ public final class AdCardViewHolder extends RecyclerView.ViewHolder {
     public Function2<Object, ? super Integer, Unit> listener;
 
     public AdCardViewHolder(databinding.AdCardBinding binding, Function2<Object, ? super Integer, Unit> listener) {
-        super((CardView) binding.root);
+        super(binding.root);
         this.binding = binding;
         this.listener = listener;
     }
 
     /**
-     * The ad view is hidden first (8 is View.GONE); a non-null ad that is not a NativeAd
+     * The ad view is hidden first; a non-null ad that is not a NativeAd
      * leaves it hidden.
      */
     public final void bindAd(Object ad, int position) {
-        ((LargeNativeAdBinding) binding.nativeInclude).nativeAd.setVisibility(8);
+        binding.nativeInclude.nativeAd.setVisibility(View.GONE);
         // A given ad is shown at once and no new load starts.
         if (ad != null) {
             if (ad instanceof NativeAd) {
                 NativeAd loadedAd = (NativeAd) ad;
                 NativeAds nativeAds = NativeAds.INSTANCE;
-                NativeAdView adView = ((LargeNativeAdBinding) binding.nativeInclude).nativeAd;
+                NativeAdView adView = binding.nativeInclude.nativeAd;
                 Intrinsics.checkNotNullExpressionValue(adView, "view.nativeInclude.nativeAd");
                 nativeAds.populateLargeNativeAd(loadedAd, adView);
             }
 
-            ((TextView) binding.loadingText).setVisibility(8);
+            binding.loadingText.setVisibility(View.GONE);
             return;
         } else {
-            ((CardView) binding.root).setVisibility(0);
-            // A null ad makes the card visible (0 is View.VISIBLE) and starts a fresh load; each
+            binding.root.setVisibility(View.VISIBLE);
+            // A null ad makes the card visible and starts a fresh load; each
             // such bind starts another.
-            NativeAds.INSTANCE.loadNativeAd(((CardView) binding.root).getContext(),
-                    ((CardView) binding.root).getContext().getString(com.solletor.khmer.keyboard.R.string.admob_native),
+            NativeAds.INSTANCE.loadNativeAd(binding.root.getContext(),
+                    binding.root.getContext().getString(com.solletor.khmer.keyboard.R.string.admob_native),
                     new Function1() {
                         @Override
                         public final Object invoke(Object it) {
@@ -60,7 +58,7 @@ public final class AdCardViewHolder extends RecyclerView.ViewHolder {
                             if (it instanceof NativeAd) {
                                 NativeAd nativeAd = (NativeAd) it;
                                 NativeAds nativeAds = NativeAds.INSTANCE;
-                                NativeAdView adView = ((LargeNativeAdBinding) binding.nativeInclude).nativeAd;
+                                NativeAdView adView = binding.nativeInclude.nativeAd;
                                 Intrinsics.checkNotNullExpressionValue(adView, "view.nativeInclude.nativeAd");
                                 nativeAds.populateLargeNativeAd(nativeAd, adView);
                             }
@@ -68,7 +66,7 @@ public final class AdCardViewHolder extends RecyclerView.ViewHolder {
                             // The listener gets the loaded object whatever its type, with the
                             // position from bind time even if the holder was rebound since.
                             listener.invoke(it, position);
-                            ((TextView) binding.loadingText).setVisibility(8);
+                            binding.loadingText.setVisibility(View.GONE);
                             return Unit.INSTANCE;
                         }
                     });

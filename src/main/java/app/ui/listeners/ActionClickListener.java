@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Editable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -74,9 +75,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     binding.messageText.setText(activity.getString(R.string.confirmdigideletedigifavorite));
                     ConfirmationDialogBinding dialogView = activity.dialogView;
                     if (dialogView != null) {
-                        // 8388611 is Gravity.START, so the message aligns to the start edge in
-                        // both layout directions.
-                        dialogView.messageText.setGravity(8388611);
+                        // The message aligns to the start edge in both layout directions.
+                        dialogView.messageText.setGravity(Gravity.START);
                         dialogView = activity.dialogView;
                         if (dialogView != null) {
                             // Cancel uses ServiceFavoriteClickListener action 1, which only

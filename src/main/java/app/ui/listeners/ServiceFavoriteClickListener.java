@@ -19,7 +19,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import utils.PermissionUtils;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 /**
@@ -42,7 +41,6 @@ public final class ServiceFavoriteClickListener implements View.OnClickListener 
         switch (action) {
             case 0: {
                 DigiKeyboardServiceDigital service = (DigiKeyboardServiceDigital) target;
-                ArrayList commonWords = DigiKeyboardServiceDigital.commonWords;
                 Objects.requireNonNull(service);
                 // This is a three-step voice flow. If the voice popup is open, the click only
                 // dismisses the keyboard popup and marks it closed. Otherwise the microphone

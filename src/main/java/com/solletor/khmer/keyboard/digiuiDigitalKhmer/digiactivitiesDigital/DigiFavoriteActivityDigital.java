@@ -2,7 +2,6 @@ package com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital;
 
 import app.adapter.FavoritesAdapter;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -147,8 +146,7 @@ public final class DigiFavoriteActivityDigital extends AppCompatActivity impleme
     public final boolean onOptionsItemSelected(MenuItem item) {
 
         Intrinsics.checkNotNullParameter(item, "item");
-        // 16908332 is android.R.id.home, the toolbar's up arrow.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
 
@@ -231,10 +229,9 @@ public final class DigiFavoriteActivityDigital extends AppCompatActivity impleme
         public final Unit invoke(DigiFavoriteTable favoriteRecord, String type) {
             Intrinsics.checkNotNullParameter(type, "string");
             if (Intrinsics.areEqual(type, "ViewClick")) {
-                Intent intent = new Intent((Context) this.activity, DigiTranslationActivityDigital.class);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK. This screen then finishes, so back does not
-                // return to it.
-                intent.setFlags(268435456);
+                Intent intent = new Intent(this.activity, DigiTranslationActivityDigital.class);
+                // This screen then finishes, so back does not return to it.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("favouriteKey", favoriteRecord);
                 this.activity.startActivity(intent);
                 this.activity.finish();
@@ -245,7 +242,7 @@ public final class DigiFavoriteActivityDigital extends AppCompatActivity impleme
                 String message = null;
                 // The passed-in record is changed in place before being handed to toggleFavorite.
                 // The toast reports the new state.
-                if (favourite.isFavorite == true) {
+                if (favourite.isFavorite) {
                     favourite.isFavorite = false;
                     this.activity.getViewModel().toggleFavorite(favourite);
                     message = "Remove from Favourite";
@@ -254,8 +251,7 @@ public final class DigiFavoriteActivityDigital extends AppCompatActivity impleme
                     this.activity.getViewModel().toggleFavorite(favourite);
                     message = "Add to Favourite";
                 }
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText((Context) this.activity, message, 0).show();
+                Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
             }
 
             return Unit.INSTANCE;

@@ -18,7 +18,6 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.solletor.khmer.keyboard.R
 import com.google.firebase.messaging.FirebaseMessaging
-import ads.AdsConfig
 import app.ads.InterstitialAds
 import app.ui.listeners.ActionClickListener
 import databinding.ActivityDigiSplashBinding
@@ -94,7 +93,6 @@ class DigiSplashActivityDigital : AppCompatActivity(), CoroutineScope {
 
         binding.imgLetsStart.setOnClickListener(ActionClickListener(this, 3))
 
-        val notificationId = AdsConfig.keyNotificationIdName
         FirebaseMessaging.getInstance().subscribeToTopic("release")
             .addOnCompleteListener { }
 

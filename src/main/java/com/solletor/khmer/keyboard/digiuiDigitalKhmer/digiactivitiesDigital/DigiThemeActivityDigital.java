@@ -38,7 +38,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -239,7 +238,6 @@ public final class DigiThemeActivityDigital extends AppCompatActivity implements
                         // setup opens only when it is not the selected keyboard.
                         if (KeyboardChecks.isKeyboardEnabled(DigiThemeActivityDigital.this)) {
                             if (!KeyboardChecks.isKeyboardSelected(DigiThemeActivityDigital.this)) {
-                                CoroutineDispatcher scheduler = Dispatchers.getDefault();
                                 mainDispatcher = Dispatchers.getMain();
                                 block = new OpenSetupWhenNotSelected(DigiThemeActivityDigital.this, null);
                                 // The checks run on the background dispatcher; the activity start
@@ -247,7 +245,6 @@ public final class DigiThemeActivityDigital extends AppCompatActivity implements
                                 BuildersKt.launch(coroutineScope, mainDispatcher, CoroutineStart.DEFAULT, block);
                             }
                         } else {
-                            CoroutineDispatcher scheduler = Dispatchers.getDefault();
                             mainDispatcher = Dispatchers.getMain();
                             block = new OpenSetupWhenNotEnabled(DigiThemeActivityDigital.this, null);
                             BuildersKt.launch(coroutineScope, mainDispatcher, CoroutineStart.DEFAULT, block);

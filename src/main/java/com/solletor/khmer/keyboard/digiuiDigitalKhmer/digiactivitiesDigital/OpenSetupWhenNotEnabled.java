@@ -49,9 +49,9 @@ public final class OpenSetupWhenNotEnabled extends SuspendLambda implements Func
         Intent intent = new Intent(contextIntentFor, DigiSetKeyboardActivityDigital.class);
         // NEW_TASK together with CLEAR_TASK clears the current task first. Back from setup
         // therefore does not return to the theme screen.
-        intent.addFlags(268435456);
-        intent.addFlags(32768);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         contextIntentFor.startActivity(intent);
         return Unit.INSTANCE;
     }

@@ -54,11 +54,11 @@ public final class StartSetKeyboardFallbackCoroutine
         ResultKt.throwOnFailure(result);
         StartSetKeyboardFallbackCoroutine coroutine = this;
         Intent intent = new Intent((Context) coroutine.activity, DigiSetKeyboardActivityDigital.class);
-        // FLAG_ACTIVITY_NEW_TASK, CLEAR_TASK (32768) and CLEAR_TOP (67108864) together leave the
+        // NEW_TASK, CLEAR_TASK and CLEAR_TOP together leave the
         // setup screen as the only activity in its task.
-        intent.addFlags(268435456);
-        intent.addFlags(32768);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         coroutine.activity.startActivity(intent);
         return Unit.INSTANCE;
     }
