@@ -35,7 +35,7 @@ import app.handlers.HistoryClickListener
 import app.handlers.NativeAdLoadedHandler
 import listeners.ClearAndFavouriteClickListener
 import listeners.InputTextWatcher
-import listeners.LanguageAndSpeakClickListener
+import listeners.OutputSpeakClickListener
 import listeners.SpeakClickListener
 import listeners.SwapAndCopyClickListener
 import app.handlers.TranslateClickListener
@@ -415,7 +415,7 @@ class DigiTranslationActivityDigital : AppCompatActivity(), CoroutineScope {
         getBinding().imgOutputFavButton.setOnClickListener(ClearAndFavouriteClickListener(this, 1))
 
         //Output Speaker Button Click Listener
-        getBinding().imgOutputSpeakButton.setOnClickListener(LanguageAndSpeakClickListener(this, 1))
+        getBinding().imgOutputSpeakButton.setOnClickListener(OutputSpeakClickListener(this, 1))
 
 
         //Reset inputText handler

@@ -9,11 +9,11 @@ import com.solletor.khmer.keyboard.digiuiDigitalKhmer.digiactivitiesDigital.Digi
  * The translator's output speaker (mode 1): reads the translation aloud in the destination
  * language. (Mode 0, the source-language picker, is app.handlers.TranslateClickListener.)
  */
-public final class LanguageAndSpeakClickListener implements View.OnClickListener {
+public final class OutputSpeakClickListener implements View.OnClickListener {
     public final DigiTranslationActivityDigital activity;
     public final int mode;
 
-    public LanguageAndSpeakClickListener(DigiTranslationActivityDigital activity, int mode) {
+    public OutputSpeakClickListener(DigiTranslationActivityDigital activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
