@@ -25,9 +25,6 @@ fun isKeyboardSelected(context: Context): Boolean {
     return ComponentName.unflattenFromString(current) == ourInputMethod(context)
 }
 
-/** The setup and main screens' name for [isKeyboardEnabled]. */
-fun enableDigiKeyboard(context: Context): Boolean = isKeyboardEnabled(context)
-
 /** The same two checks for callers that name them through an object. */
 object KeyboardUtils {
     @JvmStatic

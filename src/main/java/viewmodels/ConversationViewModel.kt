@@ -27,7 +27,7 @@ class ConversationViewModel(@JvmField val repository: TranslationManager) : View
     }
 
     /** The recogniser's language tag for a language code ("en" when the code is unknown). */
-    fun recognizerLanguage(code: String): String = repository.findLanguageName(code)
+    fun recognizerLanguage(code: String): String = repository.findLanguageCode(code)
 
     fun localizeLanguageName(code: String): String = repository.localizeLanguageName(code)
 

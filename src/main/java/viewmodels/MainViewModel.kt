@@ -13,5 +13,5 @@ class MainViewModel(translationManager: TranslationManager) : ViewModel() {
 
     val buttonItems: List<ButtonItem>? = translationManager.buttonItems
 
-    val sliderItems: ArrayList<Int> = translationManager.buttonIds
+    val sliderItems: ArrayList<Int> = translationManager.sliderImageIds
 }

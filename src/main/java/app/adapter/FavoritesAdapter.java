@@ -14,7 +14,7 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import koin.holder.KoinHolder;
+import org.koin.core.component.KoinComponent;
 
 import kotlin.Unit;
 
@@ -45,7 +45,7 @@ import java.util.List;
  * Uses the same two row types as MainAdapter and is filled only through setItems. Ad rows use the
  * small native ad layout.
  */
-public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements KoinHolder {
+public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements KoinComponent {
     public Function2<? super DigiFavoriteTable, ? super String, Unit> onItemClick;
     public HashMap<Integer, Object> nativeAds;
     public ArrayList<ListItem> items;
@@ -231,8 +231,8 @@ public final class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public final Koin getKoinApplication() {
+    public final Koin getKoin() {
 
-        return KoinHolder.KoinHolderImpl.getKoinApplication();
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

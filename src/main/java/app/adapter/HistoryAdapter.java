@@ -14,7 +14,7 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import koin.holder.KoinHolder;
+import org.koin.core.component.KoinComponent;
 
 import kotlin.Unit;
 
@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * Same layout of rows as FavoritesAdapter, but history rows also show a delete button.
  */
-public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements KoinHolder {
+public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements KoinComponent {
     public Function2<? super DigiTranslationTable, ? super String, Unit> onItemClick;
     public HashMap<Integer, Object> nativeAds;
     public ArrayList<ListItem> items;
@@ -220,7 +220,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public final Koin getKoinApplication() {
-        return KoinHolder.KoinHolderImpl.getKoinApplication();
+    public final Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

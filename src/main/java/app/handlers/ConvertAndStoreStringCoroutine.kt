@@ -5,7 +5,7 @@ import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import translator.Translator
+import translation.TranslationUtils
 
 /**
  * text must be non-null because text!! throws otherwise. When isSrcToDest is false, translation
@@ -17,14 +17,14 @@ suspend fun convertAndStoreString(activity: DigiConversationActivityDigital, tex
         // Only the translation runs inside withContext. The insert and callback resume in the
         // caller's context.
         val r = withContext(Dispatchers.IO) {
-            Translator.translate(text!!, activity.sourceLanguageCode, activity.targetLanguageCode)
+            TranslationUtils.translate(text!!, activity.sourceLanguageCode, activity.targetLanguageCode)
         }
         // A blank result stores no record and skips onTranslated.
         if (r.isBlank()) return
         record = ChatTable(0, text, r, activity.sourceLanguageCode, activity.targetLanguageCode, isSrcToDest)
     } else {
         val r = withContext(Dispatchers.IO) {
-            Translator.translate(text!!, activity.targetLanguageCode, activity.sourceLanguageCode)
+            TranslationUtils.translate(text!!, activity.targetLanguageCode, activity.sourceLanguageCode)
         }
         if (r.isBlank()) return
         record = ChatTable(0, text, r, activity.targetLanguageCode, activity.sourceLanguageCode, isSrcToDest)

@@ -44,14 +44,14 @@ public final class TranslationManager {
      * Set in the constructor to the very list object held in SliderImages.IMAGES, not a copy, so
      * additions or removals through either reference show up in both.
      */
-    public ArrayList<Integer> buttonIds;
+    public ArrayList<Integer> sliderImageIds;
     /**
      * Filled once in the constructor with eight entries. The field is final, but the list itself
      * stays mutable.
      */
     public final ArrayList<ButtonItem> buttonItems;
     /**
-     * Holds whatever countryList returned at construction and is never refreshed. findLanguageName
+     * Holds whatever countryList returned at construction and is never refreshed. findLanguageCode
      * does not use it and asks countryList again on every call.
      */
     public ArrayList<LanguageItem> languages;
@@ -94,7 +94,7 @@ public final class TranslationManager {
 
 
         // Initialize button IDs from SliderImages
-        buttonIds = SliderImages.IMAGES;
+        sliderImageIds = SliderImages.IMAGES;
 
         // Create button items
         this.buttonItems = new ArrayList<>();
@@ -117,16 +117,15 @@ public final class TranslationManager {
      * Finds the entry whose code field equals code and returns that entry's languageCode. The
      * first match wins when codes repeat. An empty list or no match gives "en".
      */
-    public final String findLanguageName(String code) {
+    public final String findLanguageCode(String code) {
         Intrinsics.checkNotNullParameter(code, "code");
-        LanguageList countryList1 = countryList;
         // The count is taken once, but getLanguages() is fetched again for each index. The list
         // must not shrink below this count while the loop runs, or get(i) goes out of range.
-        int size = countryList1.getLanguages().size();
+        int size = countryList.getLanguages().size();
 
         for (int i = 0; i < size; i++) {
-            if (Intrinsics.areEqual(code, ((LanguageItem) countryList1.getLanguages().get(i)).code)) {
-                return ((LanguageItem) countryList1.getLanguages().get(i)).languageCode;
+            if (Intrinsics.areEqual(code, countryList.getLanguages().get(i).code)) {
+                return countryList.getLanguages().get(i).languageCode;
             }
         }
         return "en";
@@ -149,8 +148,8 @@ public final class TranslationManager {
      */
     public final String localizeLanguageName(String code) {
         Intrinsics.checkNotNullParameter(code, "code");
-        DigiApplicationdigiClass mContext = application;
-        Intrinsics.checkNotNullParameter(mContext, "context");
+        DigiApplicationdigiClass context = application;
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Both start empty, and every named case overwrites them before its break. Only the
         // default branch leaves them untouched, and it returns before Intrinsics.checkNotNullExpressionValue is reached.
@@ -158,65 +157,65 @@ public final class TranslationManager {
         String expression = "";
         switch (code) {
             case "af": {
-                result = mContext.getString(R.string.af);
+                result = context.getString(R.string.af);
                 expression = "context.getString(R.string.af)";
             }
             break;
             // LanguageList names these three languages "sq", "jw" and "no".
             case "sq":
             case "al": {
-                result = mContext.getString(R.string.al);
+                result = context.getString(R.string.al);
                 expression = "context.getString(R.string.al)";
             }
             break;
             case "am": {
-                result = mContext.getString(R.string.am);
+                result = context.getString(R.string.am);
                 expression = "context.getString(R.string.am)";
             }
             break;
             case "ar": {
-                result = mContext.getString(R.string.ar);
+                result = context.getString(R.string.ar);
                 expression = "context.getString(R.string.ar)";
             }
             break;
             case "hy": {
-                result = mContext.getString(R.string.hy);
+                result = context.getString(R.string.hy);
                 expression = "context.getString(R.string.hy)";
             }
             break;
             case "az": {
-                result = mContext.getString(R.string.az);
+                result = context.getString(R.string.az);
                 expression = "context.getString(R.string.az)";
             }
             break;
             case "eu": {
-                result = mContext.getString(R.string.eu);
+                result = context.getString(R.string.eu);
                 expression = "context.getString(R.string.eu)";
             }
             break;
             case "bn": {
-                result = mContext.getString(R.string.bn);
+                result = context.getString(R.string.bn);
                 expression = "context.getString(R.string.bn)";
             }
             break;
             // "en" resolves to the en_gb resource.
             case "en": {
-                result = mContext.getString(R.string.en_gb);
+                result = context.getString(R.string.en_gb);
                 expression = "context.getString(R.string.en_gb)";
             }
             break;
             case "bg": {
-                result = mContext.getString(R.string.bg);
+                result = context.getString(R.string.bg);
                 expression = "context.getString(R.string.bg)";
             }
             break;
             case "ca": {
-                result = mContext.getString(R.string.ca);
+                result = context.getString(R.string.ca);
                 expression = "context.getString(R.string.ca)";
             }
             break;
             case "ceb": {
-                result = mContext.getString(R.string.ceb);
+                result = context.getString(R.string.ceb);
                 expression = "context.getString(R.string.ceb)";
             }
             break;
@@ -233,394 +232,394 @@ public final class TranslationManager {
             }
             break;
             case "hr": {
-                result = mContext.getString(R.string.hr);
+                result = context.getString(R.string.hr);
                 expression = "context.getString(R.string.hr)";
             }
             break;
             case "cs": {
-                result = mContext.getString(R.string.cs);
+                result = context.getString(R.string.cs);
                 expression = "context.getString(R.string.cs)";
             }
             break;
             case "da": {
-                result = mContext.getString(R.string.da);
+                result = context.getString(R.string.da);
                 expression = "context.getString(R.string.da)";
             }
             break;
             case "nl": {
-                result = mContext.getString(R.string.nl);
+                result = context.getString(R.string.nl);
                 expression = "context.getString(R.string.nl)";
             }
             break;
             case "eo": {
-                result = mContext.getString(R.string.eo);
+                result = context.getString(R.string.eo);
                 expression = "context.getString(R.string.eo)";
             }
             break;
             case "et": {
-                result = mContext.getString(R.string.et);
+                result = context.getString(R.string.et);
                 expression = "context.getString(R.string.et)";
             }
             break;
             case "fi": {
-                result = mContext.getString(R.string.fi);
+                result = context.getString(R.string.fi);
                 expression = "context.getString(R.string.fi)";
             }
             break;
             case "fr": {
-                result = mContext.getString(R.string.fr);
+                result = context.getString(R.string.fr);
                 expression = "context.getString(R.string.fr)";
             }
             break;
             case "gl": {
-                result = mContext.getString(R.string.gl);
+                result = context.getString(R.string.gl);
                 expression = "context.getString(R.string.gl)";
             }
             break;
             case "ka": {
-                result = mContext.getString(R.string.ka);
+                result = context.getString(R.string.ka);
                 expression = "context.getString(R.string.ka)";
             }
             break;
             case "de": {
-                result = mContext.getString(R.string.de);
+                result = context.getString(R.string.de);
                 expression = "context.getString(R.string.de)";
             }
             break;
             case "el": {
-                result = mContext.getString(R.string.el);
+                result = context.getString(R.string.el);
                 expression = "context.getString(R.string.el)";
             }
             break;
             case "gu": {
-                result = mContext.getString(R.string.gu);
+                result = context.getString(R.string.gu);
                 expression = "context.getString(R.string.gu)";
             }
             break;
             case "ht": {
-                result = mContext.getString(R.string.ht);
+                result = context.getString(R.string.ht);
                 expression = "context.getString(R.string.ht)";
             }
             break;
             case "ha": {
-                result = mContext.getString(R.string.ha);
+                result = context.getString(R.string.ha);
                 expression = "context.getString(R.string.ha)";
             }
             break;
             case "haw": {
-                result = mContext.getString(R.string.haw);
+                result = context.getString(R.string.haw);
                 expression = "context.getString(R.string.haw)";
             }
             break;
             case "he": {
-                result = mContext.getString(R.string.he);
+                result = context.getString(R.string.he);
                 expression = "context.getString(R.string.he)";
             }
             break;
             case "hi": {
-                result = mContext.getString(R.string.hi);
+                result = context.getString(R.string.hi);
                 expression = "context.getString(R.string.hi)";
             }
             break;
             case "hmn": {
-                result = mContext.getString(R.string.hmn);
+                result = context.getString(R.string.hmn);
                 expression = "context.getString(R.string.hmn)";
             }
             break;
             case "hu": {
-                result = mContext.getString(R.string.hu);
+                result = context.getString(R.string.hu);
                 expression = "context.getString(R.string.hu)";
             }
             break;
             case "is": {
-                result = mContext.getString(R.string.is);
+                result = context.getString(R.string.is);
                 expression = "context.getString(R.string.`is`)";
             }
             break;
             case "id": {
-                result = mContext.getString(R.string.id);
+                result = context.getString(R.string.id);
                 expression = "context.getString(R.string.id)";
             }
             break;
             case "it": {
-                result = mContext.getString(R.string.it);
+                result = context.getString(R.string.it);
                 expression = "context.getString(R.string.it)";
             }
             break;
             case "ja": {
-                result = mContext.getString(R.string.ja);
+                result = context.getString(R.string.ja);
                 expression = "context.getString(R.string.ja)";
             }
             break;
             case "jw":
             case "jv": {
-                result = mContext.getString(R.string.jv);
+                result = context.getString(R.string.jv);
                 expression = "context.getString(R.string.jv)";
             }
             break;
             case "kn": {
-                result = mContext.getString(R.string.kn);
+                result = context.getString(R.string.kn);
                 expression = "context.getString(R.string.kn)";
             }
             break;
             case "km": {
-                result = mContext.getString(R.string.km);
+                result = context.getString(R.string.km);
                 expression = "context.getString(R.string.km)";
             }
             break;
             case "ko": {
-                result = mContext.getString(R.string.ko);
+                result = context.getString(R.string.ko);
                 expression = "context.getString(R.string.ko)";
             }
             break;
             case "ku": {
-                result = mContext.getString(R.string.ku);
+                result = context.getString(R.string.ku);
                 expression = "context.getString(R.string.ku)";
             }
             break;
             case "ky": {
-                result = mContext.getString(R.string.ky);
+                result = context.getString(R.string.ky);
                 expression = "context.getString(R.string.ky)";
             }
             break;
             case "lo": {
-                result = mContext.getString(R.string.lo);
+                result = context.getString(R.string.lo);
                 expression = "context.getString(R.string.lo)";
             }
             break;
             case "lv": {
-                result = mContext.getString(R.string.lv);
+                result = context.getString(R.string.lv);
                 expression = "context.getString(R.string.lv)";
             }
             break;
             case "lt": {
-                result = mContext.getString(R.string.lt);
+                result = context.getString(R.string.lt);
                 expression = "context.getString(R.string.lt)";
             }
             break;
             case "mk": {
-                result = mContext.getString(R.string.mk);
+                result = context.getString(R.string.mk);
                 expression = "context.getString(R.string.mk)";
             }
             break;
             case "mg": {
-                result = mContext.getString(R.string.mg);
+                result = context.getString(R.string.mg);
                 expression = "context.getString(R.string.mg)";
             }
             break;
             case "ms": {
-                result = mContext.getString(R.string.ms);
+                result = context.getString(R.string.ms);
                 expression = "context.getString(R.string.ms)";
             }
             break;
             case "ml": {
-                result = mContext.getString(R.string.ml);
+                result = context.getString(R.string.ml);
                 expression = "context.getString(R.string.ml)";
             }
             break;
             case "mt": {
-                result = mContext.getString(R.string.mt);
+                result = context.getString(R.string.mt);
                 expression = "context.getString(R.string.mt)";
             }
             break;
             case "mi": {
-                result = mContext.getString(R.string.mi);
+                result = context.getString(R.string.mi);
                 expression = "context.getString(R.string.mi)";
             }
             break;
             case "mr": {
-                result = mContext.getString(R.string.mr);
+                result = context.getString(R.string.mr);
                 expression = "context.getString(R.string.mr)";
             }
             break;
             case "mn": {
-                result = mContext.getString(R.string.mn);
+                result = context.getString(R.string.mn);
                 expression = "context.getString(R.string.mn)";
             }
             break;
             case "my": {
-                result = mContext.getString(R.string.my);
+                result = context.getString(R.string.my);
                 expression = "context.getString(R.string.my)";
             }
             break;
             case "cst": {
-                result = mContext.getString(R.string.cst);
+                result = context.getString(R.string.cst);
                 expression = "context.getString(R.string.cst)";
             }
             break;
             case "ne": {
-                result = mContext.getString(R.string.ne);
+                result = context.getString(R.string.ne);
                 expression = "context.getString(R.string.ne)";
             }
             break;
             case "no":
             case "nb": {
-                result = mContext.getString(R.string.nb);
+                result = context.getString(R.string.nb);
                 expression = "context.getString(R.string.nb)";
             }
             break;
             case "ps": {
-                result = mContext.getString(R.string.ps);
+                result = context.getString(R.string.ps);
                 expression = "context.getString(R.string.ps)";
             }
             break;
             case "fa": {
-                result = mContext.getString(R.string.fa);
+                result = context.getString(R.string.fa);
                 expression = "context.getString(R.string.fa)";
             }
             break;
             case "pl": {
-                result = mContext.getString(R.string.pl);
+                result = context.getString(R.string.pl);
                 expression = "context.getString(R.string.pl)";
             }
             break;
             case "pt": {
-                result = mContext.getString(R.string.pt);
+                result = context.getString(R.string.pt);
                 expression = "context.getString(R.string.pt)";
             }
             break;
             case "pa": {
-                result = mContext.getString(R.string.pa);
+                result = context.getString(R.string.pa);
                 expression = "context.getString(R.string.pa)";
             }
             break;
             case "ro": {
-                result = mContext.getString(R.string.ro);
+                result = context.getString(R.string.ro);
                 expression = "context.getString(R.string.ro)";
             }
             break;
             case "ru": {
-                result = mContext.getString(R.string.ru);
+                result = context.getString(R.string.ru);
                 expression = "context.getString(R.string.ru)";
             }
             break;
             case "sm": {
-                result = mContext.getString(R.string.sm);
+                result = context.getString(R.string.sm);
                 expression = "context.getString(R.string.sm)";
             }
             break;
             case "gd": {
-                result = mContext.getString(R.string.gd);
+                result = context.getString(R.string.gd);
                 expression = "context.getString(R.string.gd)";
             }
             break;
             case "sr": {
-                result = mContext.getString(R.string.sr);
+                result = context.getString(R.string.sr);
                 expression = "context.getString(R.string.sr)";
             }
             break;
             case "sn": {
-                result = mContext.getString(R.string.sn);
+                result = context.getString(R.string.sn);
                 expression = "context.getString(R.string.sn)";
             }
             break;
             case "sd": {
-                result = mContext.getString(R.string.sd);
+                result = context.getString(R.string.sd);
                 expression = "context.getString(R.string.sd)";
             }
             break;
             case "si": {
-                result = mContext.getString(R.string.si);
+                result = context.getString(R.string.si);
                 expression = "context.getString(R.string.si)";
             }
             break;
             case "sk": {
-                result = mContext.getString(R.string.sk);
+                result = context.getString(R.string.sk);
                 expression = "context.getString(R.string.sk)";
             }
             break;
             case "sl": {
-                result = mContext.getString(R.string.sl);
+                result = context.getString(R.string.sl);
                 expression = "context.getString(R.string.sl)";
             }
             break;
             case "so": {
-                result = mContext.getString(R.string.so);
+                result = context.getString(R.string.so);
                 expression = "context.getString(R.string.so)";
             }
             break;
             case "es": {
-                result = mContext.getString(R.string.es);
+                result = context.getString(R.string.es);
                 expression = "context.getString(R.string.es)";
             }
             break;
             case "su": {
-                result = mContext.getString(R.string.su);
+                result = context.getString(R.string.su);
                 expression = "context.getString(R.string.su)";
             }
             break;
             case "sw": {
-                result = mContext.getString(R.string.sw);
+                result = context.getString(R.string.sw);
                 expression = "context.getString(R.string.sw)";
             }
             break;
             case "sv": {
-                result = mContext.getString(R.string.sv);
+                result = context.getString(R.string.sv);
                 expression = "context.getString(R.string.sv)";
             }
             break;
             case "tl": {
-                result = mContext.getString(R.string.t1);
+                result = context.getString(R.string.t1);
                 expression = "context.getString(R.string.t1)";
             }
             break;
             case "tg": {
-                result = mContext.getString(R.string.tg);
+                result = context.getString(R.string.tg);
                 expression = "context.getString(R.string.tg)";
             }
             break;
             case "ta": {
-                result = mContext.getString(R.string.ta);
+                result = context.getString(R.string.ta);
                 expression = "context.getString(R.string.ta)";
             }
             break;
             case "te": {
-                result = mContext.getString(R.string.te);
+                result = context.getString(R.string.te);
                 expression = "context.getString(R.string.te)";
             }
             break;
             case "th": {
-                result = mContext.getString(R.string.th);
+                result = context.getString(R.string.th);
                 expression = "context.getString(R.string.th)";
             }
             break;
             case "tr": {
-                result = mContext.getString(R.string.tr);
+                result = context.getString(R.string.tr);
                 expression = "context.getString(R.string.tr)";
             }
             break;
             case "uk": {
-                result = mContext.getString(R.string.uk);
+                result = context.getString(R.string.uk);
                 expression = "context.getString(R.string.uk)";
             }
             break;
             case "ur": {
-                result = mContext.getString(R.string.ur);
+                result = context.getString(R.string.ur);
                 expression = "context.getString(R.string.ur)";
             }
             break;
             case "uz": {
-                result = mContext.getString(R.string.uz);
+                result = context.getString(R.string.uz);
                 expression = "context.getString(R.string.uz)";
             }
             break;
             case "vi": {
-                result = mContext.getString(R.string.vi);
+                result = context.getString(R.string.vi);
                 expression = "context.getString(R.string.vi)";
             }
             break;
             case "cy": {
-                result = mContext.getString(R.string.cy);
+                result = context.getString(R.string.cy);
                 expression = "context.getString(R.string.cy)";
             }
             break;
             case "fy": {
-                result = mContext.getString(R.string.fy);
+                result = context.getString(R.string.fy);
                 expression = "context.getString(R.string.fy)";
             }
             break;
             case "xh": {
-                result = mContext.getString(R.string.xh);
+                result = context.getString(R.string.xh);
                 expression = "context.getString(R.string.xh)";
             }
             break;

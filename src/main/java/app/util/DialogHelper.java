@@ -3,9 +3,11 @@ package app.util;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,8 +30,8 @@ public final class DialogHelper {
         final Activity activity = DialogHelper.activity;
         if (activity != null) {
             dialog = new Dialog(activity);
-            // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-            dialog.requestWindowFeature(1);
+            // The title feature must be turned off before setContentView.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (dialog != null) {
                 Intrinsics.checkNotNull(view);
                 dialog.setContentView(view);
@@ -37,13 +39,13 @@ public final class DialogHelper {
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    window.setLayout(-1, -2);
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
             }
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
             }
             if (dialog != null) {
@@ -58,7 +60,7 @@ public final class DialogHelper {
                 if (window != null) {
                     // Replaces the earlier full-width layout with 70% of screen width; 1080 px
                     // gives 756 px.
-                    window.setLayout((int) (((float) widthPixels) * 0.7f), -2);
+                    window.setLayout((int) (widthPixels * 0.7f), ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
             }
             if (dialog != null) {

@@ -3,6 +3,7 @@ package app.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
@@ -44,7 +45,6 @@ public final class PermissionRequester {
         Intrinsics.checkNotNullParameter(activity, "<this>");
         Intrinsics.checkNotNullParameter(context, "context");
         FragmentActivity fragmentActivity = (FragmentActivity) context;
-        Semaphore semaphore = PermissionState.mutex;
         PermissionState.Request request = new PermissionState.Request(fragmentActivity);
         // The varargs array is copied, so later changes by the caller do not reach the request.
         String[] copiedNames = Arrays.copyOf(permissionNames, permissionNames.length);
@@ -98,9 +98,6 @@ public final class PermissionRequester {
             public final Unit invoke(Object obj) {
                 List<String> permissions = (List) obj;
                 Intrinsics.checkNotNullParameter(permissions, "permissions");
-                for (String permission : permissions) {
-                }
-
                 Activity target = activity;
                 Intrinsics.checkNotNullParameter(target, "<this>");
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -117,7 +114,6 @@ public final class PermissionRequester {
         ForeverDeniedCallback foreverDeniedCallback = new ForeverDeniedCallback();
         request.foreverDeniedCallback = new PermissionSettingsAction(foreverDeniedCallback);
 
-        PermissionState state = PermissionState.INSTANCE;
         Semaphore mutex = PermissionState.mutex;
         try {
             // Serialises requests, so a second call blocks here until the mutex is released. An
@@ -140,7 +136,7 @@ public final class PermissionRequester {
                             allGranted = true;
                             break;
                         }
-                    } while (ContextCompat.checkSelfPermission(hostActivity, it.next()) != -1);
+                    } while (ContextCompat.checkSelfPermission(hostActivity, it.next()) != PackageManager.PERMISSION_DENIED);
                     if (!allGranted) {
                         String tag = "KotlinPermission";
                         PermissionFragment preExist = (PermissionFragment)
@@ -148,7 +144,6 @@ public final class PermissionRequester {
                         // An existing fragment with this tag is reused rather than adding a second
                         // one.
                         if (preExist == null) {
-                            PermissionFragment.Companion companion = PermissionFragment.Companion;
                             PermissionFragment retry = new PermissionFragment();
                             retry.setup(request.resultListener, request.permissions);
                             final Function0<Unit> retryWithPermission = new PermissionRetryAction(retry, hostActivity);
@@ -175,8 +170,6 @@ public final class PermissionRequester {
                     // An empty permission list is reported straight away as a result.
                     request.dispatchResult(request.permissions, null, null);
                 }
-                state = PermissionState.INSTANCE;
-                mutex = PermissionState.mutex;
             }
         }
         mutex.release();

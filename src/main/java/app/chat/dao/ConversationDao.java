@@ -77,19 +77,19 @@ public final class ConversationDao implements CondigiTblDao {
     }
   }
 
-  // Sets chatMode to 1 or 0 on the row whose id equals userId. If no row matches, zero rows change
+  // Sets chatMode to 1 or 0 on the row with this id. If no row matches, zero rows change
   // and no error is raised.
   @Override
-  public void updateFAv(final boolean favItem, final int userId) {
+  public void updateChatMode(final boolean chatMode, final int id) {
     database.assertNotSuspendingTransaction();
     // The shared statement is bound before the transaction opens. It must be released on every
     // path, which the finally does after the transaction ends.
     final SupportSQLiteStatement stmt = updateStatement.acquire();
     int _argIndex = 1;
-    final int _tmp = favItem ? 1 : 0;
+    final int _tmp = chatMode ? 1 : 0;
     stmt.bindLong(_argIndex, _tmp);
     _argIndex = 2;
-    stmt.bindLong(_argIndex, userId);
+    stmt.bindLong(_argIndex, id);
     database.beginTransaction();
     try {
       stmt.executeUpdateDelete();
@@ -119,11 +119,11 @@ public final class ConversationDao implements CondigiTblDao {
   // Returns the rows whose chatMode equals the flag, stored as 1 or 0. The result is never null;
   // no match gives an empty list.
   @Override
-  public List<DigiConversationTable> getAllFavItems(final boolean allAliens) {
+  public List<DigiConversationTable> getAllByChatMode(final boolean chatMode) {
     final String _sql = "select * from CondigiTable where chatMode=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    final int _tmp = allAliens ? 1 : 0;
+    final int _tmp = chatMode ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp);
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = database.query(_statement);

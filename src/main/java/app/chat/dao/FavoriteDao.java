@@ -94,19 +94,19 @@ public final class FavoriteDao implements FavdigiTblDAO {
     }
   }
 
-  // Sets isFavorite to 1 or 0 on the row whose id equals userId. If no row matches, zero rows
+  // Sets isFavorite to 1 or 0 on the row with this id. If no row matches, zero rows
   // change and no error is raised.
   @Override
-  public void updateFAv(final boolean favItem, final int userId) {
+  public void updateFAv(final boolean fav, final int id) {
     database.assertNotSuspendingTransaction();
     // The shared statement is bound before the transaction opens. It must be released on every
     // path, which the finally does after the transaction ends.
     final SupportSQLiteStatement stmt = updateStatement.acquire();
     int _argIndex = 1;
-    final int _tmp = favItem ? 1 : 0;
+    final int _tmp = fav ? 1 : 0;
     stmt.bindLong(_argIndex, _tmp);
     _argIndex = 2;
-    stmt.bindLong(_argIndex, userId);
+    stmt.bindLong(_argIndex, id);
     database.beginTransaction();
     try {
       stmt.executeUpdateDelete();
@@ -136,11 +136,11 @@ public final class FavoriteDao implements FavdigiTblDAO {
   // Returns the rows whose isFavorite equals the flag, stored as 1 or 0. The result is never null;
   // no match gives an empty list.
   @Override
-  public List<DigiFavoriteTable> getAllFavItems(final boolean allAliens) {
+  public List<DigiFavoriteTable> getAllFavItems(final boolean fav) {
     final String _sql = "select * from FavdigiTable where isFavorite=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    final int _tmp = allAliens ? 1 : 0;
+    final int _tmp = fav ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp);
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = database.query(_statement);

@@ -10,18 +10,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.koin.android.ext.koin.KoinExtKt;
-import org.koin.core.Koin;
 import org.koin.core.KoinApplication;
 import org.koin.core.context.GlobalContext;
 import org.koin.core.logger.Level;
 import org.koin.core.module.Module;
-import org.koin.core.registry.ScopeRegistry;
 import org.koin.core.scope.ScopeDefinition;
 import org.koin.core.time.MeasureKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
@@ -48,12 +45,10 @@ public final class DigiApplicationdigiClass extends Application {
                 Level level = Level.INFO;
                 // Logs "[init] declare Android Context" at INFO and loads the Context/Application module.
                 KoinExtKt.androidContext(koinApplication, digiApplicationdigiClass);
-                DigiApplicationdigiClass digiApplicationdigiClass2 = DigiApplicationdigiClass.this;
-                Intrinsics.checkNotNullParameter(digiApplicationdigiClass2, "digiApplicationdigiClass");
-                AppModule appModule = new AppModule(digiApplicationdigiClass2);
-                Module moduleConfig2 = new Module(false, false);
-                appModule.configure(moduleConfig2);
-                List<Module> appModules = CollectionsKt.listOf(moduleConfig2);
+                AppModule appModule = new AppModule(digiApplicationdigiClass);
+                Module module = new Module(false, false);
+                appModule.configure(module);
+                List<Module> appModules = CollectionsKt.listOf(module);
                 // With INFO logging on, loading is timed through measureDuration and the total
                 // definition count is logged. Otherwise the modules are loaded directly without
                 // timing.
@@ -62,22 +57,22 @@ public final class DigiApplicationdigiClass extends Application {
                         koinApplication.getKoin().loadModules(appModules, false);
                         return Unit.INSTANCE;
                     });
-                    Collection<ScopeDefinition> collectionValues = koinApplication.getKoin().getScopeRegistry().getScopeDefinitions().values();
-                    Intrinsics.checkNotNullExpressionValue(collectionValues, "_scopeDefinitions.values");
-                    ArrayList arrayList = new ArrayList(collectionValues.size());
-                    for (ScopeDefinition scopeDefinition : collectionValues) {
-                        arrayList.add(Integer.valueOf(scopeDefinition.getDefinitions().size()));
+                    Collection<ScopeDefinition> scopeDefinitions = koinApplication.getKoin().getScopeRegistry().getScopeDefinitions().values();
+                    Intrinsics.checkNotNullExpressionValue(scopeDefinitions, "_scopeDefinitions.values");
+                    ArrayList definitionCounts = new ArrayList(scopeDefinitions.size());
+                    for (ScopeDefinition scopeDefinition : scopeDefinitions) {
+                        definitionCounts.add(Integer.valueOf(scopeDefinition.getDefinitions().size()));
                     }
                     // Sums definitions over all scopes, for example scopes holding 3 and 5
                     // definitions log 8.
-                    Iterator it = arrayList.iterator();
+                    Iterator it = definitionCounts.iterator();
                     int definitionCount = 0;
                     while (it.hasNext()) {
                         definitionCount += ((Number) it.next()).intValue();
                     }
-                    org.koin.core.logger.Logger logger2 = koinApplication.getKoin().getLogger();
+                    org.koin.core.logger.Logger logger = koinApplication.getKoin().getLogger();
                     String message = "loaded " + definitionCount + " definitions - " + duration + " ms";
-                    logger2.log(level, message);
+                    logger.log(level, message);
                 } else {
                     koinApplication.getKoin().loadModules(appModules, false);
                 }

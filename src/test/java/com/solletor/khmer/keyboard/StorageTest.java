@@ -104,7 +104,7 @@ public class StorageTest {
 
         io(() -> { chats.insert(new DigiConversationTable(0, "good night", "រាត្រីសួស្តី", "en", "km", true)); return null; });
         io(() -> { chats.insert(new DigiConversationTable(0, "អរគុណ", "thank you", "km", "en", false)); return null; });
-        List<DigiConversationTable> mine = io(() -> chats.getAllFavItems(true));
+        List<DigiConversationTable> mine = io(() -> chats.getAllByChatMode(true));
         assertEquals(1, mine.size());
         assertEquals("good night", mine.get(0).inputString);
         DigiConversationTable byId = io(() -> chats.getConversationRecord(String.valueOf(mine.get(0).id)));
@@ -148,8 +148,8 @@ public class StorageTest {
         assertEquals("zh_CN", manager.localizeLanguageName("zh-CN"));
         // Matching is exact: other spellings and unknown codes come back unchanged.
         assertEquals("EN", manager.localizeLanguageName("EN"));
-        assertEquals("km", manager.findLanguageName("km"));
-        assertEquals("en", manager.findLanguageName("xx"));
+        assertEquals("km", manager.findLanguageCode("km"));
+        assertEquals("en", manager.findLanguageCode("xx"));
         assertEquals("Tagalog (Tagalog)", manager.languageForCode("tl").name);
     }
 
@@ -177,7 +177,7 @@ public class StorageTest {
         io(() -> { db.clearAllTables(); return null; });
 
         assertEquals(0, io(() -> db.trandigiDao().getAllFavItems(true)).size());
-        assertEquals(0, io(() -> db.condigiDao().getAllFavItems(false)).size());
+        assertEquals(0, io(() -> db.condigiDao().getAllByChatMode(false)).size());
         assertEquals(0, io(() -> db.favdigiDao().getAllFavItems(false)).size());
     }
 }

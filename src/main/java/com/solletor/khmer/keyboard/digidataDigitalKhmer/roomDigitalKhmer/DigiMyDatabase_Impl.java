@@ -5,10 +5,10 @@ import android.content.Context;
 import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digideoDigital.CondigiTblDao;
 import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digideoDigital.FavdigiTblDAO;
 import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digideoDigital.TrandigiTblDAO;
+import com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digideoDigital.TrandigiTblDAO_Impl;
 
 import app.chat.dao.ConversationDao;
 import app.chat.dao.FavoriteDao;
-import dao.TrandigiDao;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -40,7 +40,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 public final class DigiMyDatabase_Impl extends DigiMyDatabase {
     public volatile ConversationDao condigiDaoImpl;
     public volatile FavoriteDao favdigiDaoImpl;
-    public volatile TrandigiDao trandigiDaoImpl;
+    public volatile TrandigiTblDAO_Impl trandigiDaoImpl;
 
     @Override
     protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
@@ -50,10 +50,9 @@ public final class DigiMyDatabase_Impl extends DigiMyDatabase {
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(2) {
             @Override
             public final void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
-                SupportSQLiteDatabase frameworkSQLiteDatabase = supportSQLiteDatabase;
-                frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `CondigiTable`");
-                frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `TrandigiTable`");
-                frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `FavdigiTable`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `CondigiTable`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `TrandigiTable`");
+                supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `FavdigiTable`");
                 List<RoomDatabase.Callback> list = DigiMyDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     Iterator<RoomDatabase.Callback> it = list.iterator();
@@ -93,14 +92,13 @@ public final class DigiMyDatabase_Impl extends DigiMyDatabase {
 
             @Override
             public final void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
-                SupportSQLiteDatabase frameworkSQLiteDatabase = supportSQLiteDatabase;
-                frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `CondigiTable` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `inputString` TEXT, `outputString` TEXT, `sourceLanCode` TEXT, `destLanCode` TEXT, `chatMode` INTEGER NOT NULL)");
-                frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `TrandigiTable` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `inputString` TEXT, `outputString` TEXT, `sourceLanCode` TEXT, `destLanCode` TEXT, `isFavorite` INTEGER NOT NULL)");
-                frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `FavdigiTable` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `inputString` TEXT, `outputString` TEXT, `sourceLanCode` TEXT, `destLanCode` TEXT, `isFavorite` INTEGER NOT NULL)");
-                frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `CondigiTable` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `inputString` TEXT, `outputString` TEXT, `sourceLanCode` TEXT, `destLanCode` TEXT, `chatMode` INTEGER NOT NULL)");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `TrandigiTable` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `inputString` TEXT, `outputString` TEXT, `sourceLanCode` TEXT, `destLanCode` TEXT, `isFavorite` INTEGER NOT NULL)");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `FavdigiTable` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `inputString` TEXT, `outputString` TEXT, `sourceLanCode` TEXT, `destLanCode` TEXT, `isFavorite` INTEGER NOT NULL)");
+                supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The fixed id with INSERT OR REPLACE keeps exactly one identity row, overwritten
                 // on every create.
-                frameworkSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd002d06f8b7ffe5cbfc96bea5d3e2b1e')");
+                supportSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd002d06f8b7ffe5cbfc96bea5d3e2b1e')");
             }
 
             @Override
@@ -110,56 +108,56 @@ public final class DigiMyDatabase_Impl extends DigiMyDatabase {
 
             @Override
             public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
-                HashMap map = new HashMap(6);
+                HashMap columnsCondigiTable = new HashMap(6);
                 // Third argument is the not-null flag and the fourth the primary-key position. id
                 // is key column 1, and the text columns are nullable, matching the CREATE
                 // statements.
-                map.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                map.put("inputString", new TableInfo.Column("inputString", "TEXT", false, 0, null, 1));
-                map.put("outputString", new TableInfo.Column("outputString", "TEXT", false, 0, null, 1));
-                map.put("sourceLanCode", new TableInfo.Column("sourceLanCode", "TEXT", false, 0, null, 1));
-                map.put("destLanCode", new TableInfo.Column("destLanCode", "TEXT", false, 0, null, 1));
-                map.put("chatMode", new TableInfo.Column("chatMode", "INTEGER", true, 0, null, 1));
+                columnsCondigiTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                columnsCondigiTable.put("inputString", new TableInfo.Column("inputString", "TEXT", false, 0, null, 1));
+                columnsCondigiTable.put("outputString", new TableInfo.Column("outputString", "TEXT", false, 0, null, 1));
+                columnsCondigiTable.put("sourceLanCode", new TableInfo.Column("sourceLanCode", "TEXT", false, 0, null, 1));
+                columnsCondigiTable.put("destLanCode", new TableInfo.Column("destLanCode", "TEXT", false, 0, null, 1));
+                columnsCondigiTable.put("chatMode", new TableInfo.Column("chatMode", "INTEGER", true, 0, null, 1));
                 // Empty sets mean no foreign keys and no indices are expected, so any index found
                 // on disk fails validation.
-                HashSet hashSet = new HashSet(0);
-                HashSet hashSet2 = new HashSet(0);
-                TableInfo tableInfo = new TableInfo("CondigiTable", map, hashSet, hashSet2);
-                TableInfo tableInfoRead = TableInfo.read(supportSQLiteDatabase, "CondigiTable");
+                HashSet foreignKeysCondigiTable = new HashSet(0);
+                HashSet indicesCondigiTable = new HashSet(0);
+                TableInfo infoCondigiTable = new TableInfo("CondigiTable", columnsCondigiTable, foreignKeysCondigiTable, indicesCondigiTable);
+                TableInfo existingCondigiTable = TableInfo.read(supportSQLiteDatabase, "CondigiTable");
                 // Tables are checked in a fixed order, and a mismatch here stops the check before
                 // the later tables.
-                if (!tableInfo.equals(tableInfoRead)) {
-                    return new RoomOpenHelper.ValidationResult(false, "CondigiTable(com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.CondigiTable).\n Expected:\n" + tableInfo + "\n Found:\n" + tableInfoRead);
+                if (!infoCondigiTable.equals(existingCondigiTable)) {
+                    return new RoomOpenHelper.ValidationResult(false, "CondigiTable(com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.CondigiTable).\n Expected:\n" + infoCondigiTable + "\n Found:\n" + existingCondigiTable);
                 }
-                HashMap map2 = new HashMap(6);
-                map2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                map2.put("inputString", new TableInfo.Column("inputString", "TEXT", false, 0, null, 1));
-                map2.put("outputString", new TableInfo.Column("outputString", "TEXT", false, 0, null, 1));
-                map2.put("sourceLanCode", new TableInfo.Column("sourceLanCode", "TEXT", false, 0, null, 1));
-                map2.put("destLanCode", new TableInfo.Column("destLanCode", "TEXT", false, 0, null, 1));
+                HashMap columnsTrandigiTable = new HashMap(6);
+                columnsTrandigiTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                columnsTrandigiTable.put("inputString", new TableInfo.Column("inputString", "TEXT", false, 0, null, 1));
+                columnsTrandigiTable.put("outputString", new TableInfo.Column("outputString", "TEXT", false, 0, null, 1));
+                columnsTrandigiTable.put("sourceLanCode", new TableInfo.Column("sourceLanCode", "TEXT", false, 0, null, 1));
+                columnsTrandigiTable.put("destLanCode", new TableInfo.Column("destLanCode", "TEXT", false, 0, null, 1));
                 // TrandigiTable and FavdigiTable expect identical columns, so an edit to one
                 // entity's columns must be matched in its own block only.
-                map2.put("isFavorite", new TableInfo.Column("isFavorite", "INTEGER", true, 0, null, 1));
-                HashSet hashSet3 = new HashSet(0);
-                HashSet hashSet4 = new HashSet(0);
-                TableInfo tableInfo2 = new TableInfo("TrandigiTable", map2, hashSet3, hashSet4);
-                TableInfo tableInfoRead2 = TableInfo.read(supportSQLiteDatabase, "TrandigiTable");
-                if (!tableInfo2.equals(tableInfoRead2)) {
-                    return new RoomOpenHelper.ValidationResult(false, "TrandigiTable(com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.TrandigiTable).\n Expected:\n" + tableInfo2 + "\n Found:\n" + tableInfoRead2);
+                columnsTrandigiTable.put("isFavorite", new TableInfo.Column("isFavorite", "INTEGER", true, 0, null, 1));
+                HashSet foreignKeysTrandigiTable = new HashSet(0);
+                HashSet indicesTrandigiTable = new HashSet(0);
+                TableInfo infoTrandigiTable = new TableInfo("TrandigiTable", columnsTrandigiTable, foreignKeysTrandigiTable, indicesTrandigiTable);
+                TableInfo existingTrandigiTable = TableInfo.read(supportSQLiteDatabase, "TrandigiTable");
+                if (!infoTrandigiTable.equals(existingTrandigiTable)) {
+                    return new RoomOpenHelper.ValidationResult(false, "TrandigiTable(com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.TrandigiTable).\n Expected:\n" + infoTrandigiTable + "\n Found:\n" + existingTrandigiTable);
                 }
-                HashMap map3 = new HashMap(6);
-                map3.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                map3.put("inputString", new TableInfo.Column("inputString", "TEXT", false, 0, null, 1));
-                map3.put("outputString", new TableInfo.Column("outputString", "TEXT", false, 0, null, 1));
-                map3.put("sourceLanCode", new TableInfo.Column("sourceLanCode", "TEXT", false, 0, null, 1));
-                map3.put("destLanCode", new TableInfo.Column("destLanCode", "TEXT", false, 0, null, 1));
-                map3.put("isFavorite", new TableInfo.Column("isFavorite", "INTEGER", true, 0, null, 1));
-                HashSet hashSet5 = new HashSet(0);
-                HashSet hashSet6 = new HashSet(0);
-                TableInfo tableInfo3 = new TableInfo("FavdigiTable", map3, hashSet5, hashSet6);
-                TableInfo tableInfoRead3 = TableInfo.read(supportSQLiteDatabase, "FavdigiTable");
-                if (!tableInfo3.equals(tableInfoRead3)) {
-                    return new RoomOpenHelper.ValidationResult(false, "FavdigiTable(com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.FavdigiTable).\n Expected:\n" + tableInfo3 + "\n Found:\n" + tableInfoRead3);
+                HashMap columnsFavdigiTable = new HashMap(6);
+                columnsFavdigiTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                columnsFavdigiTable.put("inputString", new TableInfo.Column("inputString", "TEXT", false, 0, null, 1));
+                columnsFavdigiTable.put("outputString", new TableInfo.Column("outputString", "TEXT", false, 0, null, 1));
+                columnsFavdigiTable.put("sourceLanCode", new TableInfo.Column("sourceLanCode", "TEXT", false, 0, null, 1));
+                columnsFavdigiTable.put("destLanCode", new TableInfo.Column("destLanCode", "TEXT", false, 0, null, 1));
+                columnsFavdigiTable.put("isFavorite", new TableInfo.Column("isFavorite", "INTEGER", true, 0, null, 1));
+                HashSet foreignKeysFavdigiTable = new HashSet(0);
+                HashSet indicesFavdigiTable = new HashSet(0);
+                TableInfo infoFavdigiTable = new TableInfo("FavdigiTable", columnsFavdigiTable, foreignKeysFavdigiTable, indicesFavdigiTable);
+                TableInfo existingFavdigiTable = TableInfo.read(supportSQLiteDatabase, "FavdigiTable");
+                if (!infoFavdigiTable.equals(existingFavdigiTable)) {
+                    return new RoomOpenHelper.ValidationResult(false, "FavdigiTable(com.solletor.khmer.keyboard.digidataDigitalKhmer.roomDigitalKhmer.digientityDigital.FavdigiTable).\n Expected:\n" + infoFavdigiTable + "\n Found:\n" + existingFavdigiTable);
                 }
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
@@ -176,11 +174,11 @@ public final class DigiMyDatabase_Impl extends DigiMyDatabase {
 
     @Override
     protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
-        HashMap map = new HashMap();
-        map.put(CondigiTblDao.class, Collections.emptyList());
-        map.put(TrandigiTblDAO.class, Collections.emptyList());
-        map.put(FavdigiTblDAO.class, Collections.emptyList());
-        return map;
+        HashMap typeConverters = new HashMap();
+        typeConverters.put(CondigiTblDao.class, Collections.emptyList());
+        typeConverters.put(TrandigiTblDAO.class, Collections.emptyList());
+        typeConverters.put(FavdigiTblDAO.class, Collections.emptyList());
+        return typeConverters;
     }
 
     @Override
@@ -258,13 +256,13 @@ public final class DigiMyDatabase_Impl extends DigiMyDatabase {
 
     @Override
     public final TrandigiTblDAO trandigiDao() {
-        TrandigiDao trandigiDao;
+        TrandigiTblDAO_Impl trandigiDao;
         if (this.trandigiDaoImpl != null) {
             return this.trandigiDaoImpl;
         }
         synchronized (this) {
             if (this.trandigiDaoImpl == null) {
-                this.trandigiDaoImpl = new TrandigiDao(this);
+                this.trandigiDaoImpl = new TrandigiTblDAO_Impl(this);
             }
             trandigiDao = this.trandigiDaoImpl;
         }

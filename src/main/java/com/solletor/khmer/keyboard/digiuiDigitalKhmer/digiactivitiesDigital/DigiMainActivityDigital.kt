@@ -34,7 +34,7 @@ import app.ui.listeners.MultiActionClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import eu.dkaratzas.android.inapp.update.InAppUpdateStatus
 import android.view.ViewGroup
-import utils.enableDigiKeyboard
+import utils.isKeyboardEnabled
 import utils.isKeyboardSelected
 import viewmodels.MainViewModel
 
@@ -175,7 +175,7 @@ class DigiMainActivityDigital : AppCompatActivity(), CoroutineScope by MainScope
             // when the keyboard is both enabled and selected.
             launch(Dispatchers.IO) {
                 try {
-                    if (enableDigiKeyboard(this@DigiMainActivityDigital)) {
+                    if (isKeyboardEnabled(this@DigiMainActivityDigital)) {
                         if (!isKeyboardSelected(this@DigiMainActivityDigital)) {
                             launch(Dispatchers.Main) {
                                 startActivity(

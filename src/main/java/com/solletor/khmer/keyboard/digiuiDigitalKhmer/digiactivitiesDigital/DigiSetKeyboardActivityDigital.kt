@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import utils.enableDigiKeyboard
+import utils.isKeyboardEnabled
 
 /**
  * Keyboard setup screen in two steps: enable the keyboard in system settings, then pick it as the
@@ -110,7 +110,7 @@ class DigiSetKeyboardActivityDigital : AppCompatActivity(), CoroutineScope by Ma
     }
 
     fun openInputMethodSettings() {
-        if (enableDigiKeyboard(this)) {
+        if (isKeyboardEnabled(this)) {
             Toast.makeText(this, getString(R.string.alreadydigienable), Toast.LENGTH_SHORT).show()
         } else {
             startActivity(Intent(Settings.ACTION_INPUT_METHOD_SETTINGS).apply {
@@ -124,7 +124,7 @@ class DigiSetKeyboardActivityDigital : AppCompatActivity(), CoroutineScope by Ma
      * Selecting requires the keyboard to be enabled first. Otherwise only a toast is shown.
      */
     fun checkKeyboardSelection() {
-        if (enableDigiKeyboard(this)) {
+        if (isKeyboardEnabled(this)) {
             // DEFAULT_INPUT_METHOD holds the flattened component name of the current default
             // keyboard. If it is null or malformed, the component is null, which never equals
             // this service's component.

@@ -21,9 +21,9 @@ public interface CondigiTblDao {
     /**
      * Takes an int id, while getConversationRecord takes its id as a String.
      */
-    void updateFAv(boolean fav, int id);
+    void updateChatMode(boolean chatMode, int id);
 
     DigiConversationTable getConversationRecord(String id);
 
-    List<DigiConversationTable> getAllFavItems(boolean fav);
+    List<DigiConversationTable> getAllByChatMode(boolean chatMode);
 }

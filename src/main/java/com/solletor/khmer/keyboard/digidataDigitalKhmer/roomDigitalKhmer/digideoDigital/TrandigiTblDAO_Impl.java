@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
  * DAO for the TrandigiTable rows, mapped to DigiTranslationTable. Every write runs in its own transaction, and every reader maps
  * columns by name, so renaming a column means changing the string lookups here as well.
  */
-public class TrandigiTblDAO_Impl implements TrandigiTblDAO {
+public final class TrandigiTblDAO_Impl implements TrandigiTblDAO {
     private final RoomDatabase __db;
     private final EntityDeletionOrUpdateAdapter<DigiTranslationTable> __deletionAdapterOfDigiTranslationTable;
     private final EntityInsertionAdapter<DigiTranslationTable> __insertionAdapterOfDigiTranslationTable;
@@ -258,7 +258,7 @@ public class TrandigiTblDAO_Impl implements TrandigiTblDAO {
 
     @Override
     public DigiTranslationTable getTranslationRecord(int id) {
-        DigiTranslationTable digiTranslationTable;
+        DigiTranslationTable result;
         // Returns null when no row has this id; otherwise only the first row is read.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from TrandigiTable where id =?", 1);
         statement.bindLong(1, id);
@@ -273,37 +273,37 @@ public class TrandigiTblDAO_Impl implements TrandigiTblDAO {
             int indexOfDestLanCode = CursorUtil.getColumnIndexOrThrow(cursor, "destLanCode");
             int indexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
             if (cursor.moveToFirst()) {
-                DigiTranslationTable digiTranslationTable2 = new DigiTranslationTable();
-                digiTranslationTable2.id = cursor.getInt(indexOfId);
+                DigiTranslationTable record = new DigiTranslationTable();
+                record.id = cursor.getInt(indexOfId);
                 if (cursor.isNull(indexOfInputString)) {
-                    digiTranslationTable2.inputString = null;
+                    record.inputString = null;
                 } else {
-                    digiTranslationTable2.inputString = cursor.getString(indexOfInputString);
+                    record.inputString = cursor.getString(indexOfInputString);
                 }
                 if (cursor.isNull(indexOfOutputString)) {
-                    digiTranslationTable2.outputString = null;
+                    record.outputString = null;
                 } else {
-                    digiTranslationTable2.outputString = cursor.getString(indexOfOutputString);
+                    record.outputString = cursor.getString(indexOfOutputString);
                 }
                 if (cursor.isNull(indexOfSourceLanCode)) {
-                    digiTranslationTable2.sourceLanCode = null;
+                    record.sourceLanCode = null;
                 } else {
-                    digiTranslationTable2.sourceLanCode = cursor.getString(indexOfSourceLanCode);
+                    record.sourceLanCode = cursor.getString(indexOfSourceLanCode);
                 }
                 if (cursor.isNull(indexOfDestLanCode)) {
-                    digiTranslationTable2.destLanCode = null;
+                    record.destLanCode = null;
                 } else {
-                    digiTranslationTable2.destLanCode = cursor.getString(indexOfDestLanCode);
+                    record.destLanCode = cursor.getString(indexOfDestLanCode);
                 }
                 if (cursor.getInt(indexOfIsFavorite) != 0) {
                     favorite = true;
                 }
-                digiTranslationTable2.isFavorite = favorite;
-                digiTranslationTable = digiTranslationTable2;
+                record.isFavorite = favorite;
+                result = record;
             } else {
-                digiTranslationTable = null;
+                result = null;
             }
-            return digiTranslationTable;
+            return result;
         } finally {
             cursor.close();
             statement.release();
@@ -311,13 +311,13 @@ public class TrandigiTblDAO_Impl implements TrandigiTblDAO {
     }
 
     @Override
-    public long insert(DigiTranslationTable digiTranslationTable) {
+    public long insert(DigiTranslationTable result) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
             // Runs in its own transaction, so the row is either fully written or not written at
             // all.
-            long insertAndReturnId = this.__insertionAdapterOfDigiTranslationTable.insertAndReturnId(digiTranslationTable);
+            long insertAndReturnId = this.__insertionAdapterOfDigiTranslationTable.insertAndReturnId(result);
             this.__db.setTransactionSuccessful();
             return insertAndReturnId;
         } finally {
@@ -326,21 +326,21 @@ public class TrandigiTblDAO_Impl implements TrandigiTblDAO {
     }
 
     @Override
-    public void updateFAv(Boolean bool, int id) {
+    public void updateFAv(Boolean fav, int id) {
         this.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = this.__preparedStmtOfUpdateFAv.acquire();
         // A null Boolean binds SQL NULL instead of 0. That row then matches neither
         // getAllFavItems(true) nor getAllFavItems(false).
-        Integer num = null;
-        if (bool == null) {
+        Integer flag = null;
+        if (fav == null) {
             statement.bindNull(1);
         } else {
-            if (bool.booleanValue()) {
-                num = 1;
+            if (fav.booleanValue()) {
+                flag = 1;
             } else {
-                num = 0;
+                flag = 0;
             }
-            statement.bindLong(1, num.intValue());
+            statement.bindLong(1, flag.intValue());
         }
         statement.bindLong(2, id);
         try {
