@@ -9,9 +9,9 @@ import retrofit2.http.GET;
 import retrofit2.http.Url;
 
 /**
- * Searches dictionary entries by keyword; the result arrives wrapped in a Call.
+ * Searches dictionary entries at the given address; the result arrives wrapped in a Call.
  */
 public interface WordService {
     @GET
-    Call<List<DigiMyDictionary>> searchWords(@Url String keyword);
+    Call<List<DigiMyDictionary>> searchWords(@Url String url);
 }

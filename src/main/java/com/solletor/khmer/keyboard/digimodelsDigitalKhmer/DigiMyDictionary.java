@@ -19,12 +19,12 @@ public class DigiMyDictionary {
     private String origin;
 
     /**
-     * The key "meanings" maps to the field meaningpuses, which getMeanings returns.
+     * The key "meanings" maps to the field meanings, which getMeanings returns.
      */
     @SerializedName("meanings")
-    private List<DigiMeaning> meaningpuses = null;
+    private List<DigiMeaning> meanings = null;
     public List<DigiMeaning> getMeanings() {
-        return meaningpuses;
+        return meanings;
     }
 
     public String getOrigin() {
@@ -39,8 +39,8 @@ public class DigiMyDictionary {
         return word;
     }
 
-    public void setMeanings(List<DigiMeaning> meaningpuses) {
-        this.meaningpuses = meaningpuses;
+    public void setMeanings(List<DigiMeaning> meanings) {
+        this.meanings = meanings;
     }
 
     public void setOrigin(String origin) {
