@@ -3,6 +3,7 @@ package app.ads
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -36,32 +37,32 @@ object BannerAds : org.koin.core.component.KoinComponent {
      *
      * Behaviour:
      * 1. Check `ConnectivityManager` for any active transport — bail if
-     *    offline (sets `loadingLayout.visibility = GONE`).
+     *    offline (sets `adContainer.visibility = GONE`).
      * 2. Return early if already [loading].
      * 3. Set flag, capture the three views, build an `AdLoader` with
      *    [BannerLoadCallback] as the success consumer.
      *
-     * @param customLayout LinearLayout to inject the native ad UI into
-     * @param onErrorText  TextView hidden once the ad loads
-     * @param loadingLayout container shown once the ad loads, hidden when offline */
-    fun loadBannerAd(customLayout: LinearLayout, onErrorText: TextView, loadingLayout: RelativeLayout) {
+     * @param bannerLayout LinearLayout to inject the native ad UI into
+     * @param adLabel  TextView hidden once the ad loads
+     * @param adContainer container shown once the ad loads, hidden when offline */
+    fun loadBannerAd(bannerLayout: LinearLayout, adLabel: TextView, adContainer: RelativeLayout) {
         // context must be set before calling; this method never assigns it.
         val appContext = context!!
 
-        val cm = appContext.getSystemService("connectivity") as ConnectivityManager
+        val cm = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val active = cm.getActiveNetwork()
         var hasTransport = false
         if (active != null) {
             val caps = cm.getNetworkCapabilities(active)
-            // Only transports 1, 0 and 3 count as online.
-            if (caps != null && (caps.hasTransport(1) || caps.hasTransport(0) || caps.hasTransport(3))) {
+            // Only Wi-Fi, cellular and Ethernet count as online.
+            if (caps != null && (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))) {
                 hasTransport = true
             }
         }
 
         if (!hasTransport) {
             // Offline returns before loading is set, so a later call can retry.
-            loadingLayout.visibility = View.GONE
+            adContainer.visibility = View.GONE
             return
         }
 
@@ -70,15 +71,14 @@ object BannerAds : org.koin.core.component.KoinComponent {
         if (!loading) {
             loading = true
             val ctx = context!!
-            val appCtx = context!!
-            val unitId = appCtx.getString(R.string.admob_native)
+            val unitId = ctx.getString(R.string.admob_native)
 
             // The views from this call are captured. A later call made while loading does not
             // replace them.
             val callback = BannerLoadCallback(
-                adContainer = loadingLayout,
-                bannerLayout = customLayout,
-                placeholder = onErrorText,
+                adContainer = adContainer,
+                bannerLayout = bannerLayout,
+                adLabel = adLabel,
             )
             Log.d("Ads_", "For Activity =" + ctx.javaClass.name)
 
@@ -102,12 +102,12 @@ object BannerAds : org.koin.core.component.KoinComponent {
      * 3. write `isBannerFirstAd = false` to prefs
      * 4. write `keyboardBannerPreviousTime = now` to prefs
      * 5. if it is a native ad: show [adContainer] and [bannerLayout], hide
-     *    [placeholder], inflate `admob_banner_keybaord` and bind by
+     *    [adLabel], inflate `admob_banner_keybaord` and bind by
      *    [NativeAds.populateSmallNativeAd]. */
     class BannerLoadCallback(
         private val adContainer: RelativeLayout,
         private val bannerLayout: LinearLayout,
-        private val placeholder: TextView,
+        private val adLabel: TextView,
     ) : (Any) -> Unit {
         override fun invoke(ad: Any) {
             // Cleared first, so a new load can start even if the code below throws.
@@ -123,39 +123,28 @@ object BannerAds : org.koin.core.component.KoinComponent {
             }
             prefs.putBoolean("isBannerFirstAd", false)
 
-            val c2 = context!!
-            var prefs2 = AppPreferences.current
-            if (prefs2 == null) {
-                prefs2 = AppPreferences(c2)
-                AppPreferences.current = prefs2
-            }
             val currentTimeMillis = System.currentTimeMillis()
             // apply() writes in the background. The stored value is epoch milliseconds.
-            prefs2.prefs.edit().putLong("keyboardBannerPreviousTime", currentTimeMillis).apply()
+            prefs.prefs.edit().putLong("keyboardBannerPreviousTime", currentTimeMillis).apply()
 
             // Objects of any other type are still stored and recorded in prefs, but the views are
             // left unchanged.
             if (ad is NativeAd) {
                 adContainer.visibility = View.VISIBLE
                 bannerLayout.visibility = View.VISIBLE
-                placeholder.visibility = View.GONE
+                adLabel.visibility = View.GONE
 
-                val holder = ad
-                val nativeFrame = bannerLayout
-
-                val c3 = context!!
-
-                val inflater = (c3.getSystemService("layout_inflater") as LayoutInflater)
+                val inflater = c.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 // Inflated without a parent, so the view gets default layout params from addView
                 // below.
                 val layout = inflater.inflate(R.layout.admob_banner_keybaord, null)
 
                 val nativeAdView = layout as NativeAdView
-                NativeAds.populateSmallNativeAd(holder, nativeAdView)
+                NativeAds.populateSmallNativeAd(ad, nativeAdView)
 
                 // Earlier ad views are removed, so the layout holds only one banner.
-                nativeFrame.removeAllViews()
-                nativeFrame.addView(nativeAdView)
+                bannerLayout.removeAllViews()
+                bannerLayout.addView(nativeAdView)
             }
         }
     }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -30,7 +31,7 @@ import com.solletor.khmer.keyboard.R
 @SuppressLint("StaticFieldLeak")
 object InterstitialAds : KoinComponent {
     /** Lazily resolved [AppPreferences] from the Koin root scope. */
-    val adsService: AppPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val appPreferences: AppPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<AppPreferences>()
     }
 
@@ -109,18 +110,18 @@ object InterstitialAds : KoinComponent {
         // This load is silent: when the ad arrives, pendingAction is not run.
         // A load already in flight keeps its own setting, so its queued action still runs.
         if (!loading) showOnLoad = false
-        val cm = c!!.getSystemService("connectivity") as ConnectivityManager
+        val cm = c!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val active = cm.getActiveNetwork()
         var hasNet = false
         if (active != null) {
             val caps = cm.getNetworkCapabilities(active)
-            // Only transports 1, 0 and 3 count as online. A network with none of them is treated
-            // as offline and nothing loads.
-            if (caps != null && (caps.hasTransport(1) || caps.hasTransport(0) || caps.hasTransport(3))) {
+            // Only Wi-Fi, cellular and Ethernet count as online. A network with none of them is
+            // treated as offline and nothing loads.
+            if (caps != null && (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))) {
                 hasNet = true
             }
         }
-        if (hasNet && !loaded && !loading && !loaded) {
+        if (hasNet && !loaded && !loading) {
             loadInterstitial()
         }
     }
@@ -133,16 +134,16 @@ object InterstitialAds : KoinComponent {
         showOnLoad = true
         // Replaces any earlier pending action, so only the latest callback runs.
         pendingAction = callback
-        val cm = c!!.getSystemService("connectivity") as ConnectivityManager
+        val cm = c!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val active = cm.getActiveNetwork()
         var hasNet = false
         if (active != null) {
             val caps = cm.getNetworkCapabilities(active)
-            if (caps != null && (caps.hasTransport(1) || caps.hasTransport(0) || caps.hasTransport(3))) {
+            if (caps != null && (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) || caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))) {
                 hasNet = true
             }
         }
-        if (hasNet && !loaded && !loading && !loaded) {
+        if (hasNet && !loaded && !loading) {
             loadInterstitial()
         }
     }
@@ -175,7 +176,7 @@ object InterstitialAds : KoinComponent {
                 if (helper.showCenteredDialog(view) != null) {
                     val dialog = DialogHelper.dialog
                     if (dialog != null && !dialog.isShowing) {
-                        DialogHelper.dialog?.show()
+                        dialog.show()
                     }
                 }
             } catch (e: Exception) {

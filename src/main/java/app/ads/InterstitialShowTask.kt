@@ -15,8 +15,7 @@ object InterstitialShowTask : Runnable {
         val ad = InterstitialAds.interstitialAd
         if (ad != null) {
             ad.show(InterstitialAds.context as Activity)
-            val interstitialAd = InterstitialAds.interstitialAd!!
-            interstitialAd.setFullScreenContentCallback(FullScreenCallback())
+            ad.setFullScreenContentCallback(FullScreenCallback())
             // A shown ad is used up; a second task runs the fallback instead.
             InterstitialAds.interstitialAd = null
         } else {

@@ -149,8 +149,7 @@ object NativeAds : org.koin.core.component.KoinComponent {
         val mediaContent = nativeAd.mediaContent!!
 
         val videoController: VideoController = mediaContent.videoController
-        val hasVideoContent = videoController.hasVideoContent()
-        if (hasVideoContent) {
+        if (videoController.hasVideoContent()) {
             videoController.setVideoLifecycleCallbacks(VideoControllerCallback())
         }
     }

@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.messaging.RemoteMessage (Firebase Cloud Messaging, not served
-// here): one incoming message with its data payload, built with RemoteMessage.Builder or from the
-// extras of the intent that delivers it.
+// here): one incoming message with its data payload, built from the extras of the intent that
+// delivers it.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -10,11 +10,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class RemoteMessage {
-    private final String to;
     private final Map<String, String> data;
 
-    RemoteMessage(String to, Map<String, String> data) {
-        this.to = to;
+    RemoteMessage(Map<String, String> data) {
         this.data = Collections.unmodifiableMap(new LinkedHashMap<>(data));
     }
 
@@ -29,38 +27,10 @@ public final class RemoteMessage {
                 }
             }
         }
-        return new RemoteMessage(null, data);
-    }
-
-    public String getTo() {
-        return to;
+        return new RemoteMessage(data);
     }
 
     public Map<String, String> getData() {
         return data;
-    }
-
-    public static final class Builder {
-        private final String to;
-        private final Map<String, String> data = new LinkedHashMap<>();
-
-        public Builder(String to) {
-            this.to = to;
-        }
-
-        public Builder addData(String key, String value) {
-            data.put(key, value);
-            return this;
-        }
-
-        public Builder setData(Map<String, String> data) {
-            this.data.clear();
-            this.data.putAll(data);
-            return this;
-        }
-
-        public RemoteMessage build() {
-            return new RemoteMessage(to, data);
-        }
     }
 }

@@ -11,10 +11,6 @@ public final class NativeAdOptions {
         this.mediaAspectRatio = builder.mediaAspectRatio;
     }
 
-    public int getMediaAspectRatio() {
-        return mediaAspectRatio;
-    }
-
     public static final class Builder {
         private int mediaAspectRatio = 1;
 

@@ -18,7 +18,6 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -41,23 +40,23 @@ public class DigiMyFirebaseMessagingService extends FirebaseMessagingService {
         int notificationId = getID();
         // An empty actionUrl opens the splash screen; any other value is parsed as a URI and
         // opened with a VIEW intent.
-        Intent intent = !actionUrl.equals("") ? new Intent("android.intent.action.VIEW", Uri.parse(actionUrl)) : new Intent(this, DigiSplashActivityDigital.class);
-        intent.setFlags(268468224);
-        pendingIntent = PendingIntent.getActivity(this, 0, intent, 201326592);
+        Intent intent = !actionUrl.equals("") ? new Intent(Intent.ACTION_VIEW, Uri.parse(actionUrl)) : new Intent(this, DigiSplashActivityDigital.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         Log.d("Pending_", "Working...");
-        Uri defaultUri = RingtoneManager.getDefaultUri(2);
+        Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "1");
-        builder.setSmallIcon(2131689472);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setContentTitle(title);
         builder.setContentText(message);
-        builder.setPriority(0);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         builder.setContentIntent(pendingIntent);
         builder.setSound(defaultUri);
         builder.setAutoCancel(true);
-        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Channels exist only from API 26 on. The channel is created again on every message, and
         // creating an existing channel does not duplicate it.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel notificationChannel = new NotificationChannel("1", getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(notificationChannel);
         }
@@ -67,10 +66,8 @@ public class DigiMyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     public static void subscribeToTopic() {
-        FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
         // Only success is logged, because no failure listener is attached.
-        Task<Void> task = firebaseMessaging.subscribeToTopic("release");
-        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<Void>() {
+        FirebaseMessaging.getInstance().subscribeToTopic("release").addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void unused) {
                 Log.d(DigiMyFirebaseMessagingService.TAG, "Subscribed to release Topic");
@@ -93,22 +90,22 @@ public class DigiMyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData().size() > 0) {
             Log.d(TAG, "Message data payload: " + remoteMessage.getData());
             if (remoteMessage.getData().containsKey("actionUrl")) {
-                actionUrl = (String) remoteMessage.getData().get("actionUrl");
+                actionUrl = remoteMessage.getData().get("actionUrl");
             } else {
                 actionUrl = "";
             }
             if (remoteMessage.getData().containsKey("title")) {
-                title = (String) remoteMessage.getData().get("title");
+                title = remoteMessage.getData().get("title");
             } else {
                 title = "";
             }
             if (remoteMessage.getData().containsKey("message")) {
-                message = (String) remoteMessage.getData().get("message");
+                message = remoteMessage.getData().get("message");
             } else {
                 message = "";
             }
             if (remoteMessage.getData().containsKey("iconUrl")) {
-                iconUrl = (String) remoteMessage.getData().get("iconUrl");
+                iconUrl = remoteMessage.getData().get("iconUrl");
             } else {
                 iconUrl = "";
             }
