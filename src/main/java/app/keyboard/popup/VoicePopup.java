@@ -174,143 +174,89 @@ public final class VoicePopup extends PopupWindow {
    */
   public final void setMessage(boolean err, String msg) {
     int color;
-    TextView msgtext;
-    Context cx;
     if (!err) {
       switch (this.variant) {
         case 0:
-          msgtext = this.messageText;
-          cx = this.context;
           color = R.color.t1digitextdigicolor;
           break;
         case 1:
-          msgtext = this.messageText;
-          cx = this.context;
           color = R.color.t2digitextdigicolor;
           break;
         case 2:
-          msgtext = this.messageText;
-          cx = this.context;
           color = R.color.t3digitextdigicolor;
           break;
         case 3:
-          msgtext = this.messageText;
-          cx = this.context;
           color = R.color.t4digitextdigicolor;
           break;
         case 4:
-          msgtext = this.messageText;
-          cx = this.context;
           color = R.color.t5digitextdigicolor;
           break;
         case 5:
-          msgtext = this.messageText;
-          cx = this.context;
           color = R.color.t6digitextdigicolor;
           break;
         case 6:
-          msgtext = this.messageText;
-          cx = this.context;
           color = R.color.t7digitextdigicolor;
           break;
         case 7:
-          msgtext = this.messageText;
-          cx = this.context;
           color = R.color.t8digitextdigicolor;
           break;
         case 8:
-          msgtext = this.messageText;
-          cx = this.context;
           color = R.color.t9digitextdigicolor;
           break;
         case 9:
-          msgtext = this.messageText;
-          cx = this.context;
           color = R.color.t10digitextdigicolor;
           break;
         case 10:
-          msgtext = this.messageText;
-          cx = this.context;
           color = R.color.t11digitextdigicolor;
           break;
         case 11:
-          msgtext = this.messageText;
-          cx = this.context;
           color = R.color.t12digitextdigicolor;
           break;
         case 12:
-          msgtext = this.messageText;
-          cx = this.context;
           color = R.color.t13digitextdigicolor;
           break;
         case 13:
-          msgtext = this.messageText;
-          cx = this.context;
           color = R.color.t14digitextdigicolor;
           break;
         case 14:
-          msgtext = this.messageText;
-          cx = this.context;
           color = R.color.t15digitextdigicolor;
           break;
         case 15:
-          msgtext = this.messageText;
-          cx = this.context;
           color = R.color.t16digitextdigicolor;
           break;
         case 16:
-          msgtext = this.messageText;
-          cx = this.context;
           color = R.color.t17digitextdigicolor;
           break;
         case 17:
-          msgtext = this.messageText;
-          cx = this.context;
           color = R.color.t18digitextdigicolor;
           break;
         case 18:
-          msgtext = this.messageText;
-          cx = this.context;
           color = R.color.t19digitextdigicolor;
           break;
         case 19:
-          msgtext = this.messageText;
-          cx = this.context;
           color = R.color.t20digitextdigicolor;
           break;
         case 20:
-          msgtext = this.messageText;
-          cx = this.context;
           color = R.color.t21digitextdigicolor;
           break;
         case 21:
-          msgtext = this.messageText;
-          cx = this.context;
           color = R.color.t22digitextdigicolor;
           break;
         case 22:
-          msgtext = this.messageText;
-          cx = this.context;
           color = R.color.t23digitextdigicolor;
           break;
         case 23:
-          msgtext = this.messageText;
-          cx = this.context;
           color = R.color.t24digitextdigicolor;
           break;
         default:
-          msgtext = this.messageText;
-          cx = this.context;
           color = R.color.white;
       }
     } else {
-      msgtext = this.messageText;
-      cx = this.context;
       color = R.color.red;
     }
 
     // Context.getColor needs API 23 or later.
-    msgtext.setTextColor(cx.getColor(color));
+    this.messageText.setTextColor(this.context.getColor(color));
     this.messageText.setText(msg);
   }
 
@@ -322,162 +268,110 @@ public final class VoicePopup extends PopupWindow {
    */
   public final void updateState(boolean listening) {
     int color;
-    TextView msgtext;
-    Context cx;
     if (listening) {
       if (this.variant == 1) {
         this.progressView.setVisibility( View.GONE);
         this.startIcon.setVisibility( View.VISIBLE);
-        msgtext = this.messageText;
-        cx = this.context;
         color = R.color.t2digitextdigicolor;
       } else if (this.variant == 2) {
         this.progressView.setVisibility( View.GONE);
         this.startIcon.setVisibility( View.VISIBLE);
-        msgtext = this.messageText;
-        cx = this.context;
         color = R.color.t3digitextdigicolor;
       } else if (this.variant == 3) {
         this.progressView.setVisibility( View.GONE);
         this.startIcon.setVisibility( View.VISIBLE);
-        msgtext = this.messageText;
-        cx = this.context;
         color = R.color.t4digitextdigicolor;
       } else if (this.variant == 4) {
         this.progressView.setVisibility( View.GONE);
         this.startIcon.setVisibility( View.VISIBLE);
-        msgtext = this.messageText;
-        cx = this.context;
         color = R.color.t5digitextdigicolor;
       } else if (this.variant == 5) {
         this.progressView.setVisibility( View.GONE);
         this.startIcon.setVisibility( View.VISIBLE);
-        msgtext = this.messageText;
-        cx = this.context;
         color = R.color.t6digitextdigicolor;
       } else if (this.variant == 6) {
         this.progressView.setVisibility( View.GONE);
         this.startIcon.setVisibility( View.VISIBLE);
-        msgtext = this.messageText;
-        cx = this.context;
         color = R.color.t7digitextdigicolor;
       } else if (this.variant == 7) {
         this.progressView.setVisibility( View.GONE);
         this.startIcon.setVisibility( View.VISIBLE);
-        msgtext = this.messageText;
-        cx = this.context;
         color = R.color.t8digitextdigicolor;
       } else if (this.variant == 8) {
         this.progressView.setVisibility( View.GONE);
         this.startIcon.setVisibility( View.VISIBLE);
-        msgtext = this.messageText;
-        cx = this.context;
         color = R.color.t9digitextdigicolor;
       } else if (this.variant == 9) {
         this.progressView.setVisibility( View.GONE);
         this.startIcon.setVisibility( View.VISIBLE);
-        msgtext = this.messageText;
-        cx = this.context;
         color = R.color.t10digitextdigicolor;
       } else if (this.variant == 10) {
         this.progressView.setVisibility( View.GONE);
         this.startIcon.setVisibility( View.VISIBLE);
-        msgtext = this.messageText;
-        cx = this.context;
         color = R.color.t11digitextdigicolor;
       } else if (this.variant == 11) {
         this.progressView.setVisibility( View.GONE);
         this.startIcon.setVisibility( View.VISIBLE);
-        msgtext = this.messageText;
-        cx = this.context;
         color = R.color.t12digitextdigicolor;
       } else if (this.variant == 12) {
         this.progressView.setVisibility( View.GONE);
         this.startIcon.setVisibility( View.VISIBLE);
-        msgtext = this.messageText;
-        cx = this.context;
         color = R.color.t13digitextdigicolor;
       } else if (this.variant == 13) {
         this.progressView.setVisibility( View.GONE);
         this.startIcon.setVisibility( View.VISIBLE);
-        msgtext = this.messageText;
-        cx = this.context;
         color = R.color.t14digitextdigicolor;
       } else if (this.variant == 14) {
         this.progressView.setVisibility( View.GONE);
         this.startIcon.setVisibility( View.VISIBLE);
-        msgtext = this.messageText;
-        cx = this.context;
         color = R.color.t15digitextdigicolor;
       } else if (this.variant == 15) {
         this.progressView.setVisibility( View.GONE);
         this.startIcon.setVisibility( View.VISIBLE);
-        msgtext = this.messageText;
-        cx = this.context;
         color = R.color.t16digitextdigicolor;
       } else if (this.variant == 16) {
         this.progressView.setVisibility( View.GONE);
         this.startIcon.setVisibility( View.VISIBLE);
-        msgtext = this.messageText;
-        cx = this.context;
         color = R.color.t17digitextdigicolor;
       } else if (this.variant == 17) {
         this.progressView.setVisibility( View.GONE);
         this.startIcon.setVisibility( View.VISIBLE);
-        msgtext = this.messageText;
-        cx = this.context;
         color = R.color.t18digitextdigicolor;
       } else if (this.variant == 18) {
         this.progressView.setVisibility( View.GONE);
         this.startIcon.setVisibility( View.VISIBLE);
-        msgtext = this.messageText;
-        cx = this.context;
         color = R.color.t19digitextdigicolor;
       } else if (this.variant == 19) {
         this.progressView.setVisibility( View.GONE);
         this.startIcon.setVisibility( View.VISIBLE);
-        msgtext = this.messageText;
-        cx = this.context;
         color = R.color.t20digitextdigicolor;
       } else if (this.variant == 20) {
         this.progressView.setVisibility( View.GONE);
         this.startIcon.setVisibility( View.VISIBLE);
-        msgtext = this.messageText;
-        cx = this.context;
         color = R.color.t21digitextdigicolor;
       } else if (this.variant == 21) {
         this.progressView.setVisibility( View.GONE);
         this.startIcon.setVisibility( View.VISIBLE);
-        msgtext = this.messageText;
-        cx = this.context;
         color = R.color.t22digitextdigicolor;
       } else if (this.variant == 22) {
         this.progressView.setVisibility( View.GONE);
         this.startIcon.setVisibility( View.VISIBLE);
-        msgtext = this.messageText;
-        cx = this.context;
         color = R.color.t23digitextdigicolor;
       } else if (this.variant == 23) {
         this.progressView.setVisibility( View.GONE);
         this.startIcon.setVisibility( View.VISIBLE);
-        msgtext = this.messageText;
-        cx = this.context;
         color = R.color.t24digitextdigicolor;
       } else {
         this.progressView.setVisibility(View.GONE);
         this.startIcon.setVisibility(View.VISIBLE);
-        msgtext = this.messageText;
-        cx = this.context;
         color = R.color.t1digitextdigicolor;
       }
     } else {
       this.progressView.setVisibility(View.GONE);
       this.startIcon.setVisibility(View.VISIBLE);
-      msgtext = this.messageText;
-      cx = this.context;
       color = R.color.white;
     }
-    msgtext.setTextColor(cx.getColor(color));
+    this.messageText.setTextColor(this.context.getColor(color));
   }
 
   /**
