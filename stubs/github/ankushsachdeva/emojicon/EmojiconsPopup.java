@@ -37,17 +37,14 @@ public class EmojiconsPopup extends PopupWindow {
     static final int[][] RANGES = {{0x1F600, 0x1F64F}, {0x1F44A, 0x1F450}, {0x2764, 0x2764}, {0x1F493, 0x1F49F}, {0x1F525, 0x1F525}, {0x1F389, 0x1F38A}};
 
     public final View rootView;
-    public final Context context;
     public EmojiconGridView.OnEmojiconClickedListener onEmojiconClickedListener;
     public OnEmojiconBackspaceClickedListener onEmojiconBackspaceClickedListener;
     public OnSoftKeyboardOpenCloseListener onSoftKeyboardOpenCloseListener;
-    public int keyboardHeight;
-    public boolean keyboardOpen;
+    private boolean keyboardOpen;
 
     public EmojiconsPopup(View rootView, Context context) {
         super(context);
         this.rootView = rootView;
-        this.context = context;
         List<Emojicon> emojis = new ArrayList<>();
         for (int[] range : RANGES) {
             for (int cp = range[0]; cp <= range[1]; cp++) {
@@ -83,7 +80,6 @@ public class EmojiconsPopup extends PopupWindow {
             rootView.getWindowVisibleDisplayFrame(frame);
             int height = rootView.getRootView().getHeight() - frame.bottom;
             if (height > 100) {
-                keyboardHeight = height;
                 setSize(ViewGroup.LayoutParams.MATCH_PARENT, height);
                 if (!keyboardOpen && onSoftKeyboardOpenCloseListener != null) {
                     onSoftKeyboardOpenCloseListener.onKeyboardOpen(height);
